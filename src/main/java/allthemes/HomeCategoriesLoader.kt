@@ -1,0 +1,7 @@
+package allthemes
+
+import com.miui.xiaomi.themess.presentation.home.HomeViewModel
+
+// A failed request rethrows its exception.
+internal suspend fun HomeViewModel.loadCategories() =
+    themeRepository.getFeaturedThemes().getOrThrow()

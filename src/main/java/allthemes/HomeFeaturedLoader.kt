@@ -1,0 +1,7 @@
+package allthemes
+
+import com.miui.xiaomi.themess.presentation.home.HomeViewModel
+
+// A failed request yields an empty list.
+internal suspend fun HomeViewModel.loadFeatured() =
+    themeRepository.getCategories().getOrElse { emptyList() }

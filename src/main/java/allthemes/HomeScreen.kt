@@ -1,0 +1,164 @@
+package allthemes
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.result.ErrorResult
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.ui.compose.rememberNativeAdSlot
+import com.miui.xiaomi.themess.presentation.home.HomeViewModel
+import ui.theme.SpacingDp
+
+/**
+ * Shows exactly one of three states: a spinner while loading, the error message with a retry
+ * button, or the content on success.
+ */
+@Composable
+fun HomeScreen(
+    onThemeDetail: (String) -> Unit,
+    onCategoryClick: (String, String) -> Unit,
+    onSeeAllThemes: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: HomeViewModel = viewModel(),
+) {
+    val stateFlow = viewModel.homeStateFlow
+    // Recomposes on every new value of the home state flow, so each state change redraws the
+    // matching branch.
+    val state by stateFlow.collectAsState()
+
+    when (val s = state) {
+        is LoadingResult -> {
+            Box(
+                modifier = modifier.fillMaxSize(),
+                contentAlignment = Alignment.Center
+            ) {
+                CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)
+            }
+        }
+        is ErrorResult -> {
+            // Retry calls loadHome directly. The screen then follows whatever state that call
+            // publishes, normally loading and then success or error.
+            HomeErrorContent(
+                message = s.message,
+                onRetry = viewModel::loadHome,
+                modifier = modifier.fillMaxSize()
+            )
+        }
+        is SuccessResult -> {
+            HomeContent(
+                homeData = s.data,
+                onThemeDetail = onThemeDetail,
+                onCategoryClick = onCategoryClick,
+                onSeeAllThemes = onSeeAllThemes,
+                modifier = modifier
+            )
+        }
+    }
+}
+
+/**
+ * Every item has a fixed key, and keys must be unique within this list. They keep scroll position
+ * and item state stable when the optional ad row appears or disappears.
+ */
+@Composable
+fun HomeContent(
+    homeData: HomeUiData,
+    onThemeDetail: (String) -> Unit,
+    onCategoryClick: (String, String) -> Unit,
+    onSeeAllThemes: () -> Unit,
+    modifier: Modifier,
+) {
+    val featuredTitle = stringResource(R.string.featured_themes)
+    val context = LocalContext.current
+    // A null slot means no ad is available, and then the ad row is left out entirely.
+    val nativeSlot = rememberNativeAdSlot(show = true)
+    LazyColumn(
+        modifier = modifier.fillMaxSize(),
+        contentPadding = PaddingValues(
+            start = SpacingDp.screenPadding,
+            top = 12.dp,
+            end = SpacingDp.screenPadding,
+            bottom = 24.dp
+        ),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        item(key = "wallpapers_promo") {
+            WallpapersPromo(context = context)
+        }
+        item(key = "special_categories") {
+            SpecialCategoryStrip(
+                categories = homeData.categories,
+                onCategoryClick = onCategoryClick,
+            )
+        }
+        // The ad row sits between the category strip and the featured header only when a slot
+        // exists, so the item count can differ by one.
+        nativeSlot?.let { slot ->
+            item(key = "home_native_ad") {
+                NativeAdCard(slot = slot)
+            }
+        }
+        item(key = "featured_header") {
+            SectionHeader(
+                title = featuredTitle,
+                onSeeAll = onSeeAllThemes,
+            )
+        }
+        // Both the header and the row's own see-all action lead to the same full list callback.
+        item(key = "featured_row") {
+            ThemeRow(
+                themes = homeData.featured,
+                onThemeClick = onThemeDetail,
+                onSeeAllClick = onSeeAllThemes,
+            )
+        }
+    }
+}
+
+/**
+ * The message is shown centered with the theme's muted text colour, above a single retry button.
+ */
+@Composable
+fun HomeErrorContent(
+    message: String,
+    onRetry: () -> Unit,
+    modifier: Modifier,
+) {
+    Column(
+        modifier = modifier.padding(SpacingDp.screenPadding),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            text = message,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+        Spacer(Modifier.height(16.dp))
+        Button(onClick = onRetry) {
+            Text(stringResource(R.string.retry))
+        }
+    }
+}

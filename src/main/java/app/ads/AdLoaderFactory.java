@@ -1,0 +1,79 @@
+package app.ads;
+
+import app.functions.Function0;
+import app.lang.Unit;
+import com.yandex.mobile.ads.appopenad.AppOpenAdLoader;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
+import com.yandex.mobile.ads.nativeads.NativeAdLoader;
+import com.yandex.mobile.ads.rewarded.RewardedAdLoader;
+
+/**
+ * actionType picks the job: 0 to 3 build a loader wired to the manager's matching listener, 4 to 6
+ * trigger loads.
+ */
+public final class AdLoaderFactory implements Function0 {
+
+	public final AdManager3 manager;
+	public final int loaderType;
+
+	public AdLoaderFactory(AdManager3 adManager3, int loaderType) {
+		this.loaderType = loaderType;
+		this.manager = adManager3;
+	}
+
+	@Override
+	public final Object invoke() {
+		// Loaders bind to the manager's context, and each gets its listener before being returned.
+		switch (loaderType) {
+			case 0: {
+				AdManager3 adManager = manager;
+				InterstitialAdLoader loader = new InterstitialAdLoader(adManager.context);
+				loader.setAdLoadListener(adManager.interstitialLoadListener);
+				return loader;
+			}
+			case 1: {
+				AdManager3 adManager = manager;
+				RewardedAdLoader loader = new RewardedAdLoader(adManager.context);
+				loader.setAdLoadListener(adManager.rewardedLoadListener);
+				return loader;
+			}
+			case 2: {
+				AdManager3 adManager = manager;
+				NativeAdLoader loader = new NativeAdLoader(adManager.context);
+				loader.setNativeAdLoadListener(adManager.nativeLoadListener);
+				return loader;
+			}
+			case 3: {
+				AdManager3 adManager = manager;
+				AppOpenAdLoader loader = new AppOpenAdLoader(adManager.context);
+				loader.setAdLoadListener(adManager.appOpenLoadListener);
+				return loader;
+			}
+			case 4: {
+				AdManager3 adManager = manager;
+				// Interstitial loading also needs the attempt limiter's approval; native and
+				// rewarded checks only canLoadAds.
+				if (adManager.canLoadAds() && adManager.adAttemptTracker.canAttempt()) {
+					adManager.loadInterstitialAd(false);
+				}
+				return Unit.INSTANCE;
+			}
+			case 5: {
+				AdManager3 adManager = manager;
+				if (adManager.canLoadAds()) {
+					adManager.requestNativeAd();
+				}
+				return Unit.INSTANCE;
+			}
+			default: {
+				AdManager3 adManager = manager;
+				if (adManager.canLoadAds()) {
+					adManager.adAttemptTracker.getClass();
+					adManager.loadRewardedAd(false);
+				}
+				return Unit.INSTANCE;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,48 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import app.functional.SwitchFunction
+import javax.inject.Provider
+
+class AdManager2(
+    regionResolver: RegionResolver,
+    admob: Provider<AdController>,
+    yandex: Provider<AdController>
+) : AdController {
+    val yandexProvider: Provider<AdController> = yandex
+    /**
+     * Reading the value here runs the lazy region check during construction.
+     */
+    val useYandex: Boolean = regionResolver.regionFlag.value as Boolean
+    /**
+     * Only one provider is resolved, chosen once at construction and never changed.
+     */
+    private val delegate: AdController = if (useYandex) {
+        yandex.get()
+    } else {
+        admob.get()
+    }
+
+    /**
+     * Every AdController call is forwarded to the chosen delegate with no added behaviour.
+     */
+    override fun isLoaded() = delegate.isLoaded()
+    override fun showConsentForm(activity: Activity, nonPersonalized: Boolean, callback: () -> Any?) =
+        delegate.showConsentForm(activity, nonPersonalized, callback)
+    override fun setViewProvider(vp: AdViewProvider) = delegate.setViewProvider(vp)
+    override fun start() = delegate.start()
+    override fun stop() = delegate.stop()
+    override suspend fun awaitInitialization(timeoutMs: Long): Any? = delegate.awaitInitialization(timeoutMs)
+    override fun isEnabled() = delegate.isEnabled()
+    override fun release() = delegate.release()
+    override fun setContainer(container: AdContainer) = delegate.setContainer(container)
+    override fun getConsentInfo() = delegate.getConsentInfo()
+    override fun setPro(pro: Boolean) = delegate.setPro(pro)
+    override fun createBanner(context: Context, unitId: String, height: Int) =
+        delegate.createBanner(context, unitId, height)
+    override fun requestConsent(activity: Activity, nonPersonalized: Boolean, onResult: SwitchFunction) =
+        delegate.requestConsent(activity, nonPersonalized, onResult)
+    override fun createNativeAd(context: Context, unitId: String) =
+        delegate.createNativeAd(context, unitId)
+}

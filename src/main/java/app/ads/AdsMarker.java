@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty type with no members.
+ */
+public final class AdsMarker {
+}

@@ -1,0 +1,29 @@
+package app.ads
+
+import android.app.Activity
+import android.util.Log
+
+internal suspend fun AdManager.showInterstitial(
+    activity: Activity,
+    allowForeground: Boolean,
+    onDismiss: () -> Unit,
+) {
+    // Waits up to 5000 ms for a loaded ad; on timeout onDismiss still runs so the caller is never
+    // left waiting.
+    val ad = awaitInterstitial(5000L)
+    if (ad == null) {
+        funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_FAILED, "not ready")
+        Log.w(
+            "AdManager",
+            "Interstitial not ready (canLoad=${canLoadAds()}, initialized=${startupComplete})",
+        )
+        onDismiss()
+        return
+    }
+    runWhenResumed(
+        activity,
+        allowForeground,
+        AdCallbackTask(this, onDismiss),
+        AdShowTask(this, ad, onDismiss, activity, 0),
+    )
+}

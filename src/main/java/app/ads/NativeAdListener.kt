@@ -1,0 +1,69 @@
+package app.ads
+
+import android.util.Log
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.internal.ads.Mq
+
+// Mode 0 reports native ad events to the manager; mode 1 forwards load failures to the wrapped Mq.
+internal class NativeAdListener private constructor(
+    val mode: Int,
+    val target: Any,
+) : AdListener() {
+    constructor(manager: AdManager) : this(0, manager)
+    /**
+     * Mode 1 passes only load failures to the wrapped Mq; impressions and clicks fall through to
+     * the base listener.
+     */
+    constructor(store: Mq) : this(1, store)
+
+    override fun onAdImpression() {
+        when (mode) {
+            0 -> (target as AdManager).funnel.logStage(AdFormat.NATIVE, AdEvent.IMPRESSION, null)
+            else -> super.onAdImpression()
+        }
+    }
+
+    override fun onAdClicked() {
+        when (mode) {
+            0 -> (target as AdManager).funnel.logStage(AdFormat.NATIVE, AdEvent.CLICKED, null)
+            else -> super.onAdClicked()
+        }
+    }
+
+    /**
+     * In mode 0 every failed load clears the loading flag first, so a later load can start even
+     * when no retry is scheduled.
+     */
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        when (mode) {
+            0 -> {
+                val manager = target as AdManager
+                manager.nativeLoading = false
+                manager.funnel.logStage(
+                    AdFormat.NATIVE,
+                    AdEvent.LOAD_FAILED,
+                    "code=${error.code}",
+                )
+                Log.w(
+                    "AdManager",
+                    "Native preload failed: code=${error.code} domain=${error.domain} message=${error.message}",
+                )
+                // A retry is only attempted when the manager allows loading; a false result from
+                // scheduleRetry is logged as exhausted rather than scheduled.
+                if (manager.canRetryLoad()) {
+                    val scheduled = manager.nativeTimer.scheduleRetry(AdLifecycleAction(target, 2))
+                    manager.funnel.logStage(
+                        AdFormat.NATIVE,
+                        if (scheduled) AdEvent.RETRY_SCHEDULED else AdEvent.RETRY_EXHAUSTED,
+                        null,
+                    )
+                }
+            }
+
+            else -> {
+                (target as Mq).Z0(Mq.c1(error))
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+import java.util.Set;
+
+import app.collections.SetsKt;
+
+public abstract class RestrictedRegions {
+   /**
+    * Lower-case two-letter country codes; lookups must use the same case.
+    */
+   public static final Set<String> COUNTRY_CODES = SetsKt.toSet(new String[]{"ru", "by", "ir", "kp", "sy", "cu"});
+}

@@ -1,0 +1,29 @@
+package app.ads;
+
+import app.continuations.ContinuationImpl;
+
+/**
+ * State holder for the suspended awaitRewarded call; the fields keep its locals across suspension
+ * points.
+ */
+public final class ResumeStepContinuation extends ContinuationImpl {
+   public long timeoutMs;
+   public long startTime;
+   public Object savedResult;
+   public int stateFlags;
+   public final AdManager manager;
+
+   public ResumeStepContinuation(AdManager adManager, ContinuationImpl continuation) {
+      super(continuation);
+      this.manager = adManager;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.savedResult = result;
+      // Setting the sign bit marks this as a resumption so awaitRewarded reuses this object
+      // instead of wrapping it again.
+      this.stateFlags |= Integer.MIN_VALUE;
+      return AdManager.awaitRewarded(this.manager, 0L, this);
+   }
+}

@@ -1,0 +1,28 @@
+package app.ads;
+
+import app.continuations.ContinuationImpl;
+
+/**
+ * State holder for the suspended rewarded wait; fields keep its locals across suspension.
+ */
+public final class RewardedWaitContinuation extends ContinuationImpl {
+   public long timeoutMs;
+   public long startTime;
+   public Object savedResult;
+   public int stateFlags;
+   public final AdManager3 manager;
+
+   public RewardedWaitContinuation(AdManager3 adManager3, ContinuationImpl continuation) {
+      super(continuation);
+      this.manager = adManager3;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.savedResult = result;
+      // The sign bit marks a resumption so awaitRewarded reuses this object instead of wrapping
+      // it.
+      this.stateFlags |= Integer.MIN_VALUE;
+      return AdManager3.awaitRewarded(this.manager, 0L, this);
+   }
+}

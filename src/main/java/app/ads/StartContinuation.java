@@ -1,0 +1,25 @@
+package app.ads;
+
+import app.continuations.ContinuationImpl;
+
+/**
+ * State holder for the suspended awaitInitialization call.
+ */
+public final class StartContinuation extends ContinuationImpl {
+   public Object savedResult;
+   public int stateFlags;
+   public final AdManager manager;
+
+   public StartContinuation(AdManager adManager, ContinuationImpl continuation) {
+      super(continuation);
+      this.manager = adManager;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.savedResult = result;
+      // The sign bit marks a resumption so awaitInitialization reuses this state.
+      this.stateFlags |= Integer.MIN_VALUE;
+      return this.manager.awaitInitialization(0L, this);
+   }
+}

@@ -1,0 +1,53 @@
+package app.ads;
+
+import app.continuations.SuspendLambda;
+import app.coroutines.Continuation;
+import app.functions.CoroutineBlock;
+import app.helpers.Coroutines;
+import app.intrinsics.CoroutineSingletons;
+import app.lang.Unit;
+
+/**
+ * Collects pro status: pro disables ads and discards cached ads, non-pro enables them.
+ */
+public final class SubscriptionCollector extends SuspendLambda implements CoroutineBlock {
+   public boolean proValue;
+   public final AdManager3 owner;
+
+   public SubscriptionCollector(AdManager3 owner, Continuation continuation) {
+      super(2, continuation);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Continuation create(Object newProValue, Continuation continuation) {
+      SubscriptionCollector subscriptionCollector = new SubscriptionCollector(this.owner, continuation);
+      // The collected value arrives boxed and is unboxed; a null would throw.
+      subscriptionCollector.proValue = (Boolean) newProValue;
+      return subscriptionCollector;
+   }
+
+   @Override
+   public final Object invoke(Object isPro, Object continuation) {
+      Boolean value = (Boolean) isPro;
+      SubscriptionCollector collector = (SubscriptionCollector) create(value, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      // Each emission runs on a new instance, so no state carries over between emissions.
+      collector.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      boolean proValue = this.proValue;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // Rethrows a failure passed in on resumption before changing state.
+      Coroutines.throwOnFailure(result);
+      owner.adsEnabled = !proValue;
+      if (proValue) {
+         // Drops cached ads so none show once the user is pro.
+         owner.discardCachedAds("pro");
+      }
+      return Unit.INSTANCE;
+   }
+}

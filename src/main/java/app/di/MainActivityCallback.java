@@ -1,0 +1,85 @@
+package app.di;
+
+import app.activity.BackDispatcherOwner;
+import app.ads.AdsInitializer;
+import app.compat.CompatDelegate;
+import app.contextaware.ContextAvailableListener;
+
+import com.miui.xiaomi.themess.MainActivity;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Context-available callback for MainActivity. switchId 0 performs injection, and any other value
+ * sets up the compat delegate.
+ */
+public final class MainActivityCallback
+
+    implements ContextAvailableListener{
+
+  public final int switchId;
+
+  public final MainActivity activity;
+
+  public MainActivityCallback(MainActivity activity, int switchId) {
+
+    this.switchId = switchId;
+
+    this.activity = activity;
+
+  }
+
+  @Override
+
+  public void onAvailable(
+
+	  BackDispatcherOwner backDispatcherOwner
+
+  ) {
+
+    switch (switchId) {
+
+      case 0: { // com.miui.xiaomi.themess.MainActivity
+
+      MainActivity activityParam = this.activity;
+
+      // The flag guards against a second injection if the callback fires more than once.
+      if (!activityParam.injected) {
+
+        activityParam.injected = true;
+
+        // The cast to ActivityComponentImpl assumes the generated component is that class, because
+        // provider18 is reached only through it.
+        ActivityComponentEntryPoint generatedComponent = (ActivityComponentEntryPoint) activityParam.generatedComponent();
+
+        ((MainActivity)UnsafeCasts.<MainActivity>unsafeCast(activityParam)).playServicesInitializer = (AdsInitializer) ((ActivityComponentImpl) generatedComponent).singletonImpl.provider18.get();
+
+      }
+
+      return;
+
+      }
+
+      default: { // com.miui.xiaomi.themess.MainActivity
+
+      MainActivity activityParam = this.activity;
+
+      // The factory must be installed before saved state is consumed and before create() runs.
+      // That order is kept here.
+      CompatDelegate delegate = activityParam.compatDelegate();
+
+      delegate.installFactory();
+
+      activityParam.getSavedStateRegistry().consume("androidx:appcompat");
+
+      delegate.create();
+
+      return;
+
+      }
+
+    }
+
+  }
+
+}

@@ -1,0 +1,380 @@
+package app.di
+
+import app.ads.AdManager
+import app.ads.AdManager2
+import app.ads.AdManager3
+import app.ads.AdRequestLimiter
+import app.ads.AdStageLogger
+import app.ads.AdsInitializer
+import app.ads.AdsMarker
+import app.ads.ConsentManager
+import app.ads.ForegroundActivityTracker
+import app.ads.RegionResolver
+import app.billing.BillingManager
+import app.billing.ProStatusStore
+import app.config.RemoteConfig
+import app.crash.CrashReporter
+import app.imagecache.CacheKeyFactory
+import app.images.ImageFetcher
+import app.network.ConnectionInterceptor
+import app.network.ConnectivityInterceptor
+import app.network.NetworkMonitor
+import app.remote.ApiRepository
+import app.remote.api.ThemeApi
+import app.storage.ImageStore
+import app.theme.cache.ApplyCountPreferences
+import app.theme.cache.DarkModePreferences
+import app.theme.cache.FavoritesRepository
+import app.theme.cache.InstallGuideRepository
+import app.theme.cache.LanguageCodeStore
+import app.theme.cache.PrefsStore
+import app.theme.cache.ThemeFolderSettings
+import app.theme.cache.ThemesRepository
+import app.theme.repository.ThemeRepository
+import app.theme.repository.ThemeRepository2
+import app.theme.repository.ThemeRepositoryImpl
+import app.themes.download.WallpaperService
+import app.themes.saf.ThemeFolderWriter
+
+import checks.CollectionsHelper
+
+import helpers.Coroutines
+
+import inject.Provider
+import inject.ProviderWrapper
+
+import coil.ImageLoader
+import coil.request.CachePolicy
+
+import com.google.android.gms.internal.ads.UrlBuilder
+import com.miui.xiaomi.themess.data.local.ThemessDatabase
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+
+import httpclient.HttpCache
+import httpclient.HttpClient
+import httpclient.HttpClientBuilder
+import httpclient.internal.TimeUtil
+import httpclient.logging.LoggingInterceptor
+
+import java.io.File
+import java.lang.reflect.Proxy
+import java.util.ArrayDeque
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+import rest.BuiltInConverters
+import rest.Platform
+import rest.Retrofit
+import rest.RetrofitInvocationHandler
+import rest.converter.MoshiConverterFactory
+
+import json.JsonAdapterFactory
+import json.Moshi
+
+import app.delegate.Delegate
+
+// Creates the dependency identified by index.
+class ModuleFactory(
+    val module: SingletonCImpl,
+    val index: Int
+) : Provider<Any> {
+
+    /**
+     * Each index builds a fresh instance; indices match the provider fields on module, and any
+     * unknown index raises AssertionError.
+     */
+    override fun get(): Any {
+        when (index) {
+            0 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                val okHttpClient = module.provider1.get() as HttpClient
+                val loader = ImageLoader.Builder(context)
+                    .okHttpClient(okHttpClient)
+                    .crossfade(true)
+                    .memoryCachePolicy(CachePolicy.ENABLED)
+                    .diskCachePolicy(CachePolicy.ENABLED)
+                    .memoryCache(CacheKeyFactory(context, 0))
+                    .diskCache(CacheKeyFactory(context, 1))
+                    .build()
+                // The loader shares the HTTP client from provider 1, so image requests go through
+                // the same cache and interceptors.
+                CollectionsHelper.validate(loader)
+                return loader
+            }
+            1 -> {
+                val cache = module.provider2.get() as HttpCache
+                val logging = module.provider3.get() as LoggingInterceptor
+                val networkMonitor = module.provider4.get() as NetworkMonitor
+                val builder = HttpClientBuilder()
+                builder.cache = cache
+                val interceptors = builder.interceptors
+                // The order of application interceptors matters: connection handling runs first,
+                // then the connectivity check, and logging is last so it sees the final request.
+                interceptors.add(ConnectionInterceptor())
+                interceptors.add(ConnectivityInterceptor(networkMonitor, 0))
+                // The second ConnectivityInterceptor, in mode 1, is registered as a network
+                // interceptor and so runs only for requests that reach the network.
+                builder.networkInterceptors.add(ConnectivityInterceptor(networkMonitor, 1))
+                interceptors.add(logging)
+                val unit = TimeUnit.SECONDS
+                // Each timeout is 30 seconds, stored as 30000 milliseconds.
+                builder.connectTimeout = TimeUtil.toMillis(30L, unit)
+                builder.readTimeout = TimeUtil.toMillis(30L, unit)
+                builder.writeTimeout = TimeUtil.toMillis(30L, unit)
+                return HttpClient(builder)
+            }
+            2 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                // The HTTP cache lives in the app cache directory, so the system may clear it.
+                return HttpCache(File(context.getCacheDir(), "http_cache"))
+            }
+            3 -> return LoggingInterceptor()
+            4 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return NetworkMonitor(context)
+            }
+            5 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return BillingManager(context, module.proStatusStore.get() as ProStatusStore)
+            }
+            6 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return ProStatusStore(context)
+            }
+            7 -> return CrashReporter()
+            8 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return LanguageCodeStore(context)
+            }
+            9 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return ForegroundActivityTracker(
+                    context,
+                    module.provider10.get() as AdManager2,
+                    module.provider15.get() as AdStageLogger
+                )
+            }
+            10 -> {
+                val regionResolver = module.provider11.get() as RegionResolver
+                // Both ad providers are handed over as lazily resolved wrappers.
+                val bannerProvider = module.provider12
+                // An existing wrapper is reused instead of being wrapped again; requireNonNull
+                // fails early if the provider is missing.
+                val lazyBanner: ProviderWrapper<*> =
+                    if (bannerProvider is ProviderWrapper<*>) bannerProvider
+                    else ProviderWrapper(Objects.requireNonNull(bannerProvider))
+                val otherProvider = module.provider16
+                val lazyOther: ProviderWrapper<*> =
+                    if (otherProvider is ProviderWrapper<*>) otherProvider
+                    else ProviderWrapper(Objects.requireNonNull(otherProvider))
+                return AdManager2(regionResolver, lazyBanner, lazyOther)
+            }
+            11 -> {
+                return RegionResolver(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule),
+                    module.provider1.get() as HttpClient
+                )
+            }
+            12 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return AdManager(
+                    context,
+                    module.proStatusStore.get() as ProStatusStore,
+                    module.wallpaperManager.get() as ConsentManager,
+                    module.provider14.get() as AdRequestLimiter,
+                    module.provider15.get() as AdStageLogger
+                )
+            }
+            13 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return ConsentManager(context)
+            }
+            14 -> return AdRequestLimiter()
+            15 -> return AdStageLogger(module.crashReporter.get() as CrashReporter)
+            16 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return AdManager3(
+                    context,
+                    module.proStatusStore.get() as ProStatusStore,
+                    module.provider14.get() as AdRequestLimiter,
+                    module.provider15.get() as AdStageLogger
+                )
+            }
+            17 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return ImageStore(context)
+            }
+            18 -> {
+                return AdsInitializer(
+                    module.wallpaperManager.get() as ConsentManager,
+                    module.provider19.get() as RemoteConfig,
+                    module.provider20.get() as AdsMarker,
+                    module.provider10.get() as AdManager2
+                )
+            }
+            19 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return RemoteConfig(context)
+            }
+            20 -> return AdsMarker()
+            21 -> {
+                return ThemeRepositoryImpl(
+                    module.provider22.get() as ApiRepository,
+                    module.provider26.get() as ThemesRepository,
+                    module.provider4.get() as NetworkMonitor,
+                    module.crashReporter.get() as CrashReporter
+                )
+            }
+            22 -> return ApiRepository(module.provider23.get() as ThemeApi)
+            23 -> {
+                val retrofit = module.provider24.get() as Retrofit
+                // Only interfaces can back a dynamic proxy, so any other type is rejected before
+                // the walk.
+                if (!ThemeApi::class.java.isInterface) {
+                    throw IllegalArgumentException("API declarations must be interfaces.")
+                }
+                // Walk the interface hierarchy and reject generic declarations.
+                val queue = ArrayDeque<Class<*>>(1)
+                queue.add(ThemeApi::class.java)
+                // This is a breadth-first walk over ThemeApi and every interface it extends; a
+                // type parameter anywhere in that tree is rejected.
+                while (!queue.isEmpty()) {
+                    val firstClass = queue.removeFirst()
+                    if (firstClass.typeParameters.isNotEmpty()) {
+                        val sb = StringBuilder("Type parameters are unsupported on ")
+                        sb.append(firstClass.name)
+                        // The message names ThemeApi only when the offending type is a parent
+                        // interface.
+                        if (firstClass != ThemeApi::class.java) {
+                            sb.append(" which is an interface of ")
+                            sb.append(ThemeApi::class.java.name)
+                        }
+                        throw IllegalArgumentException(sb.toString())
+                    }
+                    Collections.addAll(queue, *firstClass.interfaces)
+                }
+                return Proxy.newProxyInstance(
+                    ThemeApi::class.java.classLoader,
+                    arrayOf<Class<*>>(ThemeApi::class.java),
+                    RetrofitInvocationHandler(retrofit)
+                ) as ThemeApi
+            }
+            24 -> {
+                val client = module.provider1.get() as HttpClient
+                val moshi = module.provider25.get() as Moshi
+                val converterFactories = ArrayList<Any?>()
+                val adapterFactories = ArrayList<Any?>()
+                val builder = UrlBuilder()
+                builder.parse(null, "https://catalog.example/")
+                val baseUrl = builder.build()
+                val pathSegments = baseUrl.pathSegments
+                if ("" == pathSegments[pathSegments.size - 1]) {
+                    converterFactories.add(MoshiConverterFactory(moshi))
+                    val callbackExecutor = Platform.callbackExecutor
+                    val builtInFactories = Platform.builtInFactories
+                    val arrayList2 = ArrayList<Any?>(adapterFactories)
+                    val defaultAdapterFactories = builtInFactories.createCallAdapterFactories(callbackExecutor)
+                    arrayList2.addAll(defaultAdapterFactories)
+                    val converterFactories2 = builtInFactories.createConverterFactories()
+                    // Capacity is user factories, plus one built-in, plus platform factories; the
+                    // built-in converters come first so they win over Moshi.
+                    val arrayList4 = ArrayList<Any?>(converterFactories.size + 1 + converterFactories2.size)
+                    arrayList4.add(BuiltInConverters(0))
+                    arrayList4.addAll(converterFactories)
+                    arrayList4.addAll(converterFactories2)
+                    // Read-only views keep the Retrofit instance's factory lists from being
+                    // changed afterwards.
+                    val readOnlyView = Collections.unmodifiableList(arrayList4)
+                    val readOnlyView2 = Collections.unmodifiableList(arrayList2)
+                    defaultAdapterFactories.size
+                    return Retrofit(client, baseUrl, readOnlyView, readOnlyView2, callbackExecutor)
+                } else {
+                    throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
+                }
+            }
+            25 -> {
+                val builder2 = Delegate(27)
+                (builder2.content as ArrayList<Any?>).add(0, JsonAdapterFactory(6))
+                return Moshi(builder2)
+            }
+            26 -> {
+                return ThemesRepository(module.themessDatabase.get() as ThemessDatabase)
+            }
+            27 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                val databaseBuilder = Coroutines.databaseBuilder(
+                    context,
+                    ThemessDatabase::class.java,
+                    "themess_cache.db"
+                )
+                // The cache database file is named "themess_cache.db" inside the app's database
+                // storage.
+                return databaseBuilder.build() as ThemessDatabase
+            }
+            28 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return PrefsStore(context)
+            }
+            29 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return FavoritesRepository(context, module.provider25.get() as Moshi)
+            }
+            30 -> {
+                return ThemeRepository(
+                    module.provider22.get() as ApiRepository,
+                    module.provider31.get() as InstallGuideRepository,
+                    module.provider4.get() as NetworkMonitor
+                )
+            }
+            31 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return InstallGuideRepository(context, module.provider25.get() as Moshi)
+            }
+            32 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return DarkModePreferences(context)
+            }
+            33 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return ImageFetcher(
+                    context,
+                    module.provider0.get() as ImageLoader,
+                    module.provider2.get() as HttpCache
+                )
+            }
+            34 -> {
+                return ThemeRepository2(
+                    module.provider22.get() as ApiRepository,
+                    module.provider26.get() as ThemesRepository,
+                    module.provider4.get() as NetworkMonitor,
+                    module.crashReporter.get() as CrashReporter
+                )
+            }
+            35 -> {
+                return WallpaperService(
+                    module.provider1.get() as HttpClient,
+                    module.provider36.get() as ThemeFolderWriter
+                )
+            }
+            36 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return ThemeFolderWriter(
+                    context,
+                    module.provider37.get() as ThemeFolderSettings
+                )
+            }
+            37 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return ThemeFolderSettings(context)
+            }
+            38 -> {
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
+                return ApplyCountPreferences(context)
+            }
+            else -> throw AssertionError(index)
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.di;
+
+import app.collect.FrozenSet;
+import app.collect.RegularFrozenSet;
+import app.delegate.Delegate;
+import app.inject.CachedProvider;
+import app.inject.InstanceProvider;
+import app.providers.ProviderFactory;
+import app.support.DocumentFileImpl;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+import java.util.Set;
+
+/**
+ * Application-wide component that owns every singleton binding provider, each selected by an
+ * integer id.
+ */
+public final class SingletonCImpl extends SingletonComponentBase {
+
+  public final ApplicationContextModule contextModule;
+
+  public final SingletonCImpl self = this;
+
+  public final InstanceProvider provider2;
+
+  public final InstanceProvider provider3;
+
+  public final InstanceProvider provider4;
+
+  public final InstanceProvider provider1;
+
+  public final InstanceProvider provider0;
+
+  public final InstanceProvider provider6;
+
+  public final InstanceProvider provider5;
+
+  public final InstanceProvider provider7;
+
+  public final InstanceProvider settingsRepository;
+
+  public final InstanceProvider provider11;
+
+  public final InstanceProvider wallpaperManager;
+
+  public final InstanceProvider provider14;
+
+  public final InstanceProvider provider15;
+
+  public final InstanceProvider provider12;
+
+  public final InstanceProvider provider16;
+
+  public final InstanceProvider provider10;
+
+  public final InstanceProvider provider9;
+
+  public final InstanceProvider provider17;
+
+  public final InstanceProvider provider19;
+
+  public final InstanceProvider provider20;
+
+  public final InstanceProvider provider18;
+
+  public final InstanceProvider provider25;
+
+  public final InstanceProvider provider24;
+
+  public final InstanceProvider provider23;
+
+  public final InstanceProvider provider22;
+
+  public final InstanceProvider provider27;
+
+  public final InstanceProvider provider26;
+
+  public final InstanceProvider themeRepository;
+
+  public final InstanceProvider appLaunchDataSource;
+
+  public final InstanceProvider favoritesRepository;
+
+  public final InstanceProvider provider31;
+
+  public final InstanceProvider installGuideRepository;
+
+  public final InstanceProvider downloadRepository;
+
+  public final InstanceProvider shareHelper;
+
+  public final InstanceProvider randomThemeRepository;
+
+  public final InstanceProvider provider37;
+
+  public final InstanceProvider provider36;
+
+  public final InstanceProvider themeDownloader;
+
+  public final InstanceProvider themeApplier;
+
+  public SingletonCImpl(
+
+      ApplicationContextModule contextModule) {
+
+    this.contextModule = contextModule;
+
+    // Each id passed here selects what the provider builds. Renaming a field does not change the
+    // binding, because only the id decides it.
+    this.provider2 = ProviderFactory.scoped(this, 2);
+
+    this.provider3 = ProviderFactory.scoped(this, 3);
+
+    this.provider4 = ProviderFactory.scoped(this, 4);
+
+    this.provider1 = ProviderFactory.scoped(this, 1);
+
+    this.provider0 = ProviderFactory.scoped(this, 0);
+
+    this.provider6 = ProviderFactory.scoped(this, 6);
+
+    this.provider5 = ProviderFactory.scoped(this, 5);
+
+    this.provider7 = ProviderFactory.scoped(this, 7);
+
+    // The field name and the id differ (8 here), and callers cast by expected type. Keep the name,
+    // the id and the cast types in step.
+    this.settingsRepository = ProviderFactory.scoped(this, 8);
+
+    this.provider11 = ProviderFactory.scoped(this, 11);
+
+    this.wallpaperManager = ProviderFactory.scoped(this, 13);
+
+    this.provider14 = ProviderFactory.scoped(this, 14);
+
+    this.provider15 = ProviderFactory.scoped(this, 15);
+
+    this.provider12 = ProviderFactory.scoped(this, 12);
+
+    this.provider16 = ProviderFactory.scoped(this, 16);
+
+    this.provider10 = ProviderFactory.scoped(this, 10);
+
+    this.provider9 = ProviderFactory.scoped(this, 9);
+
+    this.provider17 = ProviderFactory.scoped(this, 17);
+
+    this.provider19 = ProviderFactory.scoped(this, 19);
+
+    this.provider20 = ProviderFactory.scoped(this, 20);
+
+    this.provider18 = ProviderFactory.scoped(this, 18);
+
+    this.provider25 = ProviderFactory.scoped(this, 25);
+
+    this.provider24 = ProviderFactory.scoped(this, 24);
+
+    this.provider23 = ProviderFactory.scoped(this, 23);
+
+    this.provider22 = ProviderFactory.scoped(this, 22);
+
+    // From here on, providers wrap ModuleFactory in CachedProvider instead of
+    // ProviderFactory.scoped. Keep the same construction when adding an entry to either group.
+    this.provider27 = CachedProvider.wrap(new ModuleFactory(this, 27));
+
+    this.provider26 = CachedProvider.wrap(new ModuleFactory(this, 26));
+
+    // The id is 21 and differs from the field order. Ids 27 and 26 are built before this one, so
+    // the order of assignment is not the order of the ids.
+    this.themeRepository = CachedProvider.wrap(new ModuleFactory(this, 21));
+
+    this.appLaunchDataSource = CachedProvider.wrap(new ModuleFactory(this, 28));
+
+    this.favoritesRepository = CachedProvider.wrap(new ModuleFactory(this, 29));
+
+    this.provider31 = CachedProvider.wrap(new ModuleFactory(this, 31));
+
+    this.installGuideRepository = CachedProvider.wrap(new ModuleFactory(this, 30));
+
+    this.downloadRepository = CachedProvider.wrap(new ModuleFactory(this, 32));
+
+    this.shareHelper = CachedProvider.wrap(new ModuleFactory(this, 33));
+
+    this.randomThemeRepository = CachedProvider.wrap(new ModuleFactory(this, 34));
+
+    this.provider37 = CachedProvider.wrap(new ModuleFactory(this, 37));
+
+    this.provider36 = CachedProvider.wrap(new ModuleFactory(this, 36));
+
+    this.themeDownloader = CachedProvider.wrap(new ModuleFactory(this, 35));
+
+    this.themeApplier = CachedProvider.wrap(new ModuleFactory(this, 38));
+
+  }
+
+  @Override
+
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+
+      // reading the static field forces FrozenSet's class initialisation
+      int ignored = FrozenSet.marker;
+
+      // Always an empty set, so no flag values are contributed here.
+      return RegularFrozenSet.EMPTY;
+
+  }
+
+  @Override
+
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+
+    // Each call returns a new builder bound to this singleton component.
+    return new DocumentFileImpl(self);
+
+  }
+
+  @Override
+
+  public ServiceComponentBuilder serviceComponentBuilder() {
+
+    return new Delegate(2, false);
+
+  }
+
+}

@@ -1,0 +1,16 @@
+package app.functional
+
+/**
+ * Lazy mapping: transformer runs only as the returned iterator is advanced.
+ */
+class TransformingSequence(
+    val sequence: FunctionalSequence<*>,
+    val transformer: (Any?) -> Any?
+) : FunctionalSequence<Any?> {
+
+    /**
+     * Each call returns a new iterator.
+     */
+    override fun iterator(): Iterator<Any?> =
+        TransformingIterator(this)
+}

@@ -1,0 +1,64 @@
+package app.theme.cache
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.miui.xiaomi.themess.data.local.FavoriteThemeSnapshot
+import com.miui.xiaomi.themess.domain.model.Theme
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kotlinx.coroutines.flow.first
+import ui.util.ThemeColors
+
+class FavoritesRepository(context: Context, moshi: Moshi)
+{
+    companion object
+    {
+        val favoritesKey: Preferences.Key<String> = stringPreferencesKey("favorites_json")
+    }
+
+    val adapter: JsonAdapter<List<FavoriteThemeSnapshot>>
+    val dataStore: DataStore<Preferences>
+
+    init
+    {
+        this.dataStore = context.favoritesDataStore
+        // Moshi needs a parameterized type for a generic list. Without it, elements would not
+        // decode as FavoriteThemeSnapshot.
+        val newParameterizedType =
+            Types.newParameterizedType(MutableList::class.java, FavoriteThemeSnapshot::class.java)
+
+        val adapter: JsonAdapter<List<FavoriteThemeSnapshot>> = moshi.adapter(newParameterizedType)
+        this.adapter = adapter
+    }
+
+    /**
+     * An absent, empty or blank string gives an empty list, and so does JSON that decodes to null.
+     * Malformed JSON still throws.
+     */
+    fun parseFavorites(stored: String?): List<FavoriteThemeSnapshot>
+    {
+        if (stored == null || stored.isBlank())
+        {
+            return emptyList()
+        }
+        else
+        {
+            return adapter.fromJson(stored) ?: emptyList()
+        }
+    }
+
+    /**
+     * This reads one snapshot of the store and does not observe later changes. It returns null
+     * when no entry has the given id.
+     */
+    suspend fun findFavorite(id: String): Theme?
+    {
+        val preferences = dataStore.data.first()
+        return parseFavorites(preferences[favoritesKey]).firstOrNull { it.id == id }?.let { ThemeColors.toTheme(it) }
+    }
+
+
+}

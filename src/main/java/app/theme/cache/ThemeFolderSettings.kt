@@ -1,0 +1,19 @@
+package app.theme.cache
+
+import android.content.Context
+import app.billing.ProStatusFlow
+import app.preferences.PreferenceKeys
+
+class ThemeFolderSettings(context: Context) {
+    val dataStore = context.themeStorageDataStore
+
+    /**
+     * Reads from the same theme_storage DataStore as the rest of the theme cache.
+     */
+    val folderUriFlow: ProStatusFlow = ProStatusFlow(dataStore.data, 3)
+
+    companion object {
+        // The stored string value is the URI of the chosen themes folder.
+        val THEMES_FOLDER_URI_KEY = PreferenceKeys.stringPreferenceKey("themes_folder_uri")
+    }
+}

@@ -1,0 +1,14 @@
+package app.theme.detail
+
+import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
+
+class DownloadRequestHandler(
+    private val viewModel: ThemeDetailViewModel,
+    private val action: AutoAdvanceEffect
+) {
+    suspend fun handle() {
+        // Cast throws ClassCastException unless the action is a StateToggleLambda.
+        val request = action as StateToggleLambda
+        ThemeDetailViewModel.applyTheme(viewModel, request.theme, request.uri)
+    }
+}

@@ -1,0 +1,16 @@
+package app.theme.detail
+
+import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
+
+class FavoriteHintEmitter(
+    private val viewModel: ThemeDetailViewModel
+) {
+    /**
+     * Emits the hint only when the ad delegate reports loaded; otherwise nothing happens.
+     */
+    suspend fun emit() {
+        if (viewModel.adManager.delegate.isLoaded()) {
+            viewModel.eventFlow.emit(FavoriteHintEvent)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.theme.detail
+
+import android.net.Uri
+
+/**
+ * Event asking the UI to open a folder picker at initialUri.
+ */
+data class LaunchFolderPicker(
+    val initialUri: Uri
+) : ThemeListKt

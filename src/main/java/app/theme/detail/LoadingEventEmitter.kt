@@ -1,0 +1,14 @@
+package app.theme.detail
+
+import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
+
+class LoadingEventEmitter(
+    private val viewModel: ThemeDetailViewModel
+) {
+    /**
+     * Wraps the start-loading marker in a UI event for the screen.
+     */
+    suspend fun emit() {
+        viewModel.eventFlow.emit(UiEvent(StartLoading))
+    }
+}

@@ -1,0 +1,8 @@
+package app.theme.detail
+
+/**
+ * Event asking the UI to open the given url outside the app.
+ */
+data class OpenExternalLink(
+    val url: String
+) : ThemeListKt

@@ -1,0 +1,11 @@
+package app.ui.compose;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class ContentLambdaHolderThree {
+    /**
+     * Single shared lambda instance, created once when the class loads.
+     */
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1475495137, false, new ComposableSingletonsLambda(1));
+}

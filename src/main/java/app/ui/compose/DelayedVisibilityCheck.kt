@@ -1,0 +1,20 @@
+package app.ui.compose
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+import app.ads.AdManager2
+
+// Polls every 400 ms for up to 20 s until the checker reports ready.
+private suspend fun DelayedVisibilityCheck(checker: AdManager2, visible: MutableState<Boolean>) {
+    // Returns at once if already visible, so repeated calls never restart the polling.
+    if (visible.value) return
+    val deadline = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < deadline) {
+        if (checker.delegate.isEnabled()) {
+            visible.value = true
+            return
+        }
+        // 20 000 ms at 400 ms per wait gives at most about 50 checks.
+        delay(400)
+    }
+}

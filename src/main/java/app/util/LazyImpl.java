@@ -1,0 +1,49 @@
+package app.util;
+
+import u4.a_2;
+
+import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+public final class LazyImpl implements Lazy, Serializable {
+    /**
+     * newUpdater finds c by name and requires it to be volatile. Renaming c or dropping volatile
+     * makes class initialization fail.
+     */
+    public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LazyImpl.class, Object.class, "c");
+    public volatile a_2 initializer;
+    // looked up by name through VALUE_UPDATER
+    public volatile Object c;
+
+    @Override
+    public final Object getValue() {
+        Object obj = this.c;
+        UninitializedValue uninitializedValue = UninitializedValue.UNINITIALIZED;
+        if (obj != uninitializedValue) {
+            return obj;
+        }
+        // Several threads may run the initializer at once. Only the first compareAndSet stores its
+        // result.
+        a_2 function0 = this.initializer;
+        if (function0 != null) {
+            Object invoke = function0.invoke();
+            AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = VALUE_UPDATER;
+            do {
+                if (atomicReferenceFieldUpdater.compareAndSet(this, uninitializedValue, invoke)) {
+                    // Only the winning thread clears the initializer, which releases whatever it
+                    // captured.
+                    this.initializer = null;
+                    return invoke;
+                }
+            } while (atomicReferenceFieldUpdater.get(this) == uninitializedValue);
+        }
+        return this.c;
+    }
+
+    @Override
+    public final String toString() {
+        // Reading the value for text happens only after it is set, so toString never triggers the
+        // initializer.
+        return this.c != UninitializedValue.UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+}

@@ -1,0 +1,19 @@
+package com.miui.xiaomi.themess.data.remote.dto
+
+import json.JsonClassAnnotation
+import json.JsonName
+
+/**
+ * All fields lack defaults, so every category object must carry id, name, slug and count.
+ */
+@JsonClassAnnotation(generateAdapter = false)
+data class WpCategoryDto(
+    @JsonName(name = "id")
+    val id: Int,
+    @JsonName(name = "name")
+    val name: String,
+    @JsonName(name = "slug")
+    val slug: String,
+    @JsonName(name = "count")
+    val count: Int
+)

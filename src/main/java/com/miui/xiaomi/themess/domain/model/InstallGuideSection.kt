@@ -1,0 +1,9 @@
+package com.miui.xiaomi.themess.domain.model
+
+/**
+ * One titled section whose steps keep their list order when shown.
+ */
+data class InstallGuideSection(
+    val title: String,
+    val steps: List<String>,
+)

@@ -1,0 +1,41 @@
+package com.miui.xiaomi.themess.presentation.guide
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.theme.repository.ThemeRepository
+import result.Loading
+import result.UiResult
+
+@HiltViewModel
+class HowToInstallViewModel @Inject constructor(
+    private val installGuideRepository: ThemeRepository
+) : ViewModel() {
+
+    /**
+     * Starts as Loading so observers show progress before the first guide load finishes.
+     */
+    private val guideState = MutableStateFlow<UiResult>(Loading)
+    val guideStateFlow = guideState.asStateFlow()
+
+    private val guideLoading = MutableStateFlow(false)
+    val guideLoadingFlow = guideLoading.asStateFlow()
+
+    init {
+        // Initial load uses cached data where possible; callers pass true to bypass it.
+        refreshGuide(false)
+    }
+
+    fun refreshGuide(forceRefresh: Boolean) {
+
+        viewModelScope.launch {
+
+            loadInstallGuide(forceRefresh)
+
+        }
+    }
+}

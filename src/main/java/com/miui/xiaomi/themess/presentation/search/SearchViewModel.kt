@@ -1,0 +1,116 @@
+package com.miui.xiaomi.themess.presentation.search
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.theme.repository.ThemeRepositoryImpl
+import app.result.ErrorResult
+import result.Loading
+import app.result.SuccessResult
+import result.UiResult
+import search.SearchUiData
+
+@HiltViewModel
+class SearchViewModel @Inject constructor(
+    private val context: Context,
+    private val themeRepository: ThemeRepositoryImpl
+) : ViewModel() {
+
+    /**
+     * Starts as an empty success rather than Loading, since nothing has been searched yet.
+     */
+    private val searchState = MutableStateFlow<UiResult>(SuccessResult(SearchUiData()))
+    val searchStateFlow = searchState.asStateFlow()
+
+    private val queryState = MutableStateFlow("")
+
+    init {
+        viewModelScope.launch {
+            observeSearch()
+        }
+    }
+
+    private suspend fun performSearch(query: String, page: Int, append: Boolean) {
+        // Only the trimmed query is sent to the repository, but the untrimmed text is kept in the
+        // state so the field shows what was typed.
+        val normalizedQuery = query.trim()
+        // Queries shorter than two characters reset the results without searching
+        if (normalizedQuery.length < 2) {
+            searchState.value = SuccessResult(SearchUiData(query = query, hasSearched = false))
+            return
+        }
+
+        // A fresh search replaces the screen with Loading; paging keeps current results and only
+        // flags isLoadingMore.
+        if (!append) {
+            searchState.value = Loading
+        } else {
+            (searchState.value as? SuccessResult<SearchUiData>)?.let { current ->
+                searchState.value = SuccessResult(current.data.copy(isLoadingMore = true))
+            }
+        }
+
+        themeRepository.searchThemes(
+            page = page,
+            query = normalizedQuery
+        ).onSuccess { themes ->
+            val currentData = (searchState.value as? SuccessResult<SearchUiData>)?.data
+            // Appended pages are merged and deduplicated by id, keeping the first occurrence; e.g.
+            // ids 1,2,3 plus 3,4 give 1,2,3,4.
+            val mergedThemes = when {
+                append && currentData != null -> {
+                    (currentData.themes + themes.themes).distinctBy { it.id }
+                }
+
+                else -> {
+                    themes.themes
+                }
+            }
+            searchState.value = SuccessResult(
+                SearchUiData(
+                    query = query,
+                    themes = mergedThemes,
+                    currentPage = themes.page,
+                    hasMore = themes.hasMore,
+                    hasSearched = true
+                )
+            )
+        }.onFailure { error ->
+            if (append) {
+                (searchState.value as? SuccessResult<SearchUiData>)?.let { current ->
+                    searchState.value = SuccessResult(current.data.copy(isLoadingMore = false))
+                }
+            } else {
+                // A failed append keeps the shown results and clears the flag; only a fresh search
+                // shows an error, using the string resource when the error has no message.
+                searchState.value = ErrorResult(
+                    error
+                        .message
+                        ?: context.getString(2131689598)
+                )
+            }
+        }
+
+    }
+
+    /**
+     * The displayed query updates immediately, before the observed queryState triggers a search.
+     */
+    fun onQueryChanged(query: String) {
+
+        (searchState.value as? SuccessResult<SearchUiData>)?.let { current ->
+            searchState.value = SuccessResult(
+                data = current.data.copy(
+                    query = query
+                )
+            )
+        }
+
+        queryState.value = query
+    }
+}

@@ -1,0 +1,27 @@
+package database
+
+import H0.a_2
+
+/**
+ * Writes a batch through one of owner's insert adapters; kind 0 picks featured themes, any other
+ * kind picks page entries, and both replace rows that share a key.
+ */
+public class UpsertAction(@JvmField public val owner: ThemeDao, @JvmField public val pageEntries: ArrayList<*>, @JvmField public val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when(kind) {
+            0 -> {
+                // insert featured themes
+                owner.featuredThemeInsertionAdapter.G(p1 as a_2, pageEntries)
+            }
+
+            else -> {
+                // insert theme page entries
+                owner.themePageEntryInsertionAdapter.G(p1 as a_2, pageEntries)
+            }
+        }
+
+        return Unit
+    }
+
+
+}

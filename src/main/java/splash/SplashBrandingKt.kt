@@ -1,0 +1,101 @@
+package splash
+
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.launch
+import theme.primaryTextColor
+import theme.secondaryTextColor
+
+@Composable
+fun SplashBrandingBlock(modifier: Modifier) {
+    // Title opacity, from 0 (hidden) to 1; read in composition below, so each frame recomposes the
+    // block.
+    val xPosAnimatable = remember { androidx.compose.animation.core.Animatable(initialValue = 0f) }
+    // Title vertical offset in pixels; starts 18 below its rest spot and slides up to 0.
+    val xPosAnimatable2 =
+        remember { androidx.compose.animation.core.Animatable(initialValue = 18f) }
+    // Subtitle opacity, 0 to 1, driven faster than the title's.
+    val yPosAnimatable = remember { androidx.compose.animation.core.Animatable(initialValue = 0f) }
+    // Subtitle vertical offset in pixels; starts 14 below and settles at 0.
+    val yPosAnimatable2 =
+        remember { androidx.compose.animation.core.Animatable(initialValue = 14f) }
+    // Idle bob that never stops: the whole block drifts between -3 and +3 pixels, 2.2 s each way.
+    val float = rememberInfiniteTransition(label = "splash_brand_float")
+    val brandFloat by float.animateFloat(
+        initialValue = -3f,
+        targetValue = 3f,
+        animationSpec = infiniteRepeatable(
+            animation = tween(
+                durationMillis = 2200,
+                easing = FastOutSlowInEasing
+            ),
+            repeatMode = RepeatMode.Reverse
+        ),
+        label = "brand_float"
+    )
+
+    // Runs the entrance animations once, when the block first enters the composition
+    androidx.compose.runtime.LaunchedEffect(Unit) {
+        // Launched children so both fades run alongside the slide below instead of waiting on it.
+        launch { SlowFadeInAnimation(xPosAnimatable) }
+        launch { FadeInAnimation(yPosAnimatable) }
+        // Suspends until both slides finish; leaving composition cancels all three animations
+        // together.
+        BrandingEffect(xPosAnimatable2, yPosAnimatable2)
+    }
+    val value = xPosAnimatable.value
+    val value2 = yPosAnimatable.value
+    // The bob goes in graphicsLayer, so each frame only moves the drawn layer and does not
+    // remeasure the text.
+    androidx.compose.foundation.layout.Column(
+        modifier = modifier.fillMaxWidth().graphicsLayer { translationY = brandFloat },
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
+        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+    ) {
+        // Title fades over 420 ms while sliding 18 px up over 520 ms, so it is fully visible
+        // before it settles.
+        androidx.compose.material3.Text(
+            text = androidx.compose.ui.res.stringResource(2131689832),
+            modifier = androidx.compose.ui.Modifier.fillMaxWidth()
+                .alpha(value)
+                .graphicsLayer { translationY = xPosAnimatable2.value },
+            color = primaryTextColor,
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+            style = androidx.compose.material3.MaterialTheme.typography.displaySmall.copy(
+                fontSize = 40.sp,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+                letterSpacing = 1.sp,
+                lineHeight = 46.sp
+            )
+        )
+        androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(10.dp))
+        // Subtitle fades in 280 ms and starts sliding 120 ms after the title, ending near 580 ms.
+        androidx.compose.material3.Text(
+            text = androidx.compose.ui.res.stringResource(2131689833),
+            modifier = androidx.compose.ui.Modifier.fillMaxWidth()
+                .alpha(value2)
+                .graphicsLayer { translationY = yPosAnimatable2.value },
+            color = secondaryTextColor,
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+            style = androidx.compose.material3.MaterialTheme.typography.bodyLarge.copy(
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
+                letterSpacing = 0.4.sp,
+                lineHeight = 22.sp
+            )
+        )
+    }
+}

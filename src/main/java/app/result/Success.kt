@@ -3,4 +3,4 @@ package app.result
 /**
  * Successful outcome; data may be null, so callers must check it.
  */
-data class Success(val data: Any?) : ResultState
+data class Success<out T>(val data: T) : ResultState<T>

@@ -1,7 +1,7 @@
 package com.miui.xiaomi.themess.data.remote.dto
 
-import json.JsonClassAnnotation
-import json.JsonName
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Each field falls back to its default when missing, so an empty object reads as page 1 with 18

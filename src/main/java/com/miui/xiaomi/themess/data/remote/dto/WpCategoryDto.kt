@@ -1,7 +1,7 @@
 package com.miui.xiaomi.themess.data.remote.dto
 
-import json.JsonClassAnnotation
-import json.JsonName
+import com.squareup.moshi.JsonClass as JsonClassAnnotation
+import com.squareup.moshi.Json as JsonName
 
 /**
  * All fields lack defaults, so every category object must carry id, name, slug and count.

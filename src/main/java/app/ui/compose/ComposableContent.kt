@@ -47,7 +47,7 @@ fun StickyBottomNavBar(
             BottomNavItem(
                 label = item.label,
                 icon = item.icon,
-                isSelected = currentRoute == item.route,
+                selected = currentRoute == item.route,
                 onClick = onClick
             )
         }

@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.miui.xiaomi.themess.R
 import ui.theme.AppTypography
 import ui.theme.SpacingDp
 
@@ -87,7 +88,7 @@ fun StickyBottomNavBar(
         }
 
         // Drawn after the surface so it fills the space under the bar down to the bottom edge.
-        NavigationBarInsetFill(null, 0L)
+        NavigationBarInsetFill()
     }
 }
 

@@ -17,8 +17,8 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
-import theme.primaryTextColor
-import theme.secondaryTextColor
+import ui.theme.ThemeColors.textPrimary as primaryTextColor
+import ui.theme.ThemeColors.textSecondary as secondaryTextColor
 
 @Composable
 fun SplashBrandingBlock(modifier: Modifier) {

@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.AppVersionLabel
+import com.miui.xiaomi.themess.R
 import kotlinx.coroutines.launch
 import ui.theme.ThemeColors
 
@@ -63,7 +64,7 @@ fun SplashScreen(progress: Float, modifier: Modifier = Modifier) {
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        SplashBackground()
+        SplashAnimatedBackground()
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -96,7 +97,7 @@ fun SplashScreen(progress: Float, modifier: Modifier = Modifier) {
                             .clip(RoundedCornerShape(22.dp)),
                     )
                     Spacer(modifier = Modifier.height(28.dp))
-                    AutoAdvanceLoadingIndicator(modifier = Modifier.fillMaxWidth())
+                    SplashBrandingBlock(modifier = Modifier.fillMaxWidth())
                 }
             }
             SplashProgressBar(

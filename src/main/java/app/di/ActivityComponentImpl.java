@@ -1,10 +1,8 @@
 package app.di;
 
 import app.builders.FragmentCBuilder;
-import app.checks.Checks;
-import app.collect.FrozenMap;
-import app.collect.MapBuilder;
-import app.inject.StringKeyMap;
+import com.google.common.collect.ImmutableMap;
+import dagger.internal.LazyClassKeyMap;
 import app.tasks.TaskHolder;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -42,52 +40,45 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   @Override
 
   public Map getViewModelKeys() {
-    // The size is 14, one entry per view model key below. The entries array holds two slots per
-    // entry, so 14 * 2 = 28.
-    Checks.nonNegative(14, "expectedSize");
-
-    MapBuilder builder = new MapBuilder('\0', 0);
-
-    builder.entries = new Object[28];
-
-    builder.size = 0;
+    // The size is 14, one entry per view model key below.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(14);
 
     Boolean present = Boolean.TRUE;
 
     // The value is always TRUE. This map only marks which view model class names are keyed, and
     // the providers live in ViewModelCImpl.
-    builder.put(present, "com.miui.xiaomi.themess.presentation.home.AllThemesViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.home.AllThemesViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.favorites.FavoritesViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.favorites.FavoritesViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.home.HomeViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.home.HomeViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.more.MoreViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.more.MoreViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.search.SearchViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.search.SearchViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.splash.SplashViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.splash.SplashViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel", present);
 
-    builder.put(present, "com.miui.xiaomi.themess.presentation.theme.ThemeViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.theme.ThemeViewModel", present);
 
     // The key set must match ViewModelCImpl.getHiltViewModelMap exactly. A name present in only
     // one of them cannot be resolved.
-    FrozenMap map = builder.build();
-    return new StringKeyMap(map);
+    ImmutableMap map = builder.build();
+    return LazyClassKeyMap.of(map);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.inject.CachedProvider;
-import app.inject.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.lifecycle.LifecycleEventDispatcher;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -21,7 +21,7 @@ public final class ActivityRetainedCImpl
 
   public final ActivityRetainedCImpl retainedImpl = this;
 
-  public final InstanceProvider lifecycleProvider;
+  public final Provider lifecycleProvider;
 
   public ActivityRetainedCImpl(SingletonCImpl singletonImpl) {
 
@@ -29,7 +29,7 @@ public final class ActivityRetainedCImpl
 
     // The provider is wrapped so that every get() returns the same lifecycle for as long as this
     // component lives.
-    this.lifecycleProvider = CachedProvider.wrap(new ActivityRetainedLifecycleProvider());
+    this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
 
   }
 

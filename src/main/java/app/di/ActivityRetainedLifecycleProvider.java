@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
@@ -12,7 +12,7 @@ public final class ActivityRetainedLifecycleProvider
 
     implements
 
-        InstanceProvider
+        Provider
  {
 
   @Override

@@ -1,10 +1,9 @@
 package app.di;
 
-import app.collect.FrozenSet;
-import app.collect.RegularFrozenSet;
+import com.google.common.collect.ImmutableSet;
 import app.delegate.Delegate;
-import app.inject.CachedProvider;
-import app.inject.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.providers.ProviderFactory;
 import app.support.DocumentFileImpl;
 
@@ -24,83 +23,83 @@ public final class SingletonCImpl extends SingletonComponentBase {
 
   public final SingletonCImpl self = this;
 
-  public final InstanceProvider provider2;
+  public final Provider provider2;
 
-  public final InstanceProvider provider3;
+  public final Provider provider3;
 
-  public final InstanceProvider provider4;
+  public final Provider provider4;
 
-  public final InstanceProvider provider1;
+  public final Provider provider1;
 
-  public final InstanceProvider provider0;
+  public final Provider provider0;
 
-  public final InstanceProvider provider6;
+  public final Provider provider6;
 
-  public final InstanceProvider provider5;
+  public final Provider provider5;
 
-  public final InstanceProvider provider7;
+  public final Provider provider7;
 
-  public final InstanceProvider settingsRepository;
+  public final Provider settingsRepository;
 
-  public final InstanceProvider provider11;
+  public final Provider provider11;
 
-  public final InstanceProvider wallpaperManager;
+  public final Provider wallpaperManager;
 
-  public final InstanceProvider provider14;
+  public final Provider provider14;
 
-  public final InstanceProvider provider15;
+  public final Provider provider15;
 
-  public final InstanceProvider provider12;
+  public final Provider provider12;
 
-  public final InstanceProvider provider16;
+  public final Provider provider16;
 
-  public final InstanceProvider provider10;
+  public final Provider provider10;
 
-  public final InstanceProvider provider9;
+  public final Provider provider9;
 
-  public final InstanceProvider provider17;
+  public final Provider provider17;
 
-  public final InstanceProvider provider19;
+  public final Provider provider19;
 
-  public final InstanceProvider provider20;
+  public final Provider provider20;
 
-  public final InstanceProvider provider18;
+  public final Provider provider18;
 
-  public final InstanceProvider provider25;
+  public final Provider provider25;
 
-  public final InstanceProvider provider24;
+  public final Provider provider24;
 
-  public final InstanceProvider provider23;
+  public final Provider provider23;
 
-  public final InstanceProvider provider22;
+  public final Provider provider22;
 
-  public final InstanceProvider provider27;
+  public final Provider provider27;
 
-  public final InstanceProvider provider26;
+  public final Provider provider26;
 
-  public final InstanceProvider themeRepository;
+  public final Provider themeRepository;
 
-  public final InstanceProvider appLaunchDataSource;
+  public final Provider appLaunchDataSource;
 
-  public final InstanceProvider favoritesRepository;
+  public final Provider favoritesRepository;
 
-  public final InstanceProvider provider31;
+  public final Provider provider31;
 
-  public final InstanceProvider installGuideRepository;
+  public final Provider installGuideRepository;
 
-  public final InstanceProvider downloadRepository;
+  public final Provider downloadRepository;
 
-  public final InstanceProvider shareHelper;
+  public final Provider shareHelper;
 
-  public final InstanceProvider randomThemeRepository;
+  public final Provider randomThemeRepository;
 
-  public final InstanceProvider provider37;
+  public final Provider provider37;
 
-  public final InstanceProvider provider36;
+  public final Provider provider36;
 
-  public final InstanceProvider themeDownloader;
+  public final Provider themeDownloader;
 
-  public final InstanceProvider themeApplier;
+  public final Provider themeApplier;
 
   public SingletonCImpl(
 
@@ -162,37 +161,37 @@ public final class SingletonCImpl extends SingletonComponentBase {
 
     this.provider22 = ProviderFactory.scoped(this, 22);
 
-    // From here on, providers wrap ModuleFactory in CachedProvider instead of
+    // From here on, providers wrap ModuleFactory in DoubleCheck directly instead of
     // ProviderFactory.scoped. Keep the same construction when adding an entry to either group.
-    this.provider27 = CachedProvider.wrap(new ModuleFactory(this, 27));
+    this.provider27 = DoubleCheck.provider(new ModuleFactory(this, 27));
 
-    this.provider26 = CachedProvider.wrap(new ModuleFactory(this, 26));
+    this.provider26 = DoubleCheck.provider(new ModuleFactory(this, 26));
 
     // The id is 21 and differs from the field order. Ids 27 and 26 are built before this one, so
     // the order of assignment is not the order of the ids.
-    this.themeRepository = CachedProvider.wrap(new ModuleFactory(this, 21));
+    this.themeRepository = DoubleCheck.provider(new ModuleFactory(this, 21));
 
-    this.appLaunchDataSource = CachedProvider.wrap(new ModuleFactory(this, 28));
+    this.appLaunchDataSource = DoubleCheck.provider(new ModuleFactory(this, 28));
 
-    this.favoritesRepository = CachedProvider.wrap(new ModuleFactory(this, 29));
+    this.favoritesRepository = DoubleCheck.provider(new ModuleFactory(this, 29));
 
-    this.provider31 = CachedProvider.wrap(new ModuleFactory(this, 31));
+    this.provider31 = DoubleCheck.provider(new ModuleFactory(this, 31));
 
-    this.installGuideRepository = CachedProvider.wrap(new ModuleFactory(this, 30));
+    this.installGuideRepository = DoubleCheck.provider(new ModuleFactory(this, 30));
 
-    this.downloadRepository = CachedProvider.wrap(new ModuleFactory(this, 32));
+    this.downloadRepository = DoubleCheck.provider(new ModuleFactory(this, 32));
 
-    this.shareHelper = CachedProvider.wrap(new ModuleFactory(this, 33));
+    this.shareHelper = DoubleCheck.provider(new ModuleFactory(this, 33));
 
-    this.randomThemeRepository = CachedProvider.wrap(new ModuleFactory(this, 34));
+    this.randomThemeRepository = DoubleCheck.provider(new ModuleFactory(this, 34));
 
-    this.provider37 = CachedProvider.wrap(new ModuleFactory(this, 37));
+    this.provider37 = DoubleCheck.provider(new ModuleFactory(this, 37));
 
-    this.provider36 = CachedProvider.wrap(new ModuleFactory(this, 36));
+    this.provider36 = DoubleCheck.provider(new ModuleFactory(this, 36));
 
-    this.themeDownloader = CachedProvider.wrap(new ModuleFactory(this, 35));
+    this.themeDownloader = DoubleCheck.provider(new ModuleFactory(this, 35));
 
-    this.themeApplier = CachedProvider.wrap(new ModuleFactory(this, 38));
+    this.themeApplier = DoubleCheck.provider(new ModuleFactory(this, 38));
 
   }
 
@@ -200,11 +199,9 @@ public final class SingletonCImpl extends SingletonComponentBase {
 
   public Set<Boolean> getDisableFragmentGetContextFix() {
 
-      // reading the static field forces FrozenSet's class initialisation
-      int ignored = FrozenSet.marker;
 
       // Always an empty set, so no flag values are contributed here.
-      return RegularFrozenSet.EMPTY;
+      return ImmutableSet.of();
 
   }
 

@@ -2,10 +2,8 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.checks.Checks;
-import app.collect.FrozenMap;
-import app.collect.MapBuilder;
-import app.inject.StringKeyMap;
+import com.google.common.collect.ImmutableMap;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
@@ -103,47 +101,41 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
 
   public Map getHiltViewModelMap() {
 
-    // Fourteen entries, with two array slots each: 14 * 2 = 28.
-    Checks.nonNegative(14, "expectedSize");
+    // Fourteen entries, one per view model key.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(14);
 
-    MapBuilder builder = new MapBuilder('\0', 0);
+    builder.put("com.miui.xiaomi.themess.presentation.home.AllThemesViewModel", allThemesProvider);
 
-    builder.entries = new Object[28];
+    builder.put("com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel", appLaunchProvider);
 
-    builder.size = 0;
+    builder.put("com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel", categoriesProvider);
 
-    builder.put(allThemesProvider, "com.miui.xiaomi.themess.presentation.home.AllThemesViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel", categoryThemesProvider);
 
-    builder.put(appLaunchProvider, "com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.favorites.FavoritesViewModel", favoritesProvider);
 
-    builder.put(categoriesProvider, "com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.home.HomeViewModel", homeProvider);
 
-    builder.put(categoryThemesProvider, "com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel", howToInstallProvider);
 
-    builder.put(favoritesProvider, "com.miui.xiaomi.themess.presentation.favorites.FavoritesViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.more.MoreViewModel", moreProvider);
 
-    builder.put(homeProvider, "com.miui.xiaomi.themess.presentation.home.HomeViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel", paywallProvider);
 
-    builder.put(howToInstallProvider, "com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel", randomThemeProvider);
 
-    builder.put(moreProvider, "com.miui.xiaomi.themess.presentation.more.MoreViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.search.SearchViewModel", searchProvider);
 
-    builder.put(paywallProvider, "com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.splash.SplashViewModel", splashProvider);
 
-    builder.put(randomThemeProvider, "com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel");
-
-    builder.put(searchProvider, "com.miui.xiaomi.themess.presentation.search.SearchViewModel");
-
-    builder.put(splashProvider, "com.miui.xiaomi.themess.presentation.splash.SplashViewModel");
-
-    builder.put(themeDetailProvider, "com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel", themeDetailProvider);
 
     // Keys must match ActivityComponentImpl.getViewModelKeys one for one.
-    builder.put(themeProvider, "com.miui.xiaomi.themess.presentation.theme.ThemeViewModel");
+    builder.put("com.miui.xiaomi.themess.presentation.theme.ThemeViewModel", themeProvider);
 
-    FrozenMap map = builder.build();
+    ImmutableMap map = builder.build();
 
-    return new StringKeyMap(map);
+    return LazyClassKeyMap.of(map);
 
   }
 
@@ -152,7 +144,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
   public Map getHiltViewModelAssistedMap() {
 
       // Always empty, so no view model here is built through the assisted map.
-      return FrozenMap.EMPTY;
+      return ImmutableMap.of();
 
   }
 

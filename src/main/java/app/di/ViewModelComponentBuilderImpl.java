@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.util.Requirements;
+import dagger.internal.Preconditions;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -65,9 +65,9 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
 
     // Both values are checked, yet only the state handle is passed on. The lifecycle is validated
     // but not stored in the component.
-    Requirements.requireSet(SavedStateHandle.class, stateHandle);
+    Preconditions.checkBuilderRequirement(stateHandle, SavedStateHandle.class);
 
-    Requirements.requireSet(ViewModelLifecycle.class, viewModelLifecycle);
+    Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
 
     return new ViewModelCImpl(singletonImpl, retainedImpl, stateHandle);
 

@@ -6,7 +6,7 @@ import app.billing.BillingManager;
 import app.billing.ProStatusStore;
 import app.download.ThemeDownloader;
 import app.image.ImageFetcher;
-import app.inject.InstanceProvider;
+import dagger.internal.Provider;
 import app.theme.cache.ApplyCountPreferences;
 import app.theme.cache.DarkModePreferences;
 import app.theme.cache.FavoritesRepository;
@@ -37,7 +37,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
  * One class serves all fourteen view models. switchId picks the constructor and must match the id
  * that ViewModelCImpl assigns.
  */
-public final class ViewModelSwitchProvider implements InstanceProvider {
+public final class ViewModelSwitchProvider implements Provider {
 
   public final SingletonCImpl singletonImpl;
 

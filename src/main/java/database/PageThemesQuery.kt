@@ -1,8 +1,8 @@
 package database
 
-import H0.a_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import com.miui.xiaomi.themess.data.local.entity.ThemeEntity
-import p6.l_2
 
 public class PageThemesQuery(@JvmField public val categoryKey: String, @JvmField public val page: Int, @JvmField public val kind: Int) : (Any?) -> Any? {
 
@@ -10,14 +10,14 @@ public class PageThemesQuery(@JvmField public val categoryKey: String, @JvmField
         when(kind) {
             0 -> {
                 // clear the entries of one page
-                val connection = p1 as a_2
+                val connection = p1 as SQLiteConnection
                 // Deletes only the rows for one categoryKey and page, leaving other pages of the
                 // category as they are.
-                val statement = connection.d0("DELETE FROM theme_page_entries WHERE categoryKey = ? AND page = ?")
+                val statement = connection.prepare("DELETE FROM theme_page_entries WHERE categoryKey = ? AND page = ?")
                 // The finally block closes the statement even when binding or stepping throws.
                 try {
-                    statement.g(1, categoryKey)
-                    statement.b(2, page.toLong())
+                    statement.bindText(1, categoryKey)
+                    statement.bindLong(2, page.toLong())
                     statement.step()
                 } finally {
                     statement.close()
@@ -27,39 +27,39 @@ public class PageThemesQuery(@JvmField public val categoryKey: String, @JvmField
 
             else -> {
                 // themes of one page, in their stored order
-                val connection = p1 as a_2
+                val connection = p1 as SQLiteConnection
                 // The inner join drops entries whose theme row is missing, and sorting by position
                 // gives the stored order instead of the order in the themes table.
-                val statement = connection.d0("\n        SELECT t.* FROM themes t\n        INNER JOIN theme_page_entries e ON t.id = e.themeId\n        WHERE e.categoryKey = ? AND e.page = ?\n        ORDER BY e.position ASC\n        ")
+                val statement = connection.prepare("\n        SELECT t.* FROM themes t\n        INNER JOIN theme_page_entries e ON t.id = e.themeId\n        WHERE e.categoryKey = ? AND e.page = ?\n        ORDER BY e.position ASC\n        ")
                 val list = try {
-                    statement.g(1, categoryKey)
-                    statement.b(2, page.toLong())
+                    statement.bindText(1, categoryKey)
+                    statement.bindLong(2, page.toLong())
                     // Columns are looked up by name, so the read follows the result set rather
                     // than the table's column order.
-                    val idIndex = l_2.z(statement, "id")
-                    val titleIndex = l_2.z(statement, "title")
-                    val featuredImageUrlIndex = l_2.z(statement, "featuredImageUrl")
-                    val fileSizeIndex = l_2.z(statement, "fileSize")
-                    val compatibilityIndex = l_2.z(statement, "compatibility")
-                    val downloadCountIndex = l_2.z(statement, "downloadCount")
-                    val downloadLinkIndex = l_2.z(statement, "downloadLink")
-                    val linkTypeIndex = l_2.z(statement, "linkType")
-                    val cachedAtIndex = l_2.z(statement, "cachedAt")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val titleIndex = getColumnIndexOrThrow(statement, "title")
+                    val featuredImageUrlIndex = getColumnIndexOrThrow(statement, "featuredImageUrl")
+                    val fileSizeIndex = getColumnIndexOrThrow(statement, "fileSize")
+                    val compatibilityIndex = getColumnIndexOrThrow(statement, "compatibility")
+                    val downloadCountIndex = getColumnIndexOrThrow(statement, "downloadCount")
+                    val downloadLinkIndex = getColumnIndexOrThrow(statement, "downloadLink")
+                    val linkTypeIndex = getColumnIndexOrThrow(statement, "linkType")
+                    val cachedAtIndex = getColumnIndexOrThrow(statement, "cachedAt")
                     val entityList = ArrayList<ThemeEntity>()
                     // Each step moves to the next row and returns false after the last one; a page
                     // with no entries gives an empty list.
                     while (statement.step()) {
                         entityList.add(
                             ThemeEntity(
-                                statement.T(idIndex),
-                                statement.T(titleIndex),
-                                statement.T(featuredImageUrlIndex),
-                                statement.T(fileSizeIndex),
-                                statement.T(compatibilityIndex),
-                                statement.T(downloadCountIndex),
-                                statement.T(downloadLinkIndex),
-                                statement.T(linkTypeIndex),
-                                statement.M(cachedAtIndex)
+                                statement.getText(idIndex),
+                                statement.getText(titleIndex),
+                                statement.getText(featuredImageUrlIndex),
+                                statement.getText(fileSizeIndex),
+                                statement.getText(compatibilityIndex),
+                                statement.getText(downloadCountIndex),
+                                statement.getText(downloadLinkIndex),
+                                statement.getText(linkTypeIndex),
+                                statement.getLong(cachedAtIndex)
                             )
                         )
                     }

@@ -1,6 +1,6 @@
 package database
 
-import H0.a_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Writes a batch through one of owner's insert adapters; kind 0 picks featured themes, any other
@@ -11,12 +11,12 @@ public class UpsertAction(@JvmField public val owner: ThemeDao, @JvmField public
         when(kind) {
             0 -> {
                 // insert featured themes
-                owner.featuredThemeInsertionAdapter.G(p1 as a_2, pageEntries)
+                owner.featuredThemeInsertionAdapter.insert(p1 as SQLiteConnection, pageEntries)
             }
 
             else -> {
                 // insert theme page entries
-                owner.themePageEntryInsertionAdapter.G(p1 as a_2, pageEntries)
+                owner.themePageEntryInsertionAdapter.insert(p1 as SQLiteConnection, pageEntries)
             }
         }
 

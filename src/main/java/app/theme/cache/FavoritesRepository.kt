@@ -9,8 +9,10 @@ import com.miui.xiaomi.themess.domain.model.Theme
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import ui.util.ThemeColors
+import kotlinx.coroutines.flow.map
 
 class FavoritesRepository(context: Context, moshi: Moshi)
 {
@@ -57,8 +59,18 @@ class FavoritesRepository(context: Context, moshi: Moshi)
     suspend fun findFavorite(id: String): Theme?
     {
         val preferences = dataStore.data.first()
-        return parseFavorites(preferences[favoritesKey]).firstOrNull { it.id == id }?.let { ThemeColors.toTheme(it) }
+        return parseFavorites(preferences[favoritesKey]).firstOrNull { it.id == id }?.toTheme()
     }
 
 
+
+    /** The favourites by theme id, newest first in the stored order. */
+    val favoriteEntries: Flow<Map<String, FavoriteThemeSnapshot>>
+        get() = dataStore.data.map { preferences -> parseFavorites(preferences[favoritesKey]).associateBy { it.id } }
+
+    /** Adds the theme to the favourites, or removes it when it is there already. */
+    suspend fun toggleFavorites(theme: Theme)
+    {
+        dataStore.edit { ToggleFavoriteAction(this, theme).invoke(it) }
+    }
 }

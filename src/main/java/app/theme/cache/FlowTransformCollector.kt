@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import mapping.toInstallGuide
-import ui.util.ThemeColors
 
 // Collector whose behaviour is selected by [kind]
 internal class FlowTransformCollector(private val downstream: Any?, private val captured: Any?, private val kind: Int) : FlowCollector<Any?>
@@ -45,9 +44,7 @@ internal class FlowTransformCollector(private val downstream: Any?, private val 
                 val string = it[FavoritesRepository.favoritesKey]
                 (downstream as FlowCollector<Any?>).emit(
                     (captured as FavoritesRepository).parseFavorites(string).map { she: FavoriteThemeSnapshot ->
-                        ThemeColors.toTheme(
-                            she
-                        )
+                        she.toTheme()
                     })
                 return
             }
@@ -66,8 +63,7 @@ internal class FlowTransformCollector(private val downstream: Any?, private val 
                 } else {
                     // Malformed stored JSON becomes null instead of failing the flow, so a bad
                     // guide entry reads as no guide.
-                    runCatching
-                    {
+                    runCatching {
                         val adapter = (captured as InstallGuideRepository).adapter
                         (adapter.fromJson(maybeTheme) as InstallGuideDto?)?.toInstallGuide()
                     }.getOrNull()

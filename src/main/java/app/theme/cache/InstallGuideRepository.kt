@@ -8,6 +8,9 @@ import com.miui.xiaomi.themess.data.remote.dto.InstallGuideDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import androidx.datastore.preferences.core.edit
+import com.miui.xiaomi.themess.domain.model.InstallGuide
+import kotlinx.coroutines.flow.Flow
 
 class InstallGuideRepository(context: Context, moshi: Moshi)
 {
@@ -26,5 +29,15 @@ class InstallGuideRepository(context: Context, moshi: Moshi)
         // and its fromJson can return null.
         val adapter = moshi.adapter<InstallGuideDto>(InstallGuideDto::class.java, Util.NO_ANNOTATIONS, null)
         this.adapter = adapter
+    }
+
+    /** The cached guide; null while none is stored or the stored one cannot be read. */
+    @Suppress("UNCHECKED_CAST")
+    val guideFlow: Flow<InstallGuide?>
+        get() = ThemeFlow(1, dataStore.data, this) as Flow<InstallGuide?>
+
+    suspend fun save(guide: InstallGuideDto)
+    {
+        dataStore.edit { it[guideKey] = adapter.toJson(guide) }
     }
 }

@@ -3,6 +3,7 @@ package app.theme.cache
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -22,8 +23,13 @@ class LanguageCodeStore(context: Context)
     {
         // The store is obtained through a shared delegate instead of a new one, which keeps a
         // single DataStore per file.
-        this.dataStore = ShapedSurfaceKt.delegate.getValue(context, ShapedSurfaceKt.properties[0])
+        this.dataStore = context.localeDataStore
         // This emits null while no language code has been saved.
         languageCodes = dataStore.data.map { it[languageCodeKey] }
+    }
+
+    suspend fun setLanguageCode(code: String)
+    {
+        dataStore.edit { it[languageCodeKey] = code }
     }
 }

@@ -25,10 +25,10 @@ class SaveThemesPageAction(
         repository.database.pageDao().insertPageThemes(
             page.themes.mapIndexed { index, theme ->
                 ThemePageEntryEntity(
-                    category = category,
+                    categoryKey = category,
                     page = page.page,
                     themeId = theme.id,
-                    orderIndex = index
+                    position = index
                 )
             }
         )
@@ -36,9 +36,9 @@ class SaveThemesPageAction(
         // 4. Save page metadata; "ALL" is stored as no category
         repository.database.pageDao().setPageMetadata(
             PageMetadataEntity(
-                pageKey = "$category:${page.page}",
+                cacheKey = "$category:${page.page}",
                 page = page.page,
-                category = if (category != "ALL") category else null,
+                categoryId = if (category != "ALL") category else null,
                 hasMore = page.hasMore,
                 cachedAt = System.currentTimeMillis()
             )

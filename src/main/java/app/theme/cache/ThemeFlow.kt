@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.internal.SafeCollector
-import paywall.PaywallStateMapper
 
 /**
  * Collection behaviour is selected by kind, and the types of upstream and argument must match that
@@ -53,7 +52,7 @@ class ThemeFlow(private var kind: Int, private var upstream: Any?, private var a
                 // nothing.
                 coroutineScope()
                 {
-                    combine(*(upstream as Array<Flow<Any?>>)) { (argument as PaywallStateMapper).map(it) }.collect(
+                    combine(*(upstream as Array<Flow<Any?>>)) { (argument as suspend (Any?, Any?, Any?, Any?, Any?) -> Any?)(it[0], it[1], it[2], it[3], it[4]) }.collect(
                         collector
                     )
                 }

@@ -1,5 +1,6 @@
 package app.theme.cache
 
+import androidx.room.withTransaction
 import app.theme.mapper.toDomain
 import com.miui.xiaomi.themess.data.local.ThemessDatabase
 import com.miui.xiaomi.themess.domain.model.Theme
@@ -65,7 +66,7 @@ class ThemesRepository(
      * Search all cached themes: every query word of at least two characters must
      * appear in the title. Results are deduplicated by ID and paged.
      */
-    suspend fun searchThemes(query: String, page: Int, pageSize: Int): ThemesPage {
+    suspend fun searchThemes(query: String, page: Int, pageSize: Int = 18): ThemesPage {
         val normalizedQuery = query.trim().lowercase()
         // Splitting on whitespace runs, so "  dark   blue " gives the words "dark" and "blue".
         val words = normalizedQuery.split("\\s+".toRegex())
@@ -95,5 +96,12 @@ class ThemesRepository(
         )
     }
 
+    /** Caches one page of themes under a category key ("ALL" for no category). */
+    suspend fun saveThemesAsync(sort: String, page: ThemesPage) {
+        database.withTransaction { SaveThemesPageAction(this, page, sort).invoke() }
+    }
 
+    suspend fun saveFeaturedThemesAsync(themes: List<Theme>) {
+        database.withTransaction { SaveFeaturedThemesAction(this, themes).invoke() }
+    }
 }

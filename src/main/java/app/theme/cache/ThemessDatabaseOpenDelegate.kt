@@ -49,7 +49,7 @@ class ThemessDatabaseOpenDelegate(val database: ThemessDatabase_Impl) :
      * changes.
      */
     override fun onOpen(connection: SQLiteConnection) {
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {}

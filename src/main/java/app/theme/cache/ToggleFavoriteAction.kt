@@ -35,7 +35,7 @@ class ToggleFavoriteAction(private val repository: FavoritesRepository, private 
             val downloadLink = theme.downloadLink
             // The link type is stored lowercase with Locale.ROOT, so the stored value does not
             // depend on the device language.
-            val lowerCase = theme.linkType.name.toLowerCase(Locale.ROOT)
+            val lowerCase = theme.linkType.name.lowercase(Locale.ROOT)
             favorites.add(
                 0,
                 FavoriteThemeSnapshot(

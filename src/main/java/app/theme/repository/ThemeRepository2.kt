@@ -3,9 +3,9 @@ package app.theme.repository
 import app.theme.cache.ThemesRepository
 import mapper.toThemesPage
 import mapper.toThemes
-import remote.ApiRepository
-import network.NetworkMonitor
-import crash.CrashReporter
+import app.remote.ApiRepository
+import app.network.NetworkMonitor
+import app.crash.CrashReporter
 import com.miui.xiaomi.themess.domain.model.Theme
 
 /**

@@ -1,9 +1,9 @@
 package app.theme.repository
 
 import mapper.ThemesPageMapper
-import remote.ApiRepository
-import crash.CrashReporter
-import network.NetworkMonitor
+import app.remote.ApiRepository
+import app.crash.CrashReporter
+import app.network.NetworkMonitor
 import androidx.room.withTransaction
 import app.theme.cache.SaveFeaturedThemesAction
 import app.theme.cache.SaveThemesPageAction
@@ -12,7 +12,7 @@ import com.miui.xiaomi.themess.data.local.entity.CategoryEntity
 import com.miui.xiaomi.themess.domain.model.Theme
 import com.miui.xiaomi.themess.domain.model.ThemeCategory
 import com.miui.xiaomi.themess.domain.model.ThemesPage
-import converter.CategoryIconMapper
+import app.theme.mapper.toEntity
 import text.NameFormatter
 
 class ThemeRepositoryImpl(
@@ -74,7 +74,7 @@ class ThemeRepositoryImpl(
 
     suspend fun findSimilarThemes(theme: Theme, limit: Int): List<Theme> {
         val query = theme.metaData.compatibility.trim()
-        val categoryKeys = localDataSource.database.themeDao()
+        val categoryKeys = localDataSource.database.pageDao()
             .getCategoryKeys(theme.id)
             .filter { it != "ALL" }
         // Insertion-ordered set: category results come first, and duplicates are dropped only if
@@ -124,7 +124,7 @@ class ThemeRepositoryImpl(
             // Queries shorter than two characters after trimming never reach the network or cache,
             // e.g. " a " returns an empty page with hasNextPage false.
             if (normalizedQuery.length < 2) {
-                ThemesPage(themes = emptyList(), currentPage = page, hasNextPage = false)
+                ThemesPage(themes = emptyList(), page = page, hasMore = false)
             } else if (networkMonitor.isOnline()) {
                 fetchThemesPage(page, normalizedQuery)
             } else {
@@ -141,7 +141,7 @@ class ThemeRepositoryImpl(
                 localDataSource.searchThemes(fallbackQuery, page).takeIf { it.themes.isNotEmpty() }
                     ?: throw throwable
             } else {
-                ThemesPage(themes = emptyList(), currentPage = page, hasNextPage = false)
+                ThemesPage(themes = emptyList(), page = page, hasMore = false)
             }
         }
     }
@@ -158,7 +158,7 @@ class ThemeRepositoryImpl(
                 val theme = ThemesPageMapper.toTheme(remoteTheme)
                 // Only a theme that was found is cached; a null remote result returns null without
                 // writing.
-                localDataSource.database.themeDao().upsertAll(listOf(CategoryIconMapper.toEntity(theme)))
+                localDataSource.database.pageDao().upsertAll(listOf(theme.toEntity()))
                 theme
             }
         }.onFailure { throwable ->
@@ -176,7 +176,7 @@ class ThemeRepositoryImpl(
             )
         }
 
-        localDataSource.database.categoryDao().let { categoryDao ->
+        localDataSource.database.themeDao().let { categoryDao ->
             val entities = categories.map { category ->
                 CategoryEntity(
                     id = category.id,
@@ -213,7 +213,7 @@ class ThemeRepositoryImpl(
         val effectiveCategory = category?.takeIf { it.isNotBlank() } ?: "ALL"
         localDataSource.database.withTransaction {
             SaveThemesPageAction(
-                repo = localDataSource,
+                repository = localDataSource,
                 page = themesPage,
                 category = effectiveCategory,
             ).invoke()
@@ -229,8 +229,8 @@ class ThemeRepositoryImpl(
         // An empty page skips the upsert, so no empty batch is written.
         if (themes.isNotEmpty()) {
             localDataSource.database
-                .themeDao()
-                .upsertAll(themes.map(CategoryIconMapper::toEntity))
+                .pageDao()
+                .upsertAll(themes.map { it.toEntity() })
         }
         return themesPage
     }

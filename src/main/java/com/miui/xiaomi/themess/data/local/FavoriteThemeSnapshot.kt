@@ -1,6 +1,9 @@
 package com.miui.xiaomi.themess.data.local
 
-import json.JsonClassMeta
+import com.miui.xiaomi.themess.domain.model.Theme
+import com.miui.xiaomi.themess.domain.model.ThemeMetaData
+import com.miui.xiaomi.themess.domain.model.toStoredThemeLinkType
+import com.squareup.moshi.JsonClass as JsonClassMeta
 
 /**
  * No adapter is generated; serialization has to be handled elsewhere.
@@ -15,4 +18,7 @@ data class FavoriteThemeSnapshot(
     val downloadCount: String,
     val downloadLink: String,
     val linkType: String,
-)
+    val createdAtEpochMs: Long = System.currentTimeMillis(),
+) {
+    fun toTheme(): Theme = Theme(id, title, featuredImageUrl, ThemeMetaData(fileSize, compatibility, downloadCount), downloadLink, linkType.toStoredThemeLinkType())
+}

@@ -2,7 +2,7 @@ package com.miui.xiaomi.themess.data.local
 
 import database.CategoryDao
 import database.ThemeDao
-import db.BaseDatabase
+import androidx.room.RoomDatabase as BaseDatabase
 
 /**
  * The DAO accessor names are swapped relative to their types: themeDao returns CategoryDao and

@@ -4,9 +4,11 @@ import cache.DatabaseProviderLambda
 import app.theme.cache.ThemessDatabaseOpenDelegate
 import database.CategoryDao
 import database.ThemeDao
-import db.TableTracker
-import schema.OpenDelegate
-import util.Closeables
+import androidx.room.InvalidationTracker as TableTracker
+import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 class ThemessDatabase_Impl : ThemessDatabase() {
@@ -14,17 +16,17 @@ class ThemessDatabase_Impl : ThemessDatabase() {
     /**
      * Each DAO is created lazily on first access and reused after that.
      */
-    val pageDaoProvider = Closeables.lazy(DatabaseProviderLambda(this, 0))
+    val pageDaoProvider = lazy(DatabaseProviderLambda(this, 0))
 
-    val themeDaoProvider = Closeables.lazy(DatabaseProviderLambda(this, 1))
+    val themeDaoProvider = lazy(DatabaseProviderLambda(this, 1))
 
-    override fun createAutoMigrations(map: LinkedHashMap<*, *>): List<*> {
-        return ArrayList<Any>()
+    override fun createAutoMigrations(map: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return ArrayList<Migration>()
     }
 
     override fun createInvalidationTracker(): TableTracker {
-        val map = LinkedHashMap<Any, Any>()
-        val map1 = LinkedHashMap<Any, Any>()
+        val map = LinkedHashMap<String, String>()
+        val map1 = LinkedHashMap<String, Set<String>>()
         // These five tables are the ones watched for invalidation; a table added to the schema
         // must also be added here.
         return TableTracker(this, map, map1, "themes", "categories", "featured_themes", "theme_page_entries", "page_metadata")
@@ -34,19 +36,25 @@ class ThemessDatabase_Impl : ThemessDatabase() {
         return ThemessDatabaseOpenDelegate(this)
     }
 
-    override fun getRequiredAutoMigrationSpecClasses(): Set<*> {
-        return LinkedHashSet<Any>()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        return LinkedHashSet<KClass<out AutoMigrationSpec>>()
     }
 
     /**
      * Both DAO types are listed with empty lists, meaning neither needs a type converter.
      */
-    override fun getRequiredTypeConverterClasses(): LinkedHashMap<*, *> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         map.put(ThemeDao::class, emptyList())
         map.put(CategoryDao::class, emptyList())
         return map
     }
+
+    override fun clearAllTables() {
+        performClear(false, "themes", "categories", "featured_themes", "theme_page_entries", "page_metadata")
+    }
+
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun themeDao(): CategoryDao {
         return themeDaoProvider.value as CategoryDao

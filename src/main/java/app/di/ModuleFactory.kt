@@ -19,6 +19,7 @@ import app.images.ImageFetcher
 import app.network.ConnectionInterceptor
 import app.network.ConnectivityInterceptor
 import app.network.NetworkMonitor
+import app.remote.ApiConfig
 import app.remote.ApiRepository
 import app.remote.api.ThemeApi
 import app.storage.ImageStore
@@ -268,7 +269,7 @@ class ModuleFactory(
                 val converterFactories = ArrayList<Any?>()
                 val adapterFactories = ArrayList<Any?>()
                 val builder = UrlBuilder()
-                builder.parse(null, "https://catalog.example/")
+                builder.parse(null, ApiConfig.baseUrl)
                 val baseUrl = builder.build()
                 val pathSegments = baseUrl.pathSegments
                 if ("" == pathSegments[pathSegments.size - 1]) {

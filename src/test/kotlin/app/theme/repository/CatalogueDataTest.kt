@@ -1,0 +1,173 @@
+package app.theme.repository
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.crash.CrashReporter
+import app.network.ConnectionInterceptor
+import app.network.ConnectivityInterceptor
+import app.network.NetworkMonitor
+import app.remote.ApiConfig
+import app.remote.ApiRepository
+import app.remote.api.ThemeApi
+import app.theme.cache.ApplyCountPreferences
+import app.theme.cache.FavoritesRepository
+import app.theme.cache.InstallGuideRepository
+import app.theme.cache.LanguageCodeStore
+import app.theme.cache.ThemesRepository
+import com.miui.xiaomi.themess.data.local.ThemessDatabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The catalogue data layer against the API stand-in (stubs/api-server) and Room on SQLite. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueDataTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val monitor = NetworkMonitor(context)
+    private lateinit var database: ThemessDatabase
+    private lateinit var api: ApiRepository
+
+    @Before
+    fun setUp() {
+        System.setProperty("themess.api.url", server.baseUrl)
+        val client = OkHttpClient.Builder()
+            .addInterceptor(ConnectionInterceptor())
+            .addInterceptor(ConnectivityInterceptor(monitor, 0))
+            .addNetworkInterceptor(ConnectivityInterceptor(monitor, 1))
+            .build()
+        api = ApiRepository(
+            Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client)
+                .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ThemeApi::class.java),
+        )
+        database = Room.inMemoryDatabaseBuilder(context, ThemessDatabase::class.java).build()
+        online(true)
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        server.stop()
+        System.clearProperty("themess.api.url")
+    }
+
+    private fun online(on: Boolean) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (on) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun repository() = ThemeRepositoryImpl(api, ThemesRepository(database), monitor, CrashReporter())
+
+    @Test
+    fun onlineLoadsFillTheCacheAndOfflineReadsComeFromIt() = runBlocking {
+        val repository = repository()
+        val categories = repository.getCategories().getOrThrow()
+        assertEquals(listOf("Dark", "Light & Bright", "Nature", "Minimal"), categories.map { it.name })
+        val featured = repository.getFeaturedThemes().getOrThrow()
+        assertEquals(5, featured.size)
+        val first = repository.getThemesPageByCategory(1, null).getOrThrow()
+        val second = repository.getThemesPageByCategory(2, null).getOrThrow()
+        assertEquals(6 to true, first.themes.size to first.hasMore)
+        assertEquals(6 to false, second.themes.size to second.hasMore)
+        val dark = repository.getThemesPageByCategory(1, "11").getOrThrow()
+        assertEquals(listOf("aurora-dark", "midnight-blue", "carbon-black", "dark-forest"), dark.themes.map { it.id })
+        assertEquals(listOf("Midnight Blue", "Ocean Blue"), repository.searchThemes(1, "blue").getOrThrow().themes.map { it.title })
+        assertTrue(repository.getThemeById("mono-lines")!!.downloadLink.startsWith("https://"))
+
+        online(false)
+        assertEquals(categories, repository.getCategories().getOrThrow())
+        assertEquals(featured, repository.getFeaturedThemes().getOrThrow())
+        assertEquals(first, repository.getThemesPageByCategory(1, null).getOrThrow())
+        assertEquals(dark.themes, repository.getThemesPageByCategory(1, "11").getOrThrow().themes)
+        assertEquals(listOf("Forest Green", "Dark Forest"), repository.searchThemes(1, "forest").getOrThrow().themes.map { it.title }.sortedDescending())
+        assertEquals("Mono Lines", repository.getThemeById("mono-lines")?.title)
+        assertNull(repository.getThemeById("unknown"))
+    }
+
+    @Test
+    fun offlineWithAnEmptyCacheFailsWithTheCodesMessage() = runBlocking {
+        online(false)
+        val repository = repository()
+        assertEquals("Çevrimdışı modda kategori bulunamadı", repository.getCategories().exceptionOrNull()?.message)
+        assertEquals("Çevrimdışı modda öne çıkan tema bulunamadı", repository.getFeaturedThemes().exceptionOrNull()?.message)
+        assertEquals("Çevrimdışı modda bu sayfa önbellekte yok", repository.getThemesPageByCategory(1, null).exceptionOrNull()?.message)
+        assertTrue(ThemeRepository2(api, ThemesRepository(database), monitor, CrashReporter()).getRandomTheme().isFailure)
+    }
+
+    @Test
+    fun searchUnderTwoCharactersReturnsAnEmptyPage() = runBlocking {
+        val page = repository().searchThemes(3, " a ").getOrThrow()
+        assertEquals(emptyList<Any>(), page.themes)
+        assertEquals(3 to false, page.page to page.hasMore)
+    }
+
+    @Test
+    fun findSimilarThemesPutsTheSameCompatibilityFirstAndLeavesTheThemeOut() = runBlocking {
+        val repository = repository()
+        repository.getThemesPageByCategory(1, "14").getOrThrow()
+        val theme = repository.getThemeById("midnight-blue")!!
+        val similar = repository.findSimilarThemes(theme, 5)
+        assertFalse(similar.any { it.id == theme.id })
+        assertEquals(listOf(true, true, true, false, false), similar.map { it.metaData.compatibility == "HyperOS 2" })
+    }
+
+    @Test
+    fun randomThemeComesFromTheNetworkThenFromTheCache() = runBlocking {
+        val random = ThemeRepository2(api, ThemesRepository(database), monitor, CrashReporter())
+        val theme = random.getRandomTheme().getOrThrow()
+        online(false)
+        val page = ThemesRepository(database).getThemesPage(1, null)!!.themes
+        assertTrue(theme in page)
+        assertTrue(random.getRandomTheme().getOrThrow() in page)
+    }
+
+    @Test
+    fun installGuideIsFetchedOnceThenReadFromItsCache() = runBlocking {
+        val guides = ThemeRepository(api, InstallGuideRepository(context, moshi), monitor)
+        val guide = guides.getInstallGuide(false).getOrThrow()
+        assertEquals(listOf("Download", "Apply"), guide.sections.map { it.title })
+        online(false)
+        assertEquals(guide, guides.getInstallGuide(true).getOrThrow())
+    }
+
+    @Test
+    fun settingsStoresReadBackWhatTheyWrite() = runBlocking {
+        val favorites = FavoritesRepository(context, moshi)
+        val theme = repository().getThemeById("ocean-blue")!!
+        favorites.toggleFavorites(theme)
+        assertEquals(theme, favorites.favoriteEntries.first()["ocean-blue"]?.toTheme())
+        assertEquals(theme, favorites.findFavorite("ocean-blue"))
+        favorites.toggleFavorites(theme)
+        assertTrue(favorites.favoriteEntries.first().isEmpty())
+
+        val language = LanguageCodeStore(context)
+        language.setLanguageCode("tr")
+        assertEquals("tr", language.languageCodes.first())
+
+        val applies = ApplyCountPreferences(context)
+        assertEquals(listOf(false, false, true, false), List(4) { applies.incrementApplyCount() })
+    }
+}

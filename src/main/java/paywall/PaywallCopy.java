@@ -34,10 +34,8 @@ public final class PaywallCopy {
 
     @Override
     public final int hashCode() {
-        // This follows the usual 31-multiplier fold across fields, in declaration order. For
-        // example, with all four fields set to 1, the result is ((1·31+1)·31+1)·31+1 = 30784,
-        // assuming each b step adds the value and then multiplies by 31.
-        return Integer.hashCode(this.ctaRes) + androidx.compose.foundation.a_2.b(this.descriptionRes, androidx.compose.foundation.a_2.b(this.subtitleRes, Integer.hashCode(this.titleRes) * 31, 31), 31);
+        // This follows the usual 31-multiplier fold across fields, in declaration order.
+        return ((Integer.hashCode(this.titleRes) * 31 + Integer.hashCode(this.subtitleRes)) * 31 + Integer.hashCode(this.descriptionRes)) * 31 + Integer.hashCode(this.ctaRes);
     }
 
     @Override
@@ -50,6 +48,8 @@ public final class PaywallCopy {
         sb.append(this.descriptionRes);
         sb.append(", ctaRes=");
         // This appends ctaRes and the closing parenthesis, then returns the finished string.
-        return androidx.compose.foundation.a_2.n(this.ctaRes, ")", sb);
+        sb.append(this.ctaRes);
+        sb.append(")");
+        return sb.toString();
     }
 }

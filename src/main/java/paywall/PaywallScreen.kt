@@ -35,23 +35,23 @@ fun PaywallScreen(
   // Exhaustive when: a new PaywallState variant must add its own copy here or this stops
   // compiling.
   val copy = when (variant) {
-    PaywallState.Home -> PaywallCopy(
-      titleRes = R.string.paywall_title_primary,
-      subtitleRes = R.string.paywall_subtitle_primary,
-      ctaRes = R.string.paywall_cta_primary,
-      featuresRes = R.string.paywall_features_primary,
+    PaywallState.Welcome -> PaywallCopy(
+      R.string.paywall_title_primary,
+      R.string.paywall_subtitle_primary,
+      R.string.paywall_features_primary,
+      R.string.paywall_cta_primary,
     )
-    PaywallState.Users -> PaywallCopy(
-      titleRes = R.string.paywall_title_secondary,
-      subtitleRes = R.string.paywall_subtitle_secondary,
-      ctaRes = R.string.paywall_cta_secondary,
-      featuresRes = R.string.paywall_features_secondary,
+    PaywallState.Classic -> PaywallCopy(
+      R.string.paywall_title_secondary,
+      R.string.paywall_subtitle_secondary,
+      R.string.paywall_features_secondary,
+      R.string.paywall_cta_secondary,
     )
-    PaywallState.Permission -> PaywallCopy(
-      titleRes = R.string.paywall_permission_title,
-      subtitleRes = R.string.paywall_permission_body,
-      ctaRes = R.string.paywall_permission_cta,
-      featuresRes = R.string.paywall_permission_features,
+    PaywallState.Apply -> PaywallCopy(
+      R.string.paywall_permission_title,
+      R.string.paywall_permission_body,
+      R.string.paywall_permission_features,
+      R.string.paywall_permission_cta,
     )
   }
 

@@ -2,19 +2,19 @@ package paywall;
 
 import app.billing.RestoreStatus;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function6;
 
-import support.Coroutines;
 
 /**
  * This combines five upstream values into one PaywallUiState. Each call to invoke builds a new
  * instance that holds that call's arguments, so results from different calls never share fields.
  */
-public final class PaywallStateMapper extends SuspendLambda implements Function6 {
+public final class PaywallStateMapper extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public PaywallStateMapper(Continuation continuation) {
         super(6, continuation);
     }
@@ -22,7 +22,7 @@ public final class PaywallStateMapper extends SuspendLambda implements Function6
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Coroutines.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The argument order must match the PaywallUiState constructor. The two boolean and label
         // pairs are the same types, so swapping them would still compile but give wrong state.
         return new PaywallUiState(this.premiumFlag, this.premiumLabel, this.trialFlag, this.trialLabel, this.planInfo);

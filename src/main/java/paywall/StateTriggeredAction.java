@@ -2,6 +2,7 @@ package paywall;
 
 import androidx.compose.runtime.State;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,13 +12,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import support.Coroutines;
 
 /**
  * This runs once per launch. It calls onAction only if the state currently reports pro, and it
  * does not watch for later changes.
  */
-public final class StateTriggeredAction extends SuspendLambda implements Function2 {
+public final class StateTriggeredAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public StateTriggeredAction(Function0 onAction, State state, Continuation continuation) {
         super(2, continuation);
         this.onAction = onAction;
@@ -42,10 +42,10 @@ public final class StateTriggeredAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Coroutines.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The state is read at the moment the coroutine runs, not when the action was created. A
         // value that turns pro later only takes effect on the next launch.
-        if (((PaywallUiState) this.state.getValue()).isPro) {
+        if (((PaywallUiState) this.state.getValue()).isPro()) {
             this.onAction.invoke();
         }
         return Unit.INSTANCE;

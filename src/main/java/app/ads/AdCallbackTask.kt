@@ -1,7 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.compose.runtime.MutableState
@@ -12,10 +11,8 @@ import androidx.core.view.F0_2
 import androidx.core.view.G0_2
 import app.functional.SwitchFunction
 import app.ui.compose.NavItem
-import com.android.billingclient.api.BillingFlowParams
 import com.miui.xiaomi.themess.domain.model.Theme
 import com.miui.xiaomi.themess.domain.model.ThemeCategory
-import com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel
 
 class AdCallbackTask(
     private val type: Int,
@@ -98,41 +95,6 @@ class AdCallbackTask(
 
                 // An empty result returns emptyMap rather than the mutable LinkedHashMap.
                 return if (map.isEmpty()) emptyMap<String, Int>() else map
-            }
-            7 -> {
-                val vm = target as PaywallViewModel
-                val ctx = arg as Context
-                // The error is cleared before the activity lookup so a stale message is gone even
-                // when no activity is found.
-                vm.billingManager.purchaseError.value = null
-                val activity = ctx.findActivity()
-                if (activity == null) return Unit
-
-                val billing = vm.billingManager
-                billing.purchaseError.value = null
-                val details = billing.productDetails
-                // Without product details no flow launches; the error is set and loadProducts is
-                // called so a later tap can succeed.
-                if (details == null) {
-                    billing.purchaseError.value = "product_unavailable"
-                    billing.loadProducts()
-                } else {
-                    billing.isPurchasing.value = true
-                    val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
-                        .setProductDetails(details).build()
-                    val flowParams = BillingFlowParams.newBuilder()
-                        .setProductDetailsParamsList(p6.l_2.E(productParams)).build()
-                    val result = billing.billingClient.launchBillingFlow(activity, flowParams)
-                    // A response code other than 0 means the flow did not start, so isPurchasing
-                    // is reset; a blank debug message becomes "billing_error:" plus the code.
-                    if (result.responseCode != 0) {
-                        billing.isPurchasing.value = false
-                        val debugMessage = result.debugMessage
-                        billing.purchaseError.value =
-                            if (debugMessage.isBlank()) "billing_error:${result.responseCode}" else debugMessage
-                    }
-                }
-                return Unit
             }
             8 -> {
                 val v = target as View

@@ -1,7 +1,6 @@
 package app.billing
 
 import android.content.Context
-import app.delegate.Delegate
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
@@ -76,9 +75,13 @@ class BillingManager(
                 purchaseState.value = RestoreStatus.IN_PROGRESS
             }
             if (!connected) {
-                billingClient.startConnection(Delegate(this, 4))
+                billingClient.startConnection(BillingConnectionListener(this))
             }
         }
+    }
+
+    fun clearRestoreStatus() {
+        purchaseState.value = RestoreStatus.IDLE
     }
 
     companion object {

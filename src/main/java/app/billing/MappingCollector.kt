@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.billing
 
 import androidx.datastore.preferences.core.Preferences
@@ -6,11 +8,8 @@ import app.theme.cache.LanguageCodeStore
 import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.WelcomePreferences
 import kotlinx.coroutines.flow.FlowCollector
-import U.Z
-import U.c_2
-import U.m0_2
-import U.v0_2
-import U.w0_2
+import androidx.datastore.core.Data
+import androidx.datastore.core.ReadException
 
 class MappingCollector<T>(
     private val upstream: FlowCollector<T>,
@@ -45,10 +44,10 @@ class MappingCollector<T>(
                 }
             }
             else -> {
-                when (val state = value as v0_2<T>) {
-                    is m0_2 -> throw state.b
-                    is Z, is w0_2 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    is c_2 -> upstream.emit(state.b)
+                when (val state = value as androidx.datastore.core.State<T>) {
+                    is ReadException<*> -> throw state.readException
+                    is Data<*> -> upstream.emit(state.value as T)
+                    else -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
             }
         }

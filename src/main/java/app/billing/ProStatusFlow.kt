@@ -1,10 +1,9 @@
 package app.billing
 
 import androidx.datastore.preferences.core.Preferences
-import app.theme.cache.FlowTransformCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.drop
 
 class ProStatusFlow(
     private val source: Flow<Preferences>,
@@ -17,16 +16,7 @@ class ProStatusFlow(
             2 -> source.collect(MappingCollector(collector, 2))
             3 -> source.collect(MappingCollector(collector, 3))
             4 -> source.collect(MappingCollector(collector, 4))
-            else -> {
-                val captured = Ref.ObjectRef<Any>()
-                source.collect(
-                    FlowTransformCollector(
-                        captured = captured,
-                        upstream = collector,
-                        kind = 4
-                    )
-                )
-            }
+            else -> source.drop(1).collect(collector)
         }
     }
 }

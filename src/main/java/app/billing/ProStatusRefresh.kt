@@ -12,6 +12,6 @@ suspend fun BillingManager.refreshProStatus(
     }
     if (!preferCanceled) {
         purchaseState.value =
-            if (purchased) RestoreStatus.SUCCESS else RestoreStatus.NOT_FOUND
+            if (purchased) RestoreStatus.RESTORED else RestoreStatus.NOTHING_TO_RESTORE
     }
 }

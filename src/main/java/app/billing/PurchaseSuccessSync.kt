@@ -5,5 +5,5 @@ import androidx.datastore.preferences.core.edit
 suspend fun BillingManager.purchaseSuccessSync() {
     proStatusStore.dataStore.edit { prefs -> prefs[ProStatusStore.proKey] = true }
     busyState.value = false
-    purchaseState.value = RestoreStatus.SUCCESS
+    purchaseState.value = RestoreStatus.RESTORED
 }

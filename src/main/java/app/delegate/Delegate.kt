@@ -9,11 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import androidx.profileinstaller.ProfileInstallReceiver
 import annotations.AnnotationSet
-import app.billing.BillingManager
-import app.billing.RestoreStatus
 import boundary.BoundaryCasts
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingResult
 import com.google.android.gms.internal.ads.Kx
 import com.google.android.gms.internal.ads.Lm
 import com.google.android.gms.internal.ads.Ox
@@ -83,7 +79,6 @@ import store.Registry
 import support.Wrapper
 import tasks.SuccessListener
 import tasks.TaskOwner
-import text.TextChecks
 import text.TextReplace
 import types.TypeRef
 import util.Handlers
@@ -98,7 +93,7 @@ import visitors.ArrayArgumentVisitor
  */
 class Delegate : WebMessageListenerBoundaryInterface, CopyBuilder,
     ServiceComponentBuilder, ComponentSupplier,
-    BillingClientStateListener, InstallCallback, SuccessListener, DescriptorContract,
+    InstallCallback, SuccessListener, DescriptorContract,
     ResultCallback, ViewCommand, AnnotationArgumentVisitor {
 
     @JvmField
@@ -400,41 +395,6 @@ class Delegate : WebMessageListenerBoundaryInterface, CopyBuilder,
                 val resultCode = activityResult.resultCode
                 fragmentNode.onResult(record.requestCode, resultCode, activityResult.data)
             }
-        }
-    }
-
-    override fun onBillingServiceDisconnected() {
-        (target as BillingManager).connected = false
-    }
-
-    override fun onBillingSetupFinished(result: BillingResult) {
-
-        val manager = target as BillingManager
-
-        // Response code 0 is success: a pending restore takes priority over the normal refresh,
-        // and the flag is cleared first so it runs only once.
-        if (result.responseCode == 0) {
-            manager.connected = true
-            manager.onConnected()
-            if (manager.restorePending) {
-                manager.restorePending = false
-                manager.restore(false)
-            } else {
-                manager.refresh(true)
-            }
-            return
-        }
-
-        // On failure, only a pending restore reports an error; otherwise the failure leaves no
-        // state beyond the missing connection.
-        if (manager.restorePending) {
-            manager.restorePending = false
-            manager.restoreStatus.updateState(null, RestoreStatus.ERROR)
-
-            val msg = result.debugMessage
-            val final =
-                if (TextChecks.isBlank(msg)) "billing_restore_failed" else msg
-            manager.errorMessage.updateState(null, final)
         }
     }
 

@@ -22,7 +22,7 @@ class LanguageCodeStore(context: Context)
     {
         // The store is obtained through a shared delegate instead of a new one, which keeps a
         // single DataStore per file.
-        this.dataStore = ShapedSurfaceKt.delegate.getValue(context, ShapedSurfaceKt.properties[0])
+        this.dataStore = context.localeDataStore
         // This emits null while no language code has been saved.
         languageCodes = dataStore.data.map { it[languageCodeKey] }
     }

@@ -2,7 +2,7 @@ package app.theme.cache
 
 import android.content.Context
 import app.billing.ProStatusFlow
-import app.preferences.PreferenceKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class ThemeFolderSettings(context: Context) {
     val dataStore = context.themeStorageDataStore
@@ -14,6 +14,6 @@ class ThemeFolderSettings(context: Context) {
 
     companion object {
         // The stored string value is the URI of the chosen themes folder.
-        val THEMES_FOLDER_URI_KEY = PreferenceKeys.stringPreferenceKey("themes_folder_uri")
+        val THEMES_FOLDER_URI_KEY = stringPreferencesKey("themes_folder_uri")
     }
 }

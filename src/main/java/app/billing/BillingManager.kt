@@ -80,6 +80,10 @@ class BillingManager(
         }
     }
 
+    fun setLoading(loading: Boolean) {
+        busyState.value = loading
+    }
+
     fun clearRestoreStatus() {
         purchaseState.value = RestoreStatus.IDLE
     }

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.ViewGroup;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A view for an ad plus the callbacks for load, failure and dismissal.

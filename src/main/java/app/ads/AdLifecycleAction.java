@@ -1,10 +1,10 @@
 package app.ads;
 
-import app.functions.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * actionType 0 loads rewarded, 1 interstitial, other values native, each only while canLoadAds
+ * actionType 0 loads rewarded, 1 interstitial, other values native, each only while isAdsReady
  * holds.
  */
 public final class AdLifecycleAction implements Function0 {
@@ -22,23 +22,23 @@ public final class AdLifecycleAction implements Function0 {
 		switch (actionType) {
 		case 0: {
 			AdManager manager = this.adManager;
-			if (manager.canLoadAds()) {
-				manager.adAttemptTracker.getClass();
-				manager.loadRewardedAd(false);
+			if (manager.isAdsReady()) {
+				manager.getSessionTracker().getClass();
+				manager.loadRewarded(false);
 			}
 			return Unit.INSTANCE;
 		}
 		case 1: {
 			AdManager manager = this.adManager;
 			// Interstitials additionally need the attempt limiter's approval.
-			if (manager.canLoadAds() && manager.adAttemptTracker.canAttempt()) {
-				manager.loadInterstitialAd(false);
+			if (manager.isAdsReady() && manager.getSessionTracker().canAttempt()) {
+				manager.loadInterstitial(false);
 			}
 			return Unit.INSTANCE;
 		}
 		default: {
 			AdManager manager = this.adManager;
-			if (manager.canLoadAds()) {
+			if (manager.isAdsReady()) {
 				manager.loadNative();
 			}
 			return Unit.INSTANCE;

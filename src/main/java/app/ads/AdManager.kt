@@ -1,7 +1,8 @@
 package app.ads
 
 import app.billing.ProStatusStore
-import c.o_2
+import androidx.activity.ComponentActivity as o_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -31,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 
-internal class AdManager(
+class AdManager(
     val context: Context,
     val proStatusStore: ProStatusStore,
     val consentManager: ConsentManager,
@@ -65,7 +66,7 @@ internal class AdManager(
         scope.launch {
             // Pro mode turns ads and banners off and drops all cached ads. Leaving pro mode turns
             // banners back on; adsEnabled follows the flag.
-            proStatusStore.proFlow.collect { isPro ->
+            proStatusStore.isPro.collect { isPro ->
                 adsEnabled = !isPro
                 if (isPro) {
                     bannersEnabled = false
@@ -77,11 +78,12 @@ internal class AdManager(
         }
         // Posting keeps SDK initialization out of the constructor and on the main thread.
         mainHandler.post { initMobileAds() }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleDispatcher(this, 0))
     }
 
-    private companion object {
+    companion object {
 
-        private fun runWhenResumed(activity: Activity, retryOnFail: Boolean, onSkip: () -> Unit, onShow: () -> Unit) {
+        fun runWhenResumed(activity: Activity, retryOnFail: Boolean, onSkip: () -> Unit, onShow: () -> Unit) {
             // Activities that are not o_2 have no lifecycle to wait on, so the ad is shown right
             // away on the UI thread.
             val lifecycleOwner = activity as? o_2
@@ -103,7 +105,7 @@ internal class AdManager(
             }
         }
 
-        private fun showAfterDelay(owner: o_2, onSkip: () -> Unit, onShow: () -> Unit, retryOnFail: Boolean) {
+        fun showAfterDelay(owner: o_2, onSkip: () -> Unit, onShow: () -> Unit, retryOnFail: Boolean) {
             // A destroyed activity cannot host the ad, so the flow is completed as skipped.
             if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 Log.w("AdManager", "Skip fullscreen ad: activity destroyed")
@@ -145,7 +147,7 @@ internal class AdManager(
             return takeAd()
         }
 
-        private suspend fun awaitInterstitial(manager: AdManager, waitMs: Long): InterstitialAd? =
+        suspend fun awaitInterstitial(manager: AdManager, waitMs: Long): InterstitialAd? =
             pollForAd(
                 waitMs,
                 { manager.bannerTimer.reset() },
@@ -155,7 +157,7 @@ internal class AdManager(
                 { manager.loadInterstitial(forceReload = true) }
             ) as? InterstitialAd
 
-        private suspend fun awaitRewarded(manager: AdManager, waitMs: Long): RewardedAd? =
+        suspend fun awaitRewarded(manager: AdManager, waitMs: Long): RewardedAd? =
             pollForAd(
                 waitMs,
                 { manager.rewardedTimer.reset() },
@@ -331,11 +333,11 @@ internal class AdManager(
         }
     }
 
-    override fun onScreenChanged(): Boolean {
+    override fun isLoaded(): Boolean {
         if (!isInitialized()) return false
         // When the tracker reports that an interstitial is due, a preload starts. The returned
         // value tells the caller the same thing.
-        val due = sessionTracker.registerScreenView(System.currentTimeMillis())
+        val due = sessionTracker.tryRecordAttempt(System.currentTimeMillis())
         if (due) {
             initMobileAds()
             loadInterstitial(false)
@@ -343,7 +345,7 @@ internal class AdManager(
         return due
     }
 
-    override fun canShowAds(): Boolean = isAdsReady()
+    override fun isEnabled(): Boolean = isAdsReady()
 
     override fun createBanner(context: Context, adUnitId: String, width: Int): AdContainer {
         // The anchored adaptive size follows the current orientation, so a banner from one
@@ -368,18 +370,18 @@ internal class AdManager(
         )
     }
 
-    override fun detachBanner(view: AdContainer) {
+    override fun setContainer(view: AdContainer) {
         val adView = view.view as? AdView ?: return
         // Pending banner retries are posted with the AdView as token
         mainHandler.removeCallbacksAndMessages(adView)
     }
 
-    override suspend fun awaitInitialization(timeoutMs: Long): NPEHelperSpinner? {
-        return waitForNative(timeoutMs)?.let { NPEHelper(it) }
+    override suspend fun awaitInitialization(timeoutMs: Long): AdViewProvider? {
+        return waitForNative(timeoutMs)?.let { NativeAdViewBinder2(it) }
     }
 
-    override fun setViewProvider(provider: NPEHelperSpinner?) {
-        if (provider is NPEHelper) {
+    override fun setViewProvider(provider: AdViewProvider) {
+        if (provider is NativeAdViewBinder2) {
             val nativeAd = provider.nativeAd
             funnel.logStage(AdFormat.NATIVE, AdEvent.DESTROYED)
             runCatching { nativeAd.destroy() }
@@ -417,12 +419,12 @@ internal class AdManager(
         if (sessionTracker.canAttempt()) loadInterstitial()
     }
 
-    override fun resolveAdRequirement(): AdRequirement {
-        if (!isInitialized()) return AdRequirement.NONE
+    override fun getConsentInfo(): ConsentInfo {
+        if (!isInitialized()) return ConsentInfo.NONE
         initMobileAds()
         // Preloading here means a rewarded ad may already be cached when it is shown.
         stop()
-        return AdRequirement.REQUIRE_REWARDED
+        return ConsentInfo.REQUIRE_REWARDED
     }
 
     override fun showConsentForm(activity: Activity, retryOnFail: Boolean, callback: () -> Unit) {

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import app.functional.SwitchFunction
+import app.ui.compose.NativeAdSlot
 import javax.inject.Provider
 
 class AdManager2(
@@ -18,7 +18,7 @@ class AdManager2(
     /**
      * Only one provider is resolved, chosen once at construction and never changed.
      */
-    private val delegate: AdController = if (useYandex) {
+    val delegate: AdController = if (useYandex) {
         yandex.get()
     } else {
         admob.get()
@@ -28,21 +28,44 @@ class AdManager2(
      * Every AdController call is forwarded to the chosen delegate with no added behaviour.
      */
     override fun isLoaded() = delegate.isLoaded()
-    override fun showConsentForm(activity: Activity, nonPersonalized: Boolean, callback: () -> Any?) =
+    override fun showConsentForm(activity: Activity, nonPersonalized: Boolean, callback: () -> Unit) =
         delegate.showConsentForm(activity, nonPersonalized, callback)
     override fun setViewProvider(vp: AdViewProvider) = delegate.setViewProvider(vp)
     override fun start() = delegate.start()
     override fun stop() = delegate.stop()
-    override suspend fun awaitInitialization(timeoutMs: Long): Any? = delegate.awaitInitialization(timeoutMs)
+    override suspend fun awaitInitialization(timeoutMs: Long): AdViewProvider? = delegate.awaitInitialization(timeoutMs)
     override fun isEnabled() = delegate.isEnabled()
     override fun release() = delegate.release()
     override fun setContainer(container: AdContainer) = delegate.setContainer(container)
     override fun getConsentInfo() = delegate.getConsentInfo()
     override fun setPro(pro: Boolean) = delegate.setPro(pro)
-    override fun createBanner(context: Context, unitId: String, height: Int) =
-        delegate.createBanner(context, unitId, height)
-    override fun requestConsent(activity: Activity, nonPersonalized: Boolean, onResult: SwitchFunction) =
+    override fun createBanner(context: Context, unitId: String, width: Int) =
+        delegate.createBanner(context, unitId, width)
+    override fun requestConsent(activity: Activity, nonPersonalized: Boolean, onResult: (Boolean) -> Unit) =
         delegate.requestConsent(activity, nonPersonalized, onResult)
     override fun createNativeAd(context: Context, unitId: String) =
         delegate.createNativeAd(context, unitId)
+
+    /**
+     * Fills the slot with a native ad, waiting up to 45 s for one.
+     */
+    suspend fun loadNativeAd(slot: NativeAdSlot) {
+        if (slot.adState.value == null) slot.adState.value = delegate.awaitInitialization(45_000L)
+    }
+
+    /**
+     * Hands the slot's ad back to the back-end and empties the slot.
+     */
+    fun releaseNativeAd(slot: NativeAdSlot) {
+        slot.adState.value?.let { delegate.setViewProvider(it) }
+        slot.adState.value = null
+    }
+
+    /**
+     * Shows an interstitial over the activity behind [context], then runs [onDismissed].
+     */
+    fun showInterstitial(context: Context, onDismissed: () -> Unit = {}) {
+        val activity = context.findActivity() ?: return onDismissed()
+        showConsentForm(activity, true, onDismissed)
+    }
 }

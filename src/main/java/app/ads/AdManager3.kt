@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.billing.ProStatusStore
@@ -61,15 +62,15 @@ class AdManager3(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     // ---- retry limiters ----
-    private val interstitialLimiter: ConnectionRetryListener
-    private val rewardedLimiter: ConnectionRetryListener
-    private val nativeLimiter: ConnectionRetryListener
+    internal val interstitialLimiter: ConnectionRetryListener
+    internal val rewardedLimiter: ConnectionRetryListener
+    internal val nativeLimiter: ConnectionRetryListener
 
     // ---- state ----
     @Volatile private var enabled = true
     @Volatile private var sdkInitialized = false
     @Volatile private var sdkInitStarted = false
-    @Volatile private var adsAllowed = true
+    @Volatile internal var adsAllowed = true
     @Volatile private var started = false
     @Volatile private var pendingResume = false
 
@@ -115,6 +116,7 @@ class AdManager3(
         // Posted rather than called directly so initialization runs on the main looper after
         // construction has finished, including the listener fields declared below.
         mainHandler.post { ensureSdkInitialized() }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleDispatcher(this, 2))
     }
 
     // ---- load listeners ----
@@ -143,23 +145,23 @@ class AdManager3(
         while (System.currentTimeMillis() < deadline) {
             ensureSdkInitialized()
             if (canPreload()) {
-                takeCachedNative()?.let { return YandexNativeAdViewBinder(it) }
+                takeCachedNative()?.let { return NativeAdViewFactory(it) }
                 if (!nativeLoading) {
-                    if (nativeLimiter.attempts >= 2) return null
+                    if (nativeLimiter.retryCount >= 2) return null
                     // A pending retry counts as progress, so the loop keeps waiting for it; a
                     // false request means the session cap refused the load and waiting cannot
                     // help.
-                    if (nativeLimiter.pendingRetry == null && !requestNativeAd()) return null
+                    if (nativeLimiter.pendingCallback == null && !requestNativeAd()) return null
                 }
             }
             // Polls every 300 ms; with timeoutMs 1000 that is about four checks before the final
             // cache read.
             delay(300)
         }
-        return takeCachedNative()?.let { YandexNativeAdViewBinder(it) }
+        return takeCachedNative()?.let { NativeAdViewFactory(it) }
     }
 
-    override fun onNativeAdDestroyed(provider: AdViewProvider) {
+    override fun setViewProvider(provider: AdViewProvider) {
         funnel.logStage(AdFormat.NATIVE, AdEvent.DESTROYED)
     }
 
@@ -410,10 +412,10 @@ class AdManager3(
             bannerView.loadAd(AdRequest.Builder().build())
         }
         return AdContainer(
-            view = bannerView,
-            resume = {},
-            pause = {},
-            destroy = { bannerView.destroy() },
+            bannerView,
+            {},
+            {},
+            { bannerView.destroy() },
         )
     }
 
@@ -520,7 +522,7 @@ class AdManager3(
 
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
             interstitialLoading = false
-            interstitialCache = TimedValue(value = interstitialAd)
+            interstitialCache = TimedValue(interstitialAd)
             funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.LOADED)
         }
 
@@ -528,7 +530,7 @@ class AdManager3(
             interstitialLoading = false
             funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.LOAD_FAILED, "code=${error.code}")
             if (isAdsReady()) {
-                interstitialLimiter.schedule {
+                interstitialLimiter.scheduleRetry {
                     loadInterstitial(urgent = true)
                 }
             }
@@ -542,7 +544,7 @@ class AdManager3(
             rewardedLimiter.cancelPending()
             rewardedLoading = false
             if (canPreload()) {
-                rewardedCache = TimedValue(value = rewardedAd)
+                rewardedCache = TimedValue(rewardedAd)
                 funnel.logStage(AdFormat.REWARDED, AdEvent.LOADED)
             } else {
                 // Ads loaded after preloading was disallowed are not cached.
@@ -554,7 +556,7 @@ class AdManager3(
             rewardedLoading = false
             funnel.logStage(AdFormat.REWARDED, AdEvent.LOAD_FAILED, "code=${error.code}")
             if (isAdsReady()) {
-                rewardedLimiter.schedule {
+                rewardedLimiter.scheduleRetry {
                     loadRewarded(urgent = true)
                 }
             }
@@ -567,7 +569,7 @@ class AdManager3(
             nativeLoading = false
             // A native ad that arrives while preloading is disallowed is discarded.
             if (canPreload()) {
-                nativeCache.set(TimedValue(value = nativeAd))
+                nativeCache.set(TimedValue(nativeAd))
                 funnel.logStage(AdFormat.NATIVE, AdEvent.LOADED)
             }
         }
@@ -578,7 +580,7 @@ class AdManager3(
             if (isAdsReady()) {
                 // The retry runs requestNativeAd, which again checks the session cap before
                 // loading.
-                nativeLimiter.schedule { requestNativeAd() }
+                nativeLimiter.scheduleRetry { requestNativeAd() }
             }
         }
     }

@@ -12,11 +12,11 @@ public final class AdRequestLimiter {
    public volatile int attemptCount;
    public final ConcurrentHashMap<AdFormat, AtomicInteger> counters = new ConcurrentHashMap<>();
    public volatile long windowStart;
-   public volatile Long lastEventTime;
+   public volatile Long lastAttemptTime;
 
    public AdRequestLimiter() {
       // Registers with the process lifecycle so the observer can act on this limiter.
-      androidx.lifecycle.G_2.j.g.addObserver(new AppLifecycleObserver(this, 1));
+      androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleDispatcher(this, 1));
    }
 
    /**
@@ -66,6 +66,16 @@ public final class AdRequestLimiter {
          }
       } while (!atomicInteger.compareAndSet(current, current + 1));
       return true;
+   }
+
+   /**
+    * Starts a fresh session after a long stay in the background: counts, caps and the window.
+    */
+   public final void resetRequestStateAfterBackground() {
+      this.attemptCount = 0;
+      this.windowStart = 0L;
+      this.counters.clear();
+      this.lastAttemptTime = null;
    }
 
    /**

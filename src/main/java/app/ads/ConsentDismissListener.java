@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.session.DispatchingCallable;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;

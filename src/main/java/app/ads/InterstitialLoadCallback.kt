@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 /**
  * Load callback for interstitial pre-loading.
  *
- * On failure a retry is scheduled on the timer when [AdManager.canLoadAds] is true.
+ * On failure a retry is scheduled on the timer when [AdManager.isAdsReady] is true.
  */
 internal class InterstitialLoadCallback(private val manager: AdManager) : InterstitialAdLoadCallback() {
 
@@ -20,10 +20,10 @@ internal class InterstitialLoadCallback(private val manager: AdManager) : Inters
         manager.funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.LOAD_FAILED, "code=${error.code}")
         Log.w("AdManager", "Interstitial preload failed: code=${error.code} domain=${error.domain} message=${error.message}")
 
-        if (manager.canLoadAds()) {
-            // A retry is queued only while canLoadAds() holds; a false result from schedule is
+        if (manager.isAdsReady()) {
+            // A retry is queued only while isAdsReady() holds; a false result from schedule is
             // logged as RETRY_EXHAUSTED instead of RETRY_SCHEDULED.
-            val event = if (manager.bannerTimer.schedule(AdLifecycleAction(manager, 1))) {
+            val event = if (manager.bannerTimer.scheduleRetry(AdLifecycleAction(manager, 1))) {
                 AdEvent.RETRY_SCHEDULED
             } else {
                 AdEvent.RETRY_EXHAUSTED

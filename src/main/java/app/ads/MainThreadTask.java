@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.compose.ui.Actual_androidKt;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import com.yandex.div.histogram.DefaultTaskExecutor;
 import com.yandex.div.internal.util.UiThreadHandler;
 

@@ -3,19 +3,13 @@ package app.ads
 import android.util.Log
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.internal.ads.Mq
 
-// Mode 0 reports native ad events to the manager; mode 1 forwards load failures to the wrapped Mq.
+// Mode 0 reports native ad events to the manager.
 internal class NativeAdListener private constructor(
     val mode: Int,
     val target: Any,
 ) : AdListener() {
     constructor(manager: AdManager) : this(0, manager)
-    /**
-     * Mode 1 passes only load failures to the wrapped Mq; impressions and clicks fall through to
-     * the base listener.
-     */
-    constructor(store: Mq) : this(1, store)
 
     override fun onAdImpression() {
         when (mode) {
@@ -51,8 +45,8 @@ internal class NativeAdListener private constructor(
                 )
                 // A retry is only attempted when the manager allows loading; a false result from
                 // scheduleRetry is logged as exhausted rather than scheduled.
-                if (manager.canRetryLoad()) {
-                    val scheduled = manager.nativeTimer.scheduleRetry(AdLifecycleAction(target, 2))
+                if (manager.isAdsReady()) {
+                    val scheduled = manager.nativeTimer.scheduleRetry(AdLifecycleAction(manager, 2))
                     manager.funnel.logStage(
                         AdFormat.NATIVE,
                         if (scheduled) AdEvent.RETRY_SCHEDULED else AdEvent.RETRY_EXHAUSTED,
@@ -61,9 +55,7 @@ internal class NativeAdListener private constructor(
                 }
             }
 
-            else -> {
-                (target as Mq).Z0(Mq.c1(error))
-            }
+            else -> super.onAdFailedToLoad(error)
         }
     }
 }

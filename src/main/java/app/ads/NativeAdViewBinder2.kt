@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import com.miui.xiaomi.themess.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
-class NativeAdViewBinder2(private val nativeAd: NativeAd) : AdViewProvider {
+class NativeAdViewBinder2(val nativeAd: NativeAd) : AdViewProvider {
     override fun createView(context: Context): View {
         val inflater = LayoutInflater.from(context)
         // Inflated with no parent so the caller decides where the view is attached.

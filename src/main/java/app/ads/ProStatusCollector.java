@@ -1,16 +1,16 @@
 package app.ads;
 
-import app.continuations.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functions.CoroutineBlock;
-import app.helpers.Coroutines;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Collects pro status: pro disables ads and discards the cache, non-pro enables ads.
  */
-public final class ProStatusCollector extends SuspendLambda implements CoroutineBlock {
+public final class ProStatusCollector extends SuspendLambda implements Function2 {
    public boolean proValue;
    public final AdManager manager;
 
@@ -42,7 +42,7 @@ public final class ProStatusCollector extends SuspendLambda implements Coroutine
       boolean proValue = this.proValue;
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows a failure passed in on resumption before any state changes.
-      Coroutines.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       manager.enabled = !proValue;
       if (proValue) {
          // Cached ads are dropped so none show after upgrading.

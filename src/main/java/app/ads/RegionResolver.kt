@@ -2,7 +2,9 @@ package app.ads
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.session.DispatchingCallable
+import android.os.LocaleList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import java.util.Locale
 import okhttp3.OkHttpClient
 
@@ -13,7 +15,53 @@ class RegionResolver(
     /**
      * Computed once on first access; AdManager2 casts the value to Boolean.
      */
-    val regionFlag: Lazy<Any?> = lazy(DispatchingCallable(this, 2))
+    val regionFlag: Lazy<Any?> = lazy { resolveRegion() }
+
+    /**
+     * True when the Yandex network serves this device.
+     */
+    fun resolveRegion(): Boolean {
+        val adsInitializer = this
+        val networkCountryIso = adsInitializer.readCountryIso(NetworkCountryIsoGetter)
+        val simCountryIso = adsInitializer.readCountryIso(SimCountryIsoGetter)
+        val locales = LocaleList.getDefault()
+        // Only a two-letter locale country counts
+        val systemCountryIso = (if (locales.isEmpty) Locale.getDefault() else locales[0]).country
+            .trim().lowercase(Locale.US).takeIf { it.length == 2 }
+        val isoListToCheck = listOf(
+            networkCountryIso, simCountryIso, systemCountryIso
+        )
+
+        // Checks run in order: a restricted country from any source wins, then a
+        // Russian-language locale, and only when all three country codes are null or blank is
+        // the IP lookup tried.
+        return when {
+            // Yandex region by network, SIM or locale country
+            isoListToCheck.any { iso -> iso?.lowercase(Locale.US) in RestrictedRegions.COUNTRY_CODES } -> {
+                true
+            }
+
+            LocaleList.getDefault().let { if (it.isEmpty) Locale.getDefault() else it[0] }
+                .language.trim().lowercase(Locale.US).ifEmpty { null }.equals("ru", true) -> {
+                true
+            }
+
+            // No country known at all: fall back to the country detected by IP
+            isoListToCheck.all { iso -> iso.isNullOrBlank() } -> {
+                // This blocks the calling thread until the IP lookup returns; a null result is
+                // not in the restricted set, so it yields false.
+                val defaultIso = runBlocking(Dispatchers.IO) {
+                    adsInitializer.fetchIpCountryIso()
+                }
+                defaultIso?.lowercase(Locale.US) in RestrictedRegions.COUNTRY_CODES
+            }
+
+            // AdMob region
+            else -> false
+        }
+    }
+
+    suspend fun fetchIpCountryIso(): String? = DelayedCountryFetch(this).fetch()
 
     fun readCountryIso(getter: TelephonyManager.() -> String?): String? {
         // Null when the device has no TelephonyManager service.

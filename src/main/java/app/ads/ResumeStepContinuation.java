@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for the suspended awaitRewarded call; the fields keep its locals across suspension

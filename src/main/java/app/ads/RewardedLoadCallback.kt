@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * Load callback for rewarded pre-loading. On failure a retry is scheduled on the timer
- * when [AdManager.canLoadAds] is true.
+ * when [AdManager.isAdsReady] is true.
  */
 internal class RewardedLoadCallback(private val manager: AdManager) : RewardedAdLoadCallback() {
 
@@ -19,10 +19,10 @@ internal class RewardedLoadCallback(private val manager: AdManager) : RewardedAd
         manager.funnel.logStage(AdFormat.REWARDED, AdEvent.LOAD_FAILED, "code=${error.code}")
         Log.w("AdManager", "Rewarded preload failed: code=${error.code} domain=${error.domain} message=${error.message}")
 
-        if (manager.canLoadAds()) {
-            // A retry is queued only while canLoadAds() holds; if schedule returns false the
+        if (manager.isAdsReady()) {
+            // A retry is queued only while isAdsReady() holds; if schedule returns false the
             // funnel records RETRY_EXHAUSTED instead.
-            val event = if (manager.rewardedTimer.schedule(AdLifecycleAction(manager, 0))) {
+            val event = if (manager.rewardedTimer.scheduleRetry(AdLifecycleAction(manager, 0))) {
                 AdEvent.RETRY_SCHEDULED
             } else {
                 AdEvent.RETRY_EXHAUSTED

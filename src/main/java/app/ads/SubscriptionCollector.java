@@ -1,16 +1,16 @@
 package app.ads;
 
-import app.continuations.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functions.CoroutineBlock;
-import app.helpers.Coroutines;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Collects pro status: pro disables ads and discards cached ads, non-pro enables them.
  */
-public final class SubscriptionCollector extends SuspendLambda implements CoroutineBlock {
+public final class SubscriptionCollector extends SuspendLambda implements Function2 {
    public boolean proValue;
    public final AdManager3 owner;
 
@@ -42,7 +42,7 @@ public final class SubscriptionCollector extends SuspendLambda implements Corout
       boolean proValue = this.proValue;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows a failure passed in on resumption before changing state.
-      Coroutines.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       owner.adsEnabled = !proValue;
       if (proValue) {
          // Drops cached ads so none show once the user is pro.

@@ -2,15 +2,11 @@ package app.session
 
 import B4.y_2
 import app.ads.AdsInitializer
-import app.ads.NetworkCountryIsoGetter
 import app.ads.RegionResolver
-import app.ads.RestrictedRegions
-import app.ads.SimCountryIsoGetter
 import app.review.ImageStore
 import app.wallpaper.WallpaperService
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import android.os.LocaleList
 import coil.decode.BitmapFactoryDecoder
 import com.google.android.gms.ads.AgeRestrictedTreatment
 import com.google.android.gms.common.internal.t_2
@@ -81,46 +77,7 @@ class DispatchingCallable(
         18 -> (payload as Iterable<*>).iterator()
         11 -> ((payload as ArrayList<*>)[0] as y_2).b()
 
-        2 -> {
-            val adsInitializer = payload as RegionResolver
-            val networkCountryIso = adsInitializer.readCountryIso(NetworkCountryIsoGetter)
-            val simCountryIso = adsInitializer.readCountryIso(SimCountryIsoGetter)
-            val locales = LocaleList.getDefault()
-            // Only a two-letter locale country counts
-            val systemCountryIso = (if (locales.isEmpty) Locale.getDefault() else locales[0]).country
-                .trim().lowercase(Locale.US).takeIf { it.length == 2 }
-            val isoListToCheck = listOf(
-                networkCountryIso, simCountryIso, systemCountryIso
-            )
-
-            // Checks run in order: a restricted country from any source wins, then a
-            // Russian-language locale, and only when all three country codes are null or blank is
-            // the IP lookup tried.
-            when {
-                // Yandex region by network, SIM or locale country
-                isoListToCheck.any { iso -> iso?.lowercase(Locale.US) in RestrictedRegions.countryCodes } -> {
-                    true
-                }
-
-                LocaleList.getDefault().let { if (it.isEmpty) Locale.getDefault() else it[0] }
-                    .language.trim().lowercase(Locale.US).ifEmpty { null }.equals("ru", true) -> {
-                    true
-                }
-
-                // No country known at all: fall back to the country detected by IP
-                isoListToCheck.all { iso -> iso.isNullOrBlank() } -> {
-                    // This blocks the calling thread until the IP lookup returns; a null result is
-                    // not in the restricted set, so it yields false.
-                    val defaultIso = runBlocking(Dispatchers.IO) {
-                        adsInitializer.fetchIpCountryIso()
-                    }
-                    defaultIso?.lowercase(Locale.US) in RestrictedRegions.countryCodes
-                }
-
-                // AdMob region
-                else -> false
-            }
-        }
+        2 -> (payload as RegionResolver).resolveRegion()
 
         3 -> (payload as AdsInitializer).run {
             adRequestConfigurator.setAgeRestrictedTreatment(
@@ -129,7 +86,7 @@ class DispatchingCallable(
             // The consent result is read once here and pushed to the ad manager before the preload
             // starts.
             val canRequestAds = consentManager.consentInformation.canRequestAds()
-            adManager.setCanRequestAds(canRequestAds)
+            adManager.setPro(canRequestAds)
             // The preload runs in scope, so this branch returns Unit without waiting for it.
             scope.launch {
                 preloadAds()

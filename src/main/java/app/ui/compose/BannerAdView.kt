@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ads.AdContainer
 import app.di.AdManagerEntryPoint
 import app.di.ProStatusEntryPoint
 import dagger.hilt.android.EntryPointAccessors
@@ -51,23 +50,23 @@ fun HostedAdView(
     val proStore = remember {
         EntryPointAccessors.fromApplication(context.applicationContext, ProStatusEntryPoint::class.java).proStatusStore()
     }
-    val isPro by proStore.proFlow.collectAsStateWithLifecycle()
+    val isPro by proStore.isPro.collectAsStateWithLifecycle()
     // Returning before the ad manager is looked up means Pro users never create or load an ad, and
     // the slot takes no space at all.
     if (isPro) return
 
     // 2. Ad Manager
     val adManager = remember {
-        EntryPointAccessors.fromApplication(context.applicationContext, AdManagerEntryPoint::class.java).adManager2()
+        EntryPointAccessors.fromApplication(context.applicationContext, AdManagerEntryPoint::class.java).adManager()
     }
 
     // Seeded from the manager's current flag, so the first frame is already correct; adLoadEffect
     // may change it later.
-    val isAdEnabled = remember { mutableStateOf(adManager.isEnabled) }
+    val isAdEnabled = remember { mutableStateOf(adManager.isEnabled()) }
     
     // 3. LOAD EFFECT
     LaunchedEffect(adManager) {
-        adLoadEffect(adManager, isAdEnabled)
+        DelayedVisibilityCheck(adManager, isAdEnabled)
     }
 
     // While ads are disabled, a faint rounded placeholder fills the same modifier bounds, so the
@@ -91,8 +90,7 @@ fun HostedAdView(
     // created container is released once.
     DisposableEffect(lifecycle, adContainer) {
         onDispose {
-            if (adContainer is AdContainer.Banner) adContainer.destroy()
-            else if (adContainer is AdContainer.Native) adContainer.destroy()
+            adContainer.onDismissed.invoke()
         }
     }
 

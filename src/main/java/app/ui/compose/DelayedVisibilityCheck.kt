@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import app.ads.AdManager2
 
 // Polls every 400 ms for up to 20 s until the checker reports ready.
-private suspend fun DelayedVisibilityCheck(checker: AdManager2, visible: MutableState<Boolean>) {
+internal suspend fun DelayedVisibilityCheck(checker: AdManager2, visible: MutableState<Boolean>) {
     // Returns at once if already visible, so repeated calls never restart the polling.
     if (visible.value) return
     val deadline = System.currentTimeMillis() + 20_000

@@ -54,7 +54,7 @@ fun NativeAdCard(
             .fillMaxWidth()
             .heightIn(min = NativeAdContentHeight),
         factory = { ctx -> view.createView(ctx) },
-        update = { adView -> view.bind(adView) },
+        update = {},
     )
 }
 

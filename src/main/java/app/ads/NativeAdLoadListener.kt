@@ -1,0 +1,15 @@
+package app.ads
+
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * Caches a loaded AdMob native ad for [AdManager.waitForNative].
+ */
+internal class NativeAdLoadListener(private val manager: AdManager) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        manager.nativeLoading = false
+        manager.nativeTimer.cancelPending()
+        manager.cachedNative.set(ExpiringValue(nativeAd))
+        manager.funnel.logStage(AdFormat.NATIVE, AdEvent.LOADED)
+    }
+}

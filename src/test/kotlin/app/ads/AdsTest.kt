@@ -1,0 +1,117 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.os.LocaleList
+import android.telephony.TelephonyManager
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.billing.ProStatusStore
+import app.crash.CrashReporter
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import java.util.Locale
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["app.ads"])
+class AdsTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val limiter = AdRequestLimiter()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun admob(store: ProStatusStore) =
+        AdManager(context, store, ConsentManager(context), limiter, AdStageLogger(CrashReporter()))
+
+    @Test
+    fun proUsersGetNoAdRequest() {
+        val store = ProStatusStore(context)
+        val ads = AdManager2(RegionResolver(context, OkHttpClient()), { admob(store) }, { error("AdMob region") })
+        idle()
+        ads.start()
+        idle()
+        // A free user's gate preloads a rewarded ad: one request counted.
+        assertEquals(ConsentInfo.REQUIRE_REWARDED, ads.getConsentInfo())
+        assertEquals(1, limiter.counters[AdFormat.REWARDED]?.get())
+        val interstitials = limiter.counters[AdFormat.INTERSTITIAL]?.get()
+
+        runBlocking {
+            store.dataStore.edit { it[ProStatusStore.proKey] = true }
+            store.isPro.first { it }
+        }
+        idle()
+        assertEquals(ConsentInfo.NONE, ads.getConsentInfo())
+        assertFalse(ads.isLoaded())
+        ads.stop()
+        assertEquals(1, limiter.counters[AdFormat.REWARDED]?.get())
+        assertEquals(interstitials, limiter.counters[AdFormat.INTERSTITIAL]?.get())
+        runBlocking { store.dataStore.edit { it[ProStatusStore.proKey] = false } }
+    }
+
+    @Test
+    fun regionRulePicksYandexOrAdMob() {
+        val telephony = shadowOf(context.getSystemService(TelephonyManager::class.java))
+        fun yandex(network: String, locale: Locale): Boolean {
+            telephony.setNetworkCountryIso(network)
+            Locale.setDefault(locale)
+            LocaleList.setDefault(LocaleList(locale))
+            return RegionResolver(context, OkHttpClient()).regionFlag.value as Boolean
+        }
+        assertTrue(yandex("BY", Locale.US))
+        assertTrue(yandex("", Locale("ir", "IR")))
+        assertTrue(yandex("de", Locale("ru", "DE")))
+        assertFalse(yandex("de", Locale.GERMANY))
+        assertFalse(yandex("usa", Locale.US))
+    }
+
+    @Test
+    fun requestCapRefusesPastItsCountWithinItsWindow() {
+        repeat(8) { assertTrue(limiter.tryIncrement(AdFormat.INTERSTITIAL)) }
+        assertFalse(limiter.tryIncrement(AdFormat.INTERSTITIAL))
+        repeat(40) { assertTrue(limiter.tryIncrement(AdFormat.REWARDED)) }
+        assertFalse(limiter.tryIncrement(AdFormat.REWARDED))
+        repeat(100) { assertTrue(limiter.tryIncrement(AdFormat.BANNER)) }
+
+        val t = 1_000_000L
+        assertTrue(limiter.tryRecordAttempt(t))
+        assertFalse(limiter.tryRecordAttempt(t + 1_000))
+        assertFalse(limiter.tryRecordAttempt(t + 30_000))
+        assertTrue(limiter.tryRecordAttempt(t + 61_000))
+
+        // A new session after a long background stay lifts the caps.
+        limiter.resetRequestStateAfterBackground()
+        assertTrue(limiter.tryIncrement(AdFormat.INTERSTITIAL))
+    }
+
+    @Test
+    fun expiredAdIsNotShown() {
+        val manager = admob(ProStatusStore(context))
+        idle()
+        val ad = object : InterstitialAd() {
+            override var fullScreenContentCallback: FullScreenContentCallback? = null
+            override fun show(activity: Activity) {}
+        }
+        manager.cachedInterstitial = ExpiringValue(ad)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(49))
+        assertSame(ad, manager.takeInterstitial())
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
+        assertNull(manager.takeInterstitial())
+        assertNull(manager.cachedInterstitial)
+    }
+}

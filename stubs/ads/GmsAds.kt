@@ -30,7 +30,7 @@ object MobileAds {
     }
 }
 
-enum class AgeRestrictedTreatment { UNSPECIFIED, CHILD, TEEN, ADULT }
+enum class AgeRestrictedTreatment { UNSPECIFIED, CHILD, TEEN }
 
 class RequestConfiguration private constructor(val ageRestrictedTreatment: AgeRestrictedTreatment) {
     class Builder {

@@ -14,6 +14,11 @@ class AdsInitializer(
     /**
      * Main.immediate runs work inline when already on the main thread.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.Main.immediate)
-    @Volatile private var initialized = false
+    val scope = CoroutineScope(Job() + Dispatchers.Main.immediate)
+    @Volatile var isInitialized = false
+
+    /**
+     * Applies the age treatment, then starts the chosen ad network.
+     */
+    suspend fun preloadAds() = AgeRestrictionSetter(this).configure()
 }

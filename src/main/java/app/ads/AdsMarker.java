@@ -1,7 +1,14 @@
 package app.ads;
 
+import com.google.android.gms.ads.AgeRestrictedTreatment;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
 /**
- * Empty type with no members.
+ * Applies the age treatment to every later ad request.
  */
 public final class AdsMarker {
+   public final void setAgeRestrictedTreatment(AgeRestrictedTreatment treatment) {
+      MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setAgeRestrictedTreatment(treatment).build());
+   }
 }

@@ -11,7 +11,7 @@ class AgeRestrictionSetter(private val initializer: AdsInitializer) {
         // is used.
         val signals = withTimeoutOrNull(3000L) {
             AgeSignalsFetch(initializer).fetch()
-        } as AgeRestrictedTreatment? ?: AgeRestrictedTreatment.UNSPECIFIED
+        } as? AgeRestrictedTreatment ?: AgeRestrictedTreatment.UNSPECIFIED
         
         val configuration = RequestConfiguration.Builder()
             .setAgeRestrictedTreatment(signals)

@@ -1,14 +1,15 @@
 package app.ads;
 
 import kotlin.jvm.functions.Function0;
-import app.session.DispatchingCallable;
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 /**
  * Runs the callback when the consent form is dismissed, ignoring any form error.
  */
-public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener,
+		ConsentInformation.OnConsentInfoUpdateFailureListener {
 
 	public final Function0 callback;
 	public final int actionType;
@@ -20,16 +21,23 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
 
 	@Override
 	public final void onConsentFormDismissed(FormError error) {
-		// Both branches do the same thing; the callback must be a DispatchingCallable or the cast
-		// fails.
+		// Both branches do the same thing.
 		switch (actionType) {
 			case 0:
-				((DispatchingCallable) callback).invoke();
+				callback.invoke();
 				return;
 			default:
-				((DispatchingCallable) callback).invoke();
+				callback.invoke();
 				return;
 		}
+	}
+
+	/**
+	 * A failed consent update continues the ad startup the same way.
+	 */
+	@Override
+	public final void onConsentInfoUpdateFailure(FormError error) {
+		onConsentFormDismissed(error);
 	}
 
 }

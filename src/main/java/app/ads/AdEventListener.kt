@@ -30,7 +30,7 @@ class AdEventListener(
                 if (manager.canPreload()) {
                     // Action 6 is queued for the limiter's next advance rather than reloading
                     // immediately.
-                    manager.rewardedLimiter.scheduleAdvance(AdManager3Action(manager, 6))
+                    manager.rewardedLimiter.scheduleRetry(AdLoaderFactory(manager, 6))
                 }
             }
         }
@@ -43,7 +43,7 @@ class AdEventListener(
         // succeeded.
         manager.rewardedCache = TimedValue(rewardedAd)
         manager.rewardedLoading = false
-        manager.rewardedLimiter.onSuccess()
+        manager.rewardedLimiter.reset()
         manager.funnel.logStage(AdFormat.REWARDED, AdEvent.LOADED)
     }
 }

@@ -12,7 +12,7 @@ class AdLoadListener(
 ) : AppOpenAdLoadListener, NativeAdLoadListener {
     override fun onAdLoaded(nativeAd: NativeAd) {
         manager.nativeLoading = false
-        manager.nativeLimiter.onSuccess()
+        manager.nativeLimiter.reset()
         manager.funnel.logStage(AdFormat.NATIVE, AdEvent.LOADED)
         // Only the first loaded ad fills an empty cache; compareAndSet keeps a concurrent load
         // from overwriting it.
@@ -36,7 +36,7 @@ class AdLoadListener(
                 if (manager.canPreload()) {
                     // Action 5 is queued for the limiter's next advance rather than reloading
                     // immediately.
-                    manager.nativeLimiter.scheduleAdvance(AdManager3Action(manager, 5))
+                    manager.nativeLimiter.scheduleRetry(AdLoaderFactory(manager, 5))
                 }
             }
         }

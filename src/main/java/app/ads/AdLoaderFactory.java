@@ -27,49 +27,49 @@ public final class AdLoaderFactory implements Function0 {
 		switch (loaderType) {
 			case 0: {
 				AdManager3 adManager = manager;
-				InterstitialAdLoader loader = new InterstitialAdLoader(adManager.context);
-				loader.setAdLoadListener(adManager.interstitialLoadListener);
+				InterstitialAdLoader loader = new InterstitialAdLoader(adManager.getAppContext());
+				loader.setAdLoadListener(adManager.getInterstitialListener());
 				return loader;
 			}
 			case 1: {
 				AdManager3 adManager = manager;
-				RewardedAdLoader loader = new RewardedAdLoader(adManager.context);
-				loader.setAdLoadListener(adManager.rewardedLoadListener);
+				RewardedAdLoader loader = new RewardedAdLoader(adManager.getAppContext());
+				loader.setAdLoadListener(adManager.getRewardedListener());
 				return loader;
 			}
 			case 2: {
 				AdManager3 adManager = manager;
-				NativeAdLoader loader = new NativeAdLoader(adManager.context);
-				loader.setNativeAdLoadListener(adManager.nativeLoadListener);
+				NativeAdLoader loader = new NativeAdLoader(adManager.getAppContext());
+				loader.setNativeAdLoadListener(adManager.getNativeListener());
 				return loader;
 			}
 			case 3: {
 				AdManager3 adManager = manager;
-				AppOpenAdLoader loader = new AppOpenAdLoader(adManager.context);
-				loader.setAdLoadListener(adManager.appOpenLoadListener);
+				AppOpenAdLoader loader = new AppOpenAdLoader(adManager.getAppContext());
+				loader.setAdLoadListener(new AdLoadListener(adManager, 0));
 				return loader;
 			}
 			case 4: {
 				AdManager3 adManager = manager;
 				// Interstitial loading also needs the attempt limiter's approval; native and
 				// rewarded checks only canLoadAds.
-				if (adManager.canLoadAds() && adManager.adAttemptTracker.canAttempt()) {
-					adManager.loadInterstitialAd(false);
+				if (adManager.isAdsReady() && adManager.getSessionTracker().canAttempt()) {
+					adManager.loadInterstitial(false);
 				}
 				return Unit.INSTANCE;
 			}
 			case 5: {
 				AdManager3 adManager = manager;
-				if (adManager.canLoadAds()) {
+				if (adManager.isAdsReady()) {
 					adManager.requestNativeAd();
 				}
 				return Unit.INSTANCE;
 			}
 			default: {
 				AdManager3 adManager = manager;
-				if (adManager.canLoadAds()) {
-					adManager.adAttemptTracker.getClass();
-					adManager.loadRewardedAd(false);
+				if (adManager.isAdsReady()) {
+					adManager.getSessionTracker().getClass();
+					adManager.loadRewarded(false);
 				}
 				return Unit.INSTANCE;
 			}

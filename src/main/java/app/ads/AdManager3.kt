@@ -47,12 +47,12 @@ import kotlinx.coroutines.launch
 class AdManager3(
     context: Context,
     proStatusStore: ProStatusStore,
-    private val sessionTracker: AdRequestLimiter,
-    private val funnel: AdStageLogger,
+    val sessionTracker: AdRequestLimiter,
+    val funnel: AdStageLogger,
 ) : AdController {
 
-    private val appContext = context
-    private val proStatusStore = proStatusStore
+    val appContext = context
+    val proStatusStore = proStatusStore
 
     /**
      * Main.immediate keeps coroutines launched from the main thread running on it without a
@@ -67,7 +67,7 @@ class AdManager3(
     internal val nativeLimiter: ConnectionRetryListener
 
     // ---- state ----
-    @Volatile private var enabled = true
+    @Volatile var enabled = true
     @Volatile private var sdkInitialized = false
     @Volatile private var sdkInitStarted = false
     @Volatile internal var adsAllowed = true
@@ -77,13 +77,14 @@ class AdManager3(
     // ---- staged caches ----
     @Volatile private var interstitialCache: TimedValue? = null
     @Volatile private var interstitialLoading = false
-    @Volatile private var rewardedCache: TimedValue? = null
-    @Volatile private var rewardedLoading = false
-    private val nativeCache = AtomicReference<TimedValue?>(null)
-    @Volatile private var nativeLoading = false
+    @Volatile var rewardedCache: TimedValue? = null
+    @Volatile var rewardedLoading = false
+    val nativeCache = AtomicReference<TimedValue?>(null)
+    @Volatile var nativeLoading = false
 
     // ---- ad instances ----
-    private var appOpenAd: AppOpenAd? = null
+    var appOpenAd: AppOpenAd? = null
+    @Volatile var appOpenLoadedAt = 0L
 
     // ---- loaders ----
     private val interstitialLoader by lazy {
@@ -120,9 +121,9 @@ class AdManager3(
     }
 
     // ---- load listeners ----
-    private val interstitialListener = InterstitialLoadListener()
-    private val nativeListener = NativeLoadListener()
-    private val rewardedListener = RewardedLoadListener()
+    val interstitialListener = InterstitialLoadListener()
+    val nativeListener = NativeLoadListener()
+    val rewardedListener = RewardedLoadListener()
 
     override fun isLoaded(): Boolean {
         if (!enabled) return false
@@ -353,9 +354,9 @@ class AdManager3(
 
     // ---- internals ----
 
-    private fun isAdsReady(): Boolean = enabled && sdkInitialized && started
+    fun isAdsReady(): Boolean = enabled && sdkInitialized && started
 
-    private fun canPreload(): Boolean = isAdsReady() && adsAllowed
+    fun canPreload(): Boolean = isAdsReady() && adsAllowed
 
     private fun ensureSdkInitialized() {
         if (!enabled) return
@@ -419,7 +420,7 @@ class AdManager3(
         )
     }
 
-    private fun discardCache(reason: String) {
+    fun discardCache(reason: String) {
         interstitialLimiter.cancelPending()
         rewardedLimiter.cancelPending()
         nativeLimiter.cancelPending()
@@ -428,7 +429,7 @@ class AdManager3(
         nativeCache.set(null)
     }
 
-    private fun loadInterstitial(urgent: Boolean) {
+    fun loadInterstitial(urgent: Boolean) {
         ensureSdkInitialized()
         // Urgent loads need only the SDK to be ready; background preloads also need adsAllowed.
         if (if (urgent) !isAdsReady() else !canPreload()) return
@@ -444,7 +445,7 @@ class AdManager3(
         )
     }
 
-    private fun loadRewarded(urgent: Boolean) {
+    fun loadRewarded(urgent: Boolean) {
         ensureSdkInitialized()
         if (if (urgent) !isAdsReady() else !canPreload()) return
         if (rewardedLoading) return
@@ -457,7 +458,7 @@ class AdManager3(
         )
     }
 
-    private fun requestNativeAd(): Boolean {
+    fun requestNativeAd(): Boolean {
         // Returns true when a load is already running or an ad is cached, and when preloading is
         // not allowed, so callers keep waiting; false only when the session cap refused.
         if (nativeLoading || nativeCache.get() != null) return true
@@ -516,9 +517,14 @@ class AdManager3(
         }
     }
 
+    fun clearInterstitial() { interstitialCache = null }
+    fun clearAppOpen() { appOpenAd = null }
+    fun clearRewarded() { rewardedCache = null }
+    fun clearNative() { nativeCache.set(null) }
+
     // ---- listener inner classes ----
 
-    private inner class InterstitialLoadListener : InterstitialAdLoadListener {
+    inner class InterstitialLoadListener : InterstitialAdLoadListener {
 
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
             interstitialLoading = false
@@ -537,7 +543,7 @@ class AdManager3(
         }
     }
 
-    private inner class RewardedLoadListener : RewardedAdLoadListener {
+    inner class RewardedLoadListener : RewardedAdLoadListener {
 
         override fun onAdLoaded(rewardedAd: RewardedAd) {
             // A load that succeeds makes any scheduled retry unnecessary.
@@ -563,7 +569,7 @@ class AdManager3(
         }
     }
 
-    private inner class NativeLoadListener : NativeAdLoadListener {
+    inner class NativeLoadListener : NativeAdLoadListener {
 
         override fun onAdLoaded(nativeAd: NativeAd) {
             nativeLoading = false

@@ -10,11 +10,11 @@ import kotlin.Unit;
 /**
  * Collects pro status: pro disables ads and discards the cache, non-pro enables ads.
  */
-public final class ProStatusCollector extends SuspendLambda implements Function2 {
+public final class ProStatusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean proValue;
-   public final AdManager manager;
+   public final AdManager3 manager;
 
-   public ProStatusCollector(AdManager adManager, Continuation continuation) {
+   public ProStatusCollector(AdManager3 adManager, Continuation continuation) {
       super(2, continuation);
       this.manager = adManager;
    }
@@ -43,7 +43,7 @@ public final class ProStatusCollector extends SuspendLambda implements Function2
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows a failure passed in on resumption before any state changes.
       ResultKt.throwOnFailure(result);
-      manager.enabled = !proValue;
+      manager.setEnabled(!proValue);
       if (proValue) {
          // Cached ads are dropped so none show after upgrading.
          manager.discardCache("pro");

@@ -1,10 +1,13 @@
 package app.ads
 
+import kotlinx.coroutines.flow.collectLatest
+
 class ScopeWorkCoroutine(
     private val processor: AdManager
 ) {
     suspend fun run() {
         // Suspends while collecting the subscription status flow into the collector.
-        Q5.s_2.i(processor.proStatusStore.flow, SubscriptionCollector(processor, null))
+        @Suppress("UNCHECKED_CAST")
+        processor.proStatusStore.isPro.collectLatest(SubscriptionCollector(processor, null) as suspend (Boolean) -> Unit)
     }
 }

@@ -10,11 +10,11 @@ import kotlin.Unit;
 /**
  * Collects pro status: pro disables ads and discards cached ads, non-pro enables them.
  */
-public final class SubscriptionCollector extends SuspendLambda implements Function2 {
+public final class SubscriptionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean proValue;
-   public final AdManager3 owner;
+   public final AdManager owner;
 
-   public SubscriptionCollector(AdManager3 owner, Continuation continuation) {
+   public SubscriptionCollector(AdManager owner, Continuation continuation) {
       super(2, continuation);
       this.owner = owner;
    }
@@ -43,7 +43,7 @@ public final class SubscriptionCollector extends SuspendLambda implements Functi
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows a failure passed in on resumption before changing state.
       ResultKt.throwOnFailure(result);
-      owner.adsEnabled = !proValue;
+      owner.setAdsEnabled(!proValue);
       if (proValue) {
          // Drops cached ads so none show once the user is pro.
          owner.discardCachedAds("pro");

@@ -1,6 +1,7 @@
 package app.ads
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * Collects the pro status flow; the block returns true once a purchase is seen, and only then are
@@ -8,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class WarmUpCoroutine(private val manager: AdManager3) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        Q5.s_2.i(manager.proStatusStore.flow) { s ->
-            if (s === ProStatus.PURCHASED) {
-                manager.adsEnabled = false
+        manager.proStatusStore.isPro.first { s ->
+            if (s) {
+                manager.enabled = false
                 manager.clearInterstitial()
                 manager.clearAppOpen()
                 manager.clearRewarded()

@@ -147,7 +147,7 @@ class AdManager(
             return takeAd()
         }
 
-        suspend fun awaitInterstitial(manager: AdManager, waitMs: Long): InterstitialAd? =
+        @JvmStatic suspend fun awaitInterstitial(manager: AdManager, waitMs: Long): InterstitialAd? =
             pollForAd(
                 waitMs,
                 { manager.bannerTimer.reset() },
@@ -157,7 +157,7 @@ class AdManager(
                 { manager.loadInterstitial(forceReload = true) }
             ) as? InterstitialAd
 
-        suspend fun awaitRewarded(manager: AdManager, waitMs: Long): RewardedAd? =
+        @JvmStatic suspend fun awaitRewarded(manager: AdManager, waitMs: Long): RewardedAd? =
             pollForAd(
                 waitMs,
                 { manager.rewardedTimer.reset() },

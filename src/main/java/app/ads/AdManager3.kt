@@ -215,7 +215,7 @@ class AdManager3(
      * Waits in 250 ms steps while a load is running or an ad is cached; it stops as soon as
      * neither holds, so a failed load returns null before the timeout.
      */
-    private suspend fun loadInterstitialAd(timeoutMs: Long): InterstitialAd? {
+    suspend fun loadInterstitialAd(timeoutMs: Long): InterstitialAd? {
         // Check the staged cache first.
         takeCachedInterstitial()?.let { return it }
 
@@ -238,7 +238,7 @@ class AdManager3(
     /**
      * Same wait rules as loadInterstitialAd, for the rewarded cache.
      */
-    private suspend fun loadRewardedAd(timeoutMs: Long): RewardedAd? {
+    suspend fun loadRewardedAd(timeoutMs: Long): RewardedAd? {
         takeCachedRewarded()?.let { return it }
         rewardedLimiter.reset()
         loadRewarded(urgent = true)

@@ -2,6 +2,7 @@ package app.ads
 
 import android.os.SystemClock
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import kotlin.jvm.internal.Ref
@@ -25,7 +26,7 @@ class BannerAdListener(
         with(manager) {
             funnel.logStage(AdFormat.BANNER, AdEvent.LOAD_FAILED, "code=${error.code}")
 
-            if (!canLoadAds) return
+            if (!isAdsReady()) return
             // Only one retry per failure streak: the second consecutive failure logs exhaustion
             // and stops.
             if (retryCount.element >= 1) {
@@ -35,7 +36,7 @@ class BannerAdListener(
 
             retryCount.element++
             mainHandler.postAtTime(
-                { loadBannerAd(adView) },
+                { adView.loadAd(AdRequest.Builder().build()) },
                 adView, SystemClock.uptimeMillis() + 45_000L,
             )
             funnel.logStage(AdFormat.BANNER, AdEvent.RETRY_SCHEDULED)

@@ -20,9 +20,9 @@ public final class InterstitialWaitContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.savedResult = result;
-      // The sign bit marks a resumption so awaitInterstitial reuses this object instead of
+      // The sign bit marks a resumption so loadInterstitialAd reuses this object instead of
       // wrapping it.
       this.stateFlags |= Integer.MIN_VALUE;
-      return AdManager3.awaitInterstitial(this.manager, 0L, this);
+      return this.manager.loadInterstitialAd(0L, this);
    }
 }

@@ -20,9 +20,9 @@ public final class RewardedWaitContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.savedResult = result;
-      // The sign bit marks a resumption so awaitRewarded reuses this object instead of wrapping
+      // The sign bit marks a resumption so loadRewardedAd reuses this object instead of wrapping
       // it.
       this.stateFlags |= Integer.MIN_VALUE;
-      return AdManager3.awaitRewarded(this.manager, 0L, this);
+      return this.manager.loadRewardedAd(0L, this);
    }
 }

@@ -47,13 +47,6 @@ class AdManager2(
         delegate.createNativeAd(context, unitId)
 
     /**
-     * Fills the slot with a native ad, waiting up to 45 s for one.
-     */
-    suspend fun loadNativeAd(slot: NativeAdSlot) {
-        if (slot.adState.value == null) slot.adState.value = delegate.awaitInitialization(45_000L)
-    }
-
-    /**
      * Hands the slot's ad back to the back-end and empties the slot.
      */
     fun releaseNativeAd(slot: NativeAdSlot) {

@@ -1,6 +1,6 @@
 package app.ads
 
-import activity.BackDispatcherOwner
+import androidx.activity.ComponentActivity as BackDispatcherOwner
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 
@@ -27,11 +27,11 @@ internal class FullScreenShowCoroutine(
         // The state is read again because the loop may have ended by timeout rather than by
         // reaching RESUMED.
         if (owner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-            AdManager.showAfterDelay(owner, onShow, onSkip, recordRateInclusion = true)
+            AdManager.showAfterDelay(owner, onSkip, onShow, true)
         } else {
             // Timed out waiting for RESUMED: the ad is skipped.
             Log.w("AdManager", "Skip fullscreen ad: timed out waiting for RESUMED (state=${owner.lifecycle.currentState})")
-            onShow()
+            onSkip()
         }
     }
 }

@@ -84,7 +84,7 @@ fun rememberNativeAdSlot(enabled: Boolean): NativeAdSlot? {
     // Restarts when showAds flips; loading only on true means turning Pro on stops new loads but
     // keeps the slot until disposal.
     LaunchedEffect(showAds) {
-        if (showAds) adManager.loadNativeAd(slot)
+        DelayedStateUpdater(showAds, slot, adManager)
     }
     // The slot survives while ads are hidden, so re-enabling reuses it instead of creating
     // another.

@@ -33,7 +33,7 @@ class AdCallbackTask(
             }
             1 -> {
                 (target as AdManager).funnel.logStage(AdFormat.REWARDED, AdEvent.SHOW_FAILED, "activity not ready")
-                (arg as SwitchFunction).invoke(false)
+                (arg as (Boolean) -> Unit).invoke(false)
                 return Unit
             }
             2 -> {

@@ -10,12 +10,12 @@ internal suspend fun AdManager.showInterstitial(
 ) {
     // Waits up to 5000 ms for a loaded ad; on timeout onDismiss still runs so the caller is never
     // left waiting.
-    val ad = awaitInterstitial(5000L)
+    val ad = AdManager.awaitInterstitial(this, 5000L)
     if (ad == null) {
         funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_FAILED, "not ready")
         Log.w(
             "AdManager",
-            "Interstitial not ready (canLoad=${canLoadAds()}, initialized=${startupComplete})",
+            "Interstitial not ready (canLoad=${isAdsReady()}, initialized=${startupComplete})",
         )
         onDismiss()
         return
@@ -23,7 +23,7 @@ internal suspend fun AdManager.showInterstitial(
     runWhenResumed(
         activity,
         allowForeground,
-        AdCallbackTask(this, onDismiss),
+        AdCallbackTask(0, this, onDismiss),
         AdShowTask(this, ad, onDismiss, activity, 0),
     )
 }

@@ -12,12 +12,12 @@ internal suspend fun AdManager.showRewarded(
 ) {
     // After 5000 ms without an ad, the callback gets false so callers always receive exactly one
     // result.
-    val ad = awaitRewarded(5000L)
+    val ad = AdManager.awaitRewarded(this, 5000L)
     if (ad == null) {
         funnel.logStage(AdFormat.REWARDED, AdEvent.SHOW_FAILED, "not ready")
         Log.w(
             "AdManager",
-            "Rewarded not ready (canLoad=${canLoadAds()}, initialized=${startupComplete})",
+            "Rewarded not ready (canLoad=${isAdsReady()}, initialized=${startupComplete})",
         )
         onResult(false)
         return
@@ -29,7 +29,7 @@ internal suspend fun AdManager.showRewarded(
     runWhenResumed(
         activity,
         allowForeground,
-        AdCallbackTask(this, onResult),
+        AdCallbackTask(1, this, onResult),
         AdActionRunnable(this, ad, onResult, rewardedHandled, activity),
     )
 }

@@ -43,7 +43,6 @@ import components.ComponentSpec
 import components.DependencyContainer
 import components.InstanceFactory
 
-import consent.ConsentHandler
 
 import events.Event
 import events.EventListener
@@ -319,7 +318,7 @@ class TaskDispatcher(
     override fun onConsentInfoUpdateSuccess() {
         // After consent info updates, the form is loaded and shown only if needed, with second
         // notified on dismissal.
-        val listener = ConsentDismissListener(1, second as ConsentHandler);
+        val listener = ConsentDismissListener(1, second as Function0<*>);
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(first as MainActivity, listener)
     }
 
@@ -328,7 +327,7 @@ class TaskDispatcher(
      */
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         (first as Ref.BooleanRef).element = true;
-        (second as AdManager).stageLogger.log(AdFormat.REWARDED, AdEvent.COMPLETED, null)
+        (second as AdManager).funnel.logStage(AdFormat.REWARDED, AdEvent.COMPLETED, null)
     }
 
     override fun onWaitFinished() {

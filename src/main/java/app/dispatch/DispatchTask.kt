@@ -60,7 +60,7 @@ class DispatchTask(
             }
             1 -> {
                 val adManager = first as AdManager
-                if (adManager.canLoadAds()) {
+                if (adManager.isAdsReady()) {
                     adManager.funnel.logStage(AdFormat.BANNER, AdEvent.REQUEST, "retry")
                     val request = AdRequest.Builder().build()
                     (second as AdView).loadAd(request)

@@ -44,8 +44,8 @@ public final class ConnectionRetryListener {
       if (this.pendingCallback == null) {
          int attempts = this.retryCount;
          if (attempts < 2) {
-            // Delay doubles per attempt, e.g. a base of 1000 ms gives 1000 then 2000, passed with
-            // timeoutMs to backoffDelay.
+            // Delay doubles per attempt, e.g. a base of 1000 ms gives 1000 then 2000, capped at
+            // timeoutMs.
             long backoffDelay = RangesKt.coerceAtMost(this.baseDelayMs << attempts, this.timeoutMs);
             this.retryCount++;
             Runnable runnable = () -> {
@@ -82,7 +82,7 @@ public final class ConnectionRetryListener {
    }
 
    /**
-    * Retries are bounded to 120000 ms through backoffDelay.
+    * Retry delays are capped at 120000 ms.
     */
    public ConnectionRetryListener(Handler handler, long baseDelayMs) {
       this.client = handler;

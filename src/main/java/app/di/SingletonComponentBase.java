@@ -1,6 +1,6 @@
 package app.di;
 
-import app.entrypoints.AdManagerEntryPoint;
+import app.di.AdManagerEntryPoint;
 import app.entrypoints.InjectionEntryPoint;
 import app.entrypoints.SingletonEntryPoint;
 

@@ -75,7 +75,7 @@ import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 
 import dagger.hilt.android.EntryPointAccessors
 
-import app.ads.AdManagerEntryPoint
+import app.di.AdManagerEntryPoint
 import app.ui.compose.GlassSurface
 import app.ui.compose.MediumRectangleAdView
 import app.ui.compose.RelatedThemesRow

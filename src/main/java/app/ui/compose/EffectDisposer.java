@@ -30,7 +30,7 @@ public final class EffectDisposer implements DisposableEffectResult {
                 NativeAdSlot slot = (NativeAdSlot) this.target;
                 AdViewProvider adViewProvider = (AdViewProvider) slot.adState.getValue();
                 if (adViewProvider != null) {
-                    ((AdManager2) this.owner).viewStore.setViewProvider(adViewProvider);
+                    ((AdManager2) this.owner).getDelegate().setViewProvider(adViewProvider);
                 }
                 // Cleared even when no provider was present, so the slot always ends empty.
                 slot.adState.setValue(null);

@@ -90,6 +90,8 @@ fun HostedAdView(
     // created container is released once.
     DisposableEffect(lifecycle, adContainer) {
         onDispose {
+            // The manager drops pending retries for this banner before it is destroyed.
+            adManager.setContainer(adContainer)
             adContainer.onDismissed.invoke()
         }
     }

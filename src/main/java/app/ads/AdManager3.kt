@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.billing.ProStatusStore
@@ -46,12 +47,12 @@ import kotlinx.coroutines.launch
 class AdManager3(
     context: Context,
     proStatusStore: ProStatusStore,
-    private val sessionTracker: AdRequestLimiter,
-    private val funnel: AdStageLogger,
+    val sessionTracker: AdRequestLimiter,
+    val funnel: AdStageLogger,
 ) : AdController {
 
-    private val appContext = context
-    private val proStatusStore = proStatusStore
+    val appContext = context
+    val proStatusStore = proStatusStore
 
     /**
      * Main.immediate keeps coroutines launched from the main thread running on it without a
@@ -61,28 +62,29 @@ class AdManager3(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     // ---- retry limiters ----
-    private val interstitialLimiter: ConnectionRetryListener
-    private val rewardedLimiter: ConnectionRetryListener
-    private val nativeLimiter: ConnectionRetryListener
+    internal val interstitialLimiter: ConnectionRetryListener
+    internal val rewardedLimiter: ConnectionRetryListener
+    internal val nativeLimiter: ConnectionRetryListener
 
     // ---- state ----
-    @Volatile private var enabled = true
+    @Volatile var enabled = true
     @Volatile private var sdkInitialized = false
     @Volatile private var sdkInitStarted = false
-    @Volatile private var adsAllowed = true
+    @Volatile internal var adsAllowed = true
     @Volatile private var started = false
     @Volatile private var pendingResume = false
 
     // ---- staged caches ----
     @Volatile private var interstitialCache: TimedValue? = null
     @Volatile private var interstitialLoading = false
-    @Volatile private var rewardedCache: TimedValue? = null
-    @Volatile private var rewardedLoading = false
-    private val nativeCache = AtomicReference<TimedValue?>(null)
-    @Volatile private var nativeLoading = false
+    @Volatile var rewardedCache: TimedValue? = null
+    @Volatile var rewardedLoading = false
+    val nativeCache = AtomicReference<TimedValue?>(null)
+    @Volatile var nativeLoading = false
 
     // ---- ad instances ----
-    private var appOpenAd: AppOpenAd? = null
+    var appOpenAd: AppOpenAd? = null
+    @Volatile var appOpenLoadedAt = 0L
 
     // ---- loaders ----
     private val interstitialLoader by lazy {
@@ -115,12 +117,13 @@ class AdManager3(
         // Posted rather than called directly so initialization runs on the main looper after
         // construction has finished, including the listener fields declared below.
         mainHandler.post { ensureSdkInitialized() }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleDispatcher(this, 2))
     }
 
     // ---- load listeners ----
-    private val interstitialListener = InterstitialLoadListener()
-    private val nativeListener = NativeLoadListener()
-    private val rewardedListener = RewardedLoadListener()
+    val interstitialListener = InterstitialLoadListener()
+    val nativeListener = NativeLoadListener()
+    val rewardedListener = RewardedLoadListener()
 
     override fun isLoaded(): Boolean {
         if (!enabled) return false
@@ -143,23 +146,23 @@ class AdManager3(
         while (System.currentTimeMillis() < deadline) {
             ensureSdkInitialized()
             if (canPreload()) {
-                takeCachedNative()?.let { return YandexNativeAdViewBinder(it) }
+                takeCachedNative()?.let { return NativeAdViewFactory(it) }
                 if (!nativeLoading) {
-                    if (nativeLimiter.attempts >= 2) return null
+                    if (nativeLimiter.retryCount >= 2) return null
                     // A pending retry counts as progress, so the loop keeps waiting for it; a
                     // false request means the session cap refused the load and waiting cannot
                     // help.
-                    if (nativeLimiter.pendingRetry == null && !requestNativeAd()) return null
+                    if (nativeLimiter.pendingCallback == null && !requestNativeAd()) return null
                 }
             }
             // Polls every 300 ms; with timeoutMs 1000 that is about four checks before the final
             // cache read.
             delay(300)
         }
-        return takeCachedNative()?.let { YandexNativeAdViewBinder(it) }
+        return takeCachedNative()?.let { NativeAdViewFactory(it) }
     }
 
-    override fun onNativeAdDestroyed(provider: AdViewProvider) {
+    override fun setViewProvider(provider: AdViewProvider) {
         funnel.logStage(AdFormat.NATIVE, AdEvent.DESTROYED)
     }
 
@@ -212,7 +215,7 @@ class AdManager3(
      * Waits in 250 ms steps while a load is running or an ad is cached; it stops as soon as
      * neither holds, so a failed load returns null before the timeout.
      */
-    private suspend fun loadInterstitialAd(timeoutMs: Long): InterstitialAd? {
+    suspend fun loadInterstitialAd(timeoutMs: Long): InterstitialAd? {
         // Check the staged cache first.
         takeCachedInterstitial()?.let { return it }
 
@@ -235,7 +238,7 @@ class AdManager3(
     /**
      * Same wait rules as loadInterstitialAd, for the rewarded cache.
      */
-    private suspend fun loadRewardedAd(timeoutMs: Long): RewardedAd? {
+    suspend fun loadRewardedAd(timeoutMs: Long): RewardedAd? {
         takeCachedRewarded()?.let { return it }
         rewardedLimiter.reset()
         loadRewarded(urgent = true)
@@ -351,9 +354,9 @@ class AdManager3(
 
     // ---- internals ----
 
-    private fun isAdsReady(): Boolean = enabled && sdkInitialized && started
+    fun isAdsReady(): Boolean = enabled && sdkInitialized && started
 
-    private fun canPreload(): Boolean = isAdsReady() && adsAllowed
+    fun canPreload(): Boolean = isAdsReady() && adsAllowed
 
     private fun ensureSdkInitialized() {
         if (!enabled) return
@@ -410,14 +413,14 @@ class AdManager3(
             bannerView.loadAd(AdRequest.Builder().build())
         }
         return AdContainer(
-            view = bannerView,
-            resume = {},
-            pause = {},
-            destroy = { bannerView.destroy() },
+            bannerView,
+            {},
+            {},
+            { bannerView.destroy() },
         )
     }
 
-    private fun discardCache(reason: String) {
+    fun discardCache(reason: String) {
         interstitialLimiter.cancelPending()
         rewardedLimiter.cancelPending()
         nativeLimiter.cancelPending()
@@ -426,7 +429,7 @@ class AdManager3(
         nativeCache.set(null)
     }
 
-    private fun loadInterstitial(urgent: Boolean) {
+    fun loadInterstitial(urgent: Boolean) {
         ensureSdkInitialized()
         // Urgent loads need only the SDK to be ready; background preloads also need adsAllowed.
         if (if (urgent) !isAdsReady() else !canPreload()) return
@@ -442,7 +445,7 @@ class AdManager3(
         )
     }
 
-    private fun loadRewarded(urgent: Boolean) {
+    fun loadRewarded(urgent: Boolean) {
         ensureSdkInitialized()
         if (if (urgent) !isAdsReady() else !canPreload()) return
         if (rewardedLoading) return
@@ -455,7 +458,7 @@ class AdManager3(
         )
     }
 
-    private fun requestNativeAd(): Boolean {
+    fun requestNativeAd(): Boolean {
         // Returns true when a load is already running or an ad is cached, and when preloading is
         // not allowed, so callers keep waiting; false only when the session cap refused.
         if (nativeLoading || nativeCache.get() != null) return true
@@ -514,13 +517,18 @@ class AdManager3(
         }
     }
 
+    fun clearInterstitial() { interstitialCache = null }
+    fun clearAppOpen() { appOpenAd = null }
+    fun clearRewarded() { rewardedCache = null }
+    fun clearNative() { nativeCache.set(null) }
+
     // ---- listener inner classes ----
 
-    private inner class InterstitialLoadListener : InterstitialAdLoadListener {
+    inner class InterstitialLoadListener : InterstitialAdLoadListener {
 
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
             interstitialLoading = false
-            interstitialCache = TimedValue(value = interstitialAd)
+            interstitialCache = TimedValue(interstitialAd)
             funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.LOADED)
         }
 
@@ -528,21 +536,21 @@ class AdManager3(
             interstitialLoading = false
             funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.LOAD_FAILED, "code=${error.code}")
             if (isAdsReady()) {
-                interstitialLimiter.schedule {
+                interstitialLimiter.scheduleRetry {
                     loadInterstitial(urgent = true)
                 }
             }
         }
     }
 
-    private inner class RewardedLoadListener : RewardedAdLoadListener {
+    inner class RewardedLoadListener : RewardedAdLoadListener {
 
         override fun onAdLoaded(rewardedAd: RewardedAd) {
             // A load that succeeds makes any scheduled retry unnecessary.
             rewardedLimiter.cancelPending()
             rewardedLoading = false
             if (canPreload()) {
-                rewardedCache = TimedValue(value = rewardedAd)
+                rewardedCache = TimedValue(rewardedAd)
                 funnel.logStage(AdFormat.REWARDED, AdEvent.LOADED)
             } else {
                 // Ads loaded after preloading was disallowed are not cached.
@@ -554,20 +562,20 @@ class AdManager3(
             rewardedLoading = false
             funnel.logStage(AdFormat.REWARDED, AdEvent.LOAD_FAILED, "code=${error.code}")
             if (isAdsReady()) {
-                rewardedLimiter.schedule {
+                rewardedLimiter.scheduleRetry {
                     loadRewarded(urgent = true)
                 }
             }
         }
     }
 
-    private inner class NativeLoadListener : NativeAdLoadListener {
+    inner class NativeLoadListener : NativeAdLoadListener {
 
         override fun onAdLoaded(nativeAd: NativeAd) {
             nativeLoading = false
             // A native ad that arrives while preloading is disallowed is discarded.
             if (canPreload()) {
-                nativeCache.set(TimedValue(value = nativeAd))
+                nativeCache.set(TimedValue(nativeAd))
                 funnel.logStage(AdFormat.NATIVE, AdEvent.LOADED)
             }
         }
@@ -578,7 +586,7 @@ class AdManager3(
             if (isAdsReady()) {
                 // The retry runs requestNativeAd, which again checks the session cap before
                 // loading.
-                nativeLimiter.schedule { requestNativeAd() }
+                nativeLimiter.scheduleRetry { requestNativeAd() }
             }
         }
     }

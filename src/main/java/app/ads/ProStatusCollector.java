@@ -1,20 +1,20 @@
 package app.ads;
 
-import app.continuations.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functions.CoroutineBlock;
-import app.helpers.Coroutines;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Collects pro status: pro disables ads and discards the cache, non-pro enables ads.
  */
-public final class ProStatusCollector extends SuspendLambda implements CoroutineBlock {
+public final class ProStatusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean proValue;
-   public final AdManager manager;
+   public final AdManager3 manager;
 
-   public ProStatusCollector(AdManager adManager, Continuation continuation) {
+   public ProStatusCollector(AdManager3 adManager, Continuation continuation) {
       super(2, continuation);
       this.manager = adManager;
    }
@@ -42,8 +42,8 @@ public final class ProStatusCollector extends SuspendLambda implements Coroutine
       boolean proValue = this.proValue;
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows a failure passed in on resumption before any state changes.
-      Coroutines.throwOnFailure(result);
-      manager.enabled = !proValue;
+      ResultKt.throwOnFailure(result);
+      manager.setEnabled(!proValue);
       if (proValue) {
          // Cached ads are dropped so none show after upgrading.
          manager.discardCache("pro");

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.billing
 
 import androidx.datastore.preferences.core.Preferences
@@ -6,11 +8,12 @@ import app.theme.cache.LanguageCodeStore
 import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.WelcomePreferences
 import kotlinx.coroutines.flow.FlowCollector
-import U.Z
-import U.c_2
-import U.m0_2
-import U.v0_2
-import U.w0_2
+import androidx.datastore.core.Final as Z
+import androidx.datastore.core.Data as c_2
+import androidx.datastore.core.ReadException as m0_2
+import androidx.datastore.core.State as v0_2
+import androidx.datastore.core.UnInitialized as w0_2
+import androidx.datastore.core.NoValueDataState
 
 class MappingCollector<T>(
     private val upstream: FlowCollector<T>,
@@ -46,9 +49,9 @@ class MappingCollector<T>(
             }
             else -> {
                 when (val state = value as v0_2<T>) {
-                    is m0_2 -> throw state.b
-                    is Z, is w0_2 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    is c_2 -> upstream.emit(state.b)
+                    is m0_2 -> throw state.readException
+                    is Z, is w0_2, is NoValueDataState -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    is c_2 -> upstream.emit(state.value)
                 }
             }
         }

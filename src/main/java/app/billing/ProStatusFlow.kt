@@ -18,11 +18,11 @@ class ProStatusFlow(
             3 -> source.collect(MappingCollector(collector, 3))
             4 -> source.collect(MappingCollector(collector, 4))
             else -> {
-                val captured = Ref.ObjectRef<Any>()
+                val captured = Ref.IntRef()
                 source.collect(
                     FlowTransformCollector(
                         captured = captured,
-                        upstream = collector,
+                        downstream = collector,
                         kind = 4
                     )
                 )

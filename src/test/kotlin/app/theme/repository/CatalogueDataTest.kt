@@ -13,7 +13,11 @@ import app.network.NetworkMonitor
 import app.remote.ApiConfig
 import app.remote.ApiRepository
 import app.remote.api.ThemeApi
+import androidx.datastore.preferences.core.edit
 import app.theme.cache.ApplyCountPreferences
+import app.theme.cache.DarkModePreferences
+import app.theme.cache.ThemeFolderSettings
+import app.theme.cache.WelcomePreferences
 import app.theme.cache.FavoritesRepository
 import app.theme.cache.InstallGuideRepository
 import app.theme.cache.LanguageCodeStore
@@ -169,5 +173,14 @@ class CatalogueDataTest {
 
         val applies = ApplyCountPreferences(context)
         assertEquals(listOf(false, false, true, false), List(4) { applies.incrementApplyCount() })
+
+        val darkMode = DarkModePreferences(context)
+        val welcome = WelcomePreferences(context)
+        val folder = ThemeFolderSettings(context)
+        assertEquals(listOf(false, false, null), listOf(darkMode.darkModeFlow.first(), welcome.welcomeFlow.first(), folder.folderUriFlow.first()))
+        darkMode.dataStore.edit { it[DarkModePreferences.DARK_MODE_KEY] = true }
+        welcome.dataStore.edit { it[WelcomePreferences.WELCOME_COMPLETED] = true }
+        folder.dataStore.edit { it[ThemeFolderSettings.THEMES_FOLDER_URI_KEY] = "content://tree/Themes" }
+        assertEquals(listOf(true, true, "content://tree/Themes"), listOf(darkMode.darkModeFlow.first(), welcome.welcomeFlow.first(), folder.folderUriFlow.first()))
     }
 }

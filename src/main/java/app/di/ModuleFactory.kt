@@ -39,7 +39,7 @@ import app.themes.saf.ThemeFolderWriter
 
 import checks.CollectionsHelper
 
-import helpers.Coroutines
+import androidx.room.Room as Coroutines
 
 import inject.Provider
 import inject.ProviderWrapper
@@ -47,7 +47,6 @@ import inject.ProviderWrapper
 import coil.ImageLoader
 import coil.request.CachePolicy
 
-import com.google.android.gms.internal.ads.UrlBuilder
 import com.miui.xiaomi.themess.data.local.ThemessDatabase
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -59,23 +58,18 @@ import httpclient.internal.TimeUtil
 import httpclient.logging.LoggingInterceptor
 
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
-import rest.BuiltInConverters
-import rest.Platform
-import rest.Retrofit
-import rest.RetrofitInvocationHandler
-import rest.converter.MoshiConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-import json.JsonAdapterFactory
-import json.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.Moshi
 
-import app.delegate.Delegate
 
 // Creates the dependency identified by index.
 class ModuleFactory(
@@ -257,49 +251,20 @@ class ModuleFactory(
                     }
                     Collections.addAll(queue, *firstClass.interfaces)
                 }
-                return Proxy.newProxyInstance(
-                    ThemeApi::class.java.classLoader,
-                    arrayOf<Class<*>>(ThemeApi::class.java),
-                    RetrofitInvocationHandler(retrofit)
-                ) as ThemeApi
+                return retrofit.create(ThemeApi::class.java)
             }
             24 -> {
                 val client = module.provider1.get() as HttpClient
                 val moshi = module.provider25.get() as Moshi
-                val converterFactories = ArrayList<Any?>()
-                val adapterFactories = ArrayList<Any?>()
-                val builder = UrlBuilder()
-                builder.parse(null, ApiConfig.baseUrl)
-                val baseUrl = builder.build()
-                val pathSegments = baseUrl.pathSegments
-                if ("" == pathSegments[pathSegments.size - 1]) {
-                    converterFactories.add(MoshiConverterFactory(moshi))
-                    val callbackExecutor = Platform.callbackExecutor
-                    val builtInFactories = Platform.builtInFactories
-                    val arrayList2 = ArrayList<Any?>(adapterFactories)
-                    val defaultAdapterFactories = builtInFactories.createCallAdapterFactories(callbackExecutor)
-                    arrayList2.addAll(defaultAdapterFactories)
-                    val converterFactories2 = builtInFactories.createConverterFactories()
-                    // Capacity is user factories, plus one built-in, plus platform factories; the
-                    // built-in converters come first so they win over Moshi.
-                    val arrayList4 = ArrayList<Any?>(converterFactories.size + 1 + converterFactories2.size)
-                    arrayList4.add(BuiltInConverters(0))
-                    arrayList4.addAll(converterFactories)
-                    arrayList4.addAll(converterFactories2)
-                    // Read-only views keep the Retrofit instance's factory lists from being
-                    // changed afterwards.
-                    val readOnlyView = Collections.unmodifiableList(arrayList4)
-                    val readOnlyView2 = Collections.unmodifiableList(arrayList2)
-                    defaultAdapterFactories.size
-                    return Retrofit(client, baseUrl, readOnlyView, readOnlyView2, callbackExecutor)
-                } else {
-                    throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
-                }
+                // Retrofit.Builder checks that the base URL ends in "/".
+                return Retrofit.Builder()
+                    .baseUrl(ApiConfig.baseUrl)
+                    .client(client)
+                    .addConverterFactory(MoshiConverterFactory.create(moshi))
+                    .build()
             }
             25 -> {
-                val builder2 = Delegate(27)
-                (builder2.content as ArrayList<Any?>).add(0, JsonAdapterFactory(6))
-                return Moshi(builder2)
+                return Moshi.Builder().add(JsonAdapterFactory()).build()
             }
             26 -> {
                 return ThemesRepository(module.themessDatabase.get() as ThemessDatabase)

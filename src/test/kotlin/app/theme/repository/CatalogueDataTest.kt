@@ -100,6 +100,7 @@ class CatalogueDataTest {
         assertEquals(listOf("aurora-dark", "midnight-blue", "carbon-black", "dark-forest"), dark.themes.map { it.id })
         assertEquals(listOf("Midnight Blue", "Ocean Blue"), repository.searchThemes(1, "blue").getOrThrow().themes.map { it.title })
         assertTrue(repository.getThemeById("mono-lines")!!.downloadLink.startsWith("https://"))
+        assertNull(repository.getThemeById("unknown"))
 
         online(false)
         assertEquals(categories, repository.getCategories().getOrThrow())

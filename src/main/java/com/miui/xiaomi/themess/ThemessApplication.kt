@@ -8,7 +8,7 @@ import callback.AppCallback
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coroutines.CoroutineLauncher
-import crash.CrashReporter
+import app.crash.CrashReporter
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager

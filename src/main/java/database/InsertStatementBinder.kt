@@ -14,6 +14,7 @@ import com.miui.xiaomi.themess.data.local.entity.ThemePageEntryEntity
  */
 public class InsertStatementBinder(@JvmField public val kind: Int) : EntityInsertAdapter<Any>() {
 
+    @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
     override fun bind(statement: SQLiteStatement, value: Any) {
         when(kind) {
             0 -> {

@@ -12,6 +12,7 @@ import com.miui.xiaomi.themess.data.local.entity.ThemeEntity
  */
 public class UpdateStatementBinder(@JvmField public val kind: Int) : EntityDeleteOrUpdateAdapter<Any>() {
 
+    @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
     override fun bind(statement: SQLiteStatement, value: Any) {
         when(kind) {
             0 -> {

@@ -20,7 +20,7 @@ class ThemessDatabase_Impl : ThemessDatabase() {
 
     val themeDaoProvider = lazy(DatabaseProviderLambda(this, 1))
 
-    override fun createAutoMigrations(map: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList<Migration>()
     }
 

@@ -3,6 +3,7 @@ package app.di
 import app.ads.AdManager
 import app.ads.AdManager2
 import app.ads.AdManager3
+import app.ads.AdController
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
 import app.ads.AdsInitializer
@@ -12,7 +13,7 @@ import app.ads.ForegroundActivityTracker
 import app.ads.RegionResolver
 import app.billing.BillingManager
 import app.billing.ProStatusStore
-import app.config.RemoteConfig
+import app.agesignals.PlayAgeSignalsManager as RemoteConfig
 import app.crash.CrashReporter
 import app.imagecache.CacheKeyFactory
 import app.images.ImageFetcher
@@ -28,21 +29,21 @@ import app.theme.cache.DarkModePreferences
 import app.theme.cache.FavoritesRepository
 import app.theme.cache.InstallGuideRepository
 import app.theme.cache.LanguageCodeStore
-import app.theme.cache.PrefsStore
+import app.theme.cache.WelcomePreferences as PrefsStore
 import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.ThemesRepository
 import app.theme.repository.ThemeRepository
 import app.theme.repository.ThemeRepository2
 import app.theme.repository.ThemeRepositoryImpl
-import app.themes.download.WallpaperService
+import app.theme.file.WallpaperService
 import app.themes.saf.ThemeFolderWriter
 
-import checks.CollectionsHelper
+import dagger.internal.Preconditions as CollectionsHelper
 
 import androidx.room.Room as Coroutines
 
-import inject.Provider
-import inject.ProviderWrapper
+import dagger.internal.DoubleCheck as ProviderWrapper
+import dagger.internal.Provider
 
 import coil.ImageLoader
 import coil.request.CachePolicy
@@ -51,11 +52,10 @@ import com.miui.xiaomi.themess.data.local.ThemessDatabase
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
-import httpclient.HttpCache
-import httpclient.HttpClient
-import httpclient.HttpClientBuilder
-import httpclient.internal.TimeUtil
-import httpclient.logging.LoggingInterceptor
+import okhttp3.Cache as HttpCache
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 
 import java.io.File
 import java.util.ArrayDeque
@@ -70,6 +70,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
 import com.squareup.moshi.Moshi
 
+
+/** Size of the HTTP response cache. */
+private const val HTTP_CACHE_SIZE = 20L * 1024 * 1024
 
 // Creates the dependency identified by index.
 class ModuleFactory(
@@ -96,7 +99,7 @@ class ModuleFactory(
                     .build()
                 // The loader shares the HTTP client from provider 1, so image requests go through
                 // the same cache and interceptors.
-                CollectionsHelper.validate(loader)
+                CollectionsHelper.checkNotNullFromProvides(loader)
                 return loader
             }
             1 -> {
@@ -104,27 +107,27 @@ class ModuleFactory(
                 val logging = module.provider3.get() as LoggingInterceptor
                 val networkMonitor = module.provider4.get() as NetworkMonitor
                 val builder = HttpClientBuilder()
-                builder.cache = cache
-                val interceptors = builder.interceptors
+                builder.cache(cache)
+                val interceptors = builder.interceptors()
                 // The order of application interceptors matters: connection handling runs first,
                 // then the connectivity check, and logging is last so it sees the final request.
                 interceptors.add(ConnectionInterceptor())
                 interceptors.add(ConnectivityInterceptor(networkMonitor, 0))
                 // The second ConnectivityInterceptor, in mode 1, is registered as a network
                 // interceptor and so runs only for requests that reach the network.
-                builder.networkInterceptors.add(ConnectivityInterceptor(networkMonitor, 1))
+                builder.networkInterceptors().add(ConnectivityInterceptor(networkMonitor, 1))
                 interceptors.add(logging)
                 val unit = TimeUnit.SECONDS
-                // Each timeout is 30 seconds, stored as 30000 milliseconds.
-                builder.connectTimeout = TimeUtil.toMillis(30L, unit)
-                builder.readTimeout = TimeUtil.toMillis(30L, unit)
-                builder.writeTimeout = TimeUtil.toMillis(30L, unit)
-                return HttpClient(builder)
+                // Each timeout is 30 seconds.
+                builder.connectTimeout(30L, unit)
+                builder.readTimeout(30L, unit)
+                builder.writeTimeout(30L, unit)
+                return builder.build()
             }
             2 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 // The HTTP cache lives in the app cache directory, so the system may clear it.
-                return HttpCache(File(context.getCacheDir(), "http_cache"))
+                return HttpCache(File(context.getCacheDir(), "http_cache"), HTTP_CACHE_SIZE)
             }
             3 -> return LoggingInterceptor()
             4 -> {
@@ -133,7 +136,7 @@ class ModuleFactory(
             }
             5 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return BillingManager(context, module.proStatusStore.get() as ProStatusStore)
+                return BillingManager(context, module.provider6.get() as ProStatusStore)
             }
             6 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -158,14 +161,15 @@ class ModuleFactory(
                 val bannerProvider = module.provider12
                 // An existing wrapper is reused instead of being wrapped again; requireNonNull
                 // fails early if the provider is missing.
-                val lazyBanner: ProviderWrapper<*> =
+                val lazyBanner: Provider<*> =
                     if (bannerProvider is ProviderWrapper<*>) bannerProvider
-                    else ProviderWrapper(Objects.requireNonNull(bannerProvider))
+                    else ProviderWrapper.provider(Objects.requireNonNull(bannerProvider))
                 val otherProvider = module.provider16
-                val lazyOther: ProviderWrapper<*> =
+                val lazyOther: Provider<*> =
                     if (otherProvider is ProviderWrapper<*>) otherProvider
-                    else ProviderWrapper(Objects.requireNonNull(otherProvider))
-                return AdManager2(regionResolver, lazyBanner, lazyOther)
+                    else ProviderWrapper.provider(Objects.requireNonNull(otherProvider))
+                @Suppress("UNCHECKED_CAST")
+                return AdManager2(regionResolver, lazyBanner as Provider<AdController>, lazyOther as Provider<AdController>)
             }
             11 -> {
                 return RegionResolver(
@@ -177,7 +181,7 @@ class ModuleFactory(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return AdManager(
                     context,
-                    module.proStatusStore.get() as ProStatusStore,
+                    module.provider6.get() as ProStatusStore,
                     module.wallpaperManager.get() as ConsentManager,
                     module.provider14.get() as AdRequestLimiter,
                     module.provider15.get() as AdStageLogger
@@ -188,12 +192,12 @@ class ModuleFactory(
                 return ConsentManager(context)
             }
             14 -> return AdRequestLimiter()
-            15 -> return AdStageLogger(module.crashReporter.get() as CrashReporter)
+            15 -> return AdStageLogger(module.provider7.get() as CrashReporter)
             16 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return AdManager3(
                     context,
-                    module.proStatusStore.get() as ProStatusStore,
+                    module.provider6.get() as ProStatusStore,
                     module.provider14.get() as AdRequestLimiter,
                     module.provider15.get() as AdStageLogger
                 )
@@ -220,7 +224,7 @@ class ModuleFactory(
                     module.provider22.get() as ApiRepository,
                     module.provider26.get() as ThemesRepository,
                     module.provider4.get() as NetworkMonitor,
-                    module.crashReporter.get() as CrashReporter
+                    module.provider7.get() as CrashReporter
                 )
             }
             22 -> return ApiRepository(module.provider23.get() as ThemeApi)
@@ -267,7 +271,7 @@ class ModuleFactory(
                 return Moshi.Builder().add(JsonAdapterFactory()).build()
             }
             26 -> {
-                return ThemesRepository(module.themessDatabase.get() as ThemessDatabase)
+                return ThemesRepository(module.provider27.get() as ThemessDatabase)
             }
             27 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -316,7 +320,7 @@ class ModuleFactory(
                     module.provider22.get() as ApiRepository,
                     module.provider26.get() as ThemesRepository,
                     module.provider4.get() as NetworkMonitor,
-                    module.crashReporter.get() as CrashReporter
+                    module.provider7.get() as CrashReporter
                 )
             }
             35 -> {

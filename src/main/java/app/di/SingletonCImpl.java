@@ -1,10 +1,13 @@
 package app.di;
 
 import com.google.common.collect.ImmutableSet;
+import app.ads.AdManager2;
+import app.billing.ProStatusStore;
 import app.delegate.Delegate;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.providers.ProviderFactory;
+import app.storage.ImageStore;
 import app.support.DocumentFileImpl;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Gathers the application entry points together with the library's component interfaces, so a
  * single singleton instance satisfies all of them.
  */
-public abstract class SingletonComponentBase implements SingletonComponentEntryPoint, AdManagerEntryPoint, InjectionEntryPoint, SingletonEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+public abstract class SingletonComponentBase implements SingletonComponentEntryPoint, AdManagerEntryPoint, ProStatusEntryPoint, ImageStoreEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
 
 
 

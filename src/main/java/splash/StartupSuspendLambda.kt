@@ -9,9 +9,9 @@ import kotlinx.coroutines.async
  */
 internal suspend fun CoroutineScope.runStartup(viewModel: SplashViewModel) {
     // Preload starts first; progress jumps to 0.35 immediately, before either task finishes.
-    val preloadTask = async { viewModel.repository.preload() }
+    val preloadTask = async { viewModel.repository.getCategories() }
     viewModel.setProgress(0.35f)
-    val loadTask = async { viewModel.repository.load() }
+    val loadTask = async { viewModel.repository.getFeaturedThemes() }
     // Preload is joined rather than awaited, so its exception is not rethrown here.
     preloadTask.join()
     viewModel.setProgress(0.62f)

@@ -1,6 +1,5 @@
 package app.delegate
 
-import android.app.Service
 import android.net.Uri
 import android.os.Looper
 import android.util.Log
@@ -15,23 +14,16 @@ import com.google.android.gms.internal.ads.Lm
 import com.google.android.gms.internal.ads.Ox
 import com.google.android.gms.internal.ads.Vr
 import com.google.android.gms.internal.ads.gv
-import com.miui.xiaomi.themess.ThemessApplication
 import com.yandex.mobile.ads.impl.J3_2
 import commands.ViewCommand
 import common.StoredDescriptor
 import common.StringJoins
 import constants.ClassLiteral
-import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ComponentSupplier
-import dagger.hilt.android.internal.modules.ApplicationContextModule
 import descriptors.CopyBuilder
 import descriptors.DeclarationOwner
 import descriptors.Descriptor
 import descriptors.DescriptorContract
 import descriptors.Visibility
-import di.AppComponent
-import di.AppServiceComponent
 import flow.ValueFlow
 import flow.ValueFlows
 import fragment.FragmentHost
@@ -82,7 +74,6 @@ import tasks.TaskOwner
 import text.TextReplace
 import types.TypeRef
 import util.Handlers
-import util.Requirements
 import visitors.AnnotationArgumentVisitor
 import visitors.ArrayArgumentVisitor
 
@@ -92,7 +83,6 @@ import visitors.ArrayArgumentVisitor
  * ClassCastException.
  */
 class Delegate : WebMessageListenerBoundaryInterface, CopyBuilder,
-    ServiceComponentBuilder, ComponentSupplier,
     InstallCallback, SuccessListener, DescriptorContract,
     ResultCallback, ViewCommand, AnnotationArgumentVisitor {
 
@@ -352,27 +342,8 @@ class Delegate : WebMessageListenerBoundaryInterface, CopyBuilder,
         }
     }
 
-    override fun get(): Any {
-        val theme = target as ThemessApplication
-        return AppComponent(ApplicationContextModule(theme))
-    }
-
     override fun getSupportedFeatures(): Array<String> {
         return arrayOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER")
-    }
-
-    /**
-     * Stores the service so build can check it was supplied; build fails if service was never
-     * called.
-     */
-    override fun service(service: Service): ServiceComponentBuilder {
-        this.target = service
-        return this
-    }
-
-    override fun build(): ServiceComponent {
-        Requirements.requireSet(Service::class.java, target as Service?)
-        return AppServiceComponent()
     }
 
     override fun onActivityResult(result: Any?) {

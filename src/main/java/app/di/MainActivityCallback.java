@@ -1,9 +1,9 @@
 package app.di;
 
-import app.activity.BackDispatcherOwner;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.ads.AdsInitializer;
-import app.compat.CompatDelegate;
-import app.contextaware.ContextAvailableListener;
 
 import com.miui.xiaomi.themess.MainActivity;
 
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public final class MainActivityCallback
 
-    implements ContextAvailableListener{
+    implements OnContextAvailableListener{
 
   public final int switchId;
 
@@ -31,9 +31,9 @@ public final class MainActivityCallback
 
   @Override
 
-  public void onAvailable(
+  public void onContextAvailable(
 
-	  BackDispatcherOwner backDispatcherOwner
+	  Context context
 
   ) {
 
@@ -66,13 +66,13 @@ public final class MainActivityCallback
 
       // The factory must be installed before saved state is consumed and before create() runs.
       // That order is kept here.
-      CompatDelegate delegate = activityParam.compatDelegate();
+      AppCompatDelegate delegate = activityParam.getDelegate();
 
-      delegate.installFactory();
+      delegate.installViewFactory();
 
       activityParam.getSavedStateRegistry().consume("androidx:appcompat");
 
-      delegate.create();
+      delegate.onCreate(null);
 
       return;
 

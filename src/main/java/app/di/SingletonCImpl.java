@@ -3,7 +3,7 @@ package app.di;
 import com.google.common.collect.ImmutableSet;
 import app.ads.AdManager2;
 import app.billing.ProStatusStore;
-import app.delegate.Delegate;
+import callback.AppCallback;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.providers.ProviderFactory;
@@ -221,7 +221,7 @@ public final class SingletonCImpl extends SingletonComponentBase {
 
   public ServiceComponentBuilder serviceComponentBuilder() {
 
-    return new Delegate(2, false);
+    return new AppCallback(2, false);
 
   }
 

@@ -1,8 +1,8 @@
 package com.miui.xiaomi.themess
 
-import adcallbacks.AdsCallback
+import app.session.DispatchingCallable as AdsCallback
 import app.ads.AdsInitializer
-import ads.ConsentFailureListener
+import app.ads.ConsentDismissListener
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -12,9 +12,18 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.ump.ConsentRequestParameters
-import compat.CompatActivity
-import composeview.ComposeViewDefaults
-import consent.ConsentSuccessListener
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.compose.runtime.Composable
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import app.analytics.TaskDispatcher as ConsentSuccessListener
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -23,19 +32,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.di.ComposeLambdas
 import app.di.MainActivityCallback
-import edge.EdgeToEdgeApi31
 import javax.inject.Inject
-import legacy.EdgeToEdgeLegacy
-import state.AppCompatSavedState
-import style.BarStyle
-import style.ScrimDefaults
-import style.SystemBarDefaults
-import style.SystemBarStyleApi23
-import style.SystemBarStyleApi26
-import style.SystemBarStyleApi28
-import style.SystemBarStyleApi29
-import style.SystemBarStyleApi30
-import viewtree.ViewTreeHelper
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
@@ -65,39 +62,16 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Edge-to-edge is enabled before super.onCreate runs inside initSavedStateHandleHolder;
-        // API 31 and later use one path, older versions the legacy one.
-        val edgeToEdge = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeToEdgeApi31(this) else EdgeToEdgeLegacy(this, 6)
-        edgeToEdge.enable()
+        // The splash screen is installed before super.onCreate runs inside initSavedStateHandleHolder.
+        installSplashScreen()
         initSavedStateHandleHolder(savedInstanceState)
 
-        val isDarkTheme = SystemBarDefaults.isDarkModeLambda
-        val lightStyle = BarStyle(0, 0, isDarkTheme)
         // Light scrim: nearly opaque (alpha 0xf2 of 0xff) over a pale blue-grey.
         val lightBarScrim = Color.argb(0xf2, 0xf5, 0xf8, 0xfc)
         // Dark scrim: the same alpha over a dark navy.
         val darkBarScrim = Color.argb(0xf2, 0x0a, 0x16, 0x28)
-        val darkStyle = BarStyle(lightBarScrim, darkBarScrim, isDarkTheme)
-        // Default scrim value; read but not used here.
-        val defaultScrim = ScrimDefaults.scrim
-        val decorView = window.decorView
-        val resources = decorView.resources
-        // The dark-mode check is evaluated twice, once for each style argument of applyStyle.
-        val isDefaultNightMode1 = isDarkTheme.invoke(resources) as Boolean
-        val resources1 = decorView.resources
-        val isDefaultNightMode2 = isDarkTheme.invoke(resources1) as Boolean
-        // The newest matching API level wins, so the order of these branches matters; anything
-        // below API 26 falls back to the API 23 style.
-        val systemBarStyle = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> SystemBarStyleApi30()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> SystemBarStyleApi29()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> SystemBarStyleApi28()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> SystemBarStyleApi26()
-            else -> SystemBarStyleApi23()
-        }
-        val currentWindow = window
-        systemBarStyle.applyStyle(lightStyle, darkStyle, currentWindow, decorView, isDefaultNightMode1, isDefaultNightMode2)
-        systemBarStyle.configureWindow(window)
+        // A transparent status bar, and the navigation bar scrim that matches the dark mode.
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(lightBarScrim, darkBarScrim))
 
         // The flag is set before the consent request, so a second activity creation never issues a
         // second request while the first is pending.
@@ -107,7 +81,7 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
             val onComplete = AdsCallback(playServicesInitializer, 3)
             val consentParams = ConsentRequestParameters.Builder().build()
             val onSuccess = ConsentSuccessListener(2, this, onComplete)
-            val onFailure = ConsentFailureListener(onComplete, 1)
+            val onFailure = ConsentDismissListener(1, onComplete)
             // Both the success and failure listeners end up in the same completion callback.
             consentManager.consentInformation.requestConsentInfoUpdate(
                 this,
@@ -117,8 +91,9 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
             )
         }
 
-        val composable = ComposeLambdas.composableLambda
-        val layoutParams = ComposeViewDefaults.layoutParams
+        @Suppress("UNCHECKED_CAST")
+        val composable = (ComposeLambdas.composableLambda as Any) as @Composable () -> Unit
+        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup)
             .getChildAt(0)
             .let { it as? ComposeView }
@@ -133,14 +108,14 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
                     val root = window.decorView
                     // The view-tree owners are set on the decor view only when absent, so owners
                     // that are already present are kept.
-                    if (androidx.lifecycle.U_2.f(root) == null) {
-                        androidx.lifecycle.U_2.k(root, this@MainActivity)
+                    if (root.findViewTreeLifecycleOwner() == null) {
+                        root.setViewTreeLifecycleOwner(this@MainActivity)
                     }
-                    if (androidx.lifecycle.U_2.g(root) == null) {
-                        androidx.lifecycle.U_2.l(root, this@MainActivity)
+                    if (root.findViewTreeViewModelStoreOwner() == null) {
+                        root.setViewTreeViewModelStoreOwner(this@MainActivity)
                     }
-                    if (ViewTreeHelper.findSavedStateRegistryOwner(root) == null) {
-                        ViewTreeHelper.setSavedStateRegistryOwner(root, this@MainActivity)
+                    if (root.findViewTreeSavedStateRegistryOwner() == null) {
+                        root.setViewTreeSavedStateRegistryOwner(this@MainActivity)
                     }
                 },
                 layoutParams
@@ -159,15 +134,7 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
     /**
      * Registered in the initializer, so it is in place before onCreate restores saved state.
      */
-    init {
-        savedStateRegistry.registerSavedStateProvider(
-            "androidx:appcompat",
-            AppCompatSavedState(this)
-        )
-        val context =
-            MainActivityCallback(this, 1)
-        addOnContextAvailableListener(context)
-    }
+    // AppCompatActivity registers its own saved state and delegate set-up (MainActivityCallback 1).
 
     val lock = Any()
     var injected = false

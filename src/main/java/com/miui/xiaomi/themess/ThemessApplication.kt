@@ -2,12 +2,14 @@ package com.miui.xiaomi.themess
 
 import app.ads.ForegroundActivityTracker
 import android.app.Application
+import app.billing.BillingConnectionListener
 import app.billing.BillingManager
 import app.theme.cache.LanguageCodeStore
 import callback.AppCallback
 import coil.ImageLoader
 import coil.ImageLoaderFactory
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.crash.CrashReporter
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
@@ -44,11 +46,11 @@ class ThemessApplication : Application(), ImageLoaderFactory, GeneratedComponent
             val entryPoint = applicationComponentManager.generatedComponent() as SingletonComponentEntryPoint
             val application = UnsafeCasts.unsafeCast<ThemessApplication>(this)
             val component = entryPoint as SingletonCImpl
-            application.imageLoader = component.imageLoaderProvider.get() as ImageLoader
-            application.billingManager = component.billingManagerProvider.get() as BillingManager
-            application.userPreferences = component.userPreferencesProvider.get() as CrashReporter
-            application.settingsRepository = component.settingsRepositoryProvider.get() as LanguageCodeStore
-            application.appOpenAdManager = component.appOpenAdManagerProvider.get() as ForegroundActivityTracker
+            application.imageLoader = component.provider0.get() as ImageLoader
+            application.billingManager = component.provider5.get() as BillingManager
+            application.userPreferences = component.provider7.get() as CrashReporter
+            application.settingsRepository = component.settingsRepository.get() as LanguageCodeStore
+            application.appOpenAdManager = component.provider9.get() as ForegroundActivityTracker
         }
         super.onCreate()
     }
@@ -68,15 +70,15 @@ class ThemessApplication : Application(), ImageLoaderFactory, GeneratedComponent
      */
     override fun onCreate() {
         inject()
-        CoroutineLauncher.launch(LocaleInitializer(this, null))
+        MainScope().launch { LocaleInitializer(this@ThemessApplication).initialize() }
         // Installs a global crash handler that is given the previous default handler.
         val originalHandler = Thread.getDefaultUncaughtExceptionHandler()
         // The previous handler is passed on so it can still be chained to.
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this, originalHandler))
         val manager = billingManager
         // A connection is started only when billing is not already connected.
-        if (!manager.isConnected) {
-            manager.billingClient.startConnection(AppCallback(manager, 4))
+        if (!manager.connected) {
+            manager.billingClient.startConnection(BillingConnectionListener(manager))
         }
         // Fails early if the app-open ad manager was not injected.
         appOpenAdManager

@@ -4,4 +4,4 @@ import com.miui.xiaomi.themess.presentation.home.HomeViewModel
 
 // A failed request yields an empty list.
 internal suspend fun HomeViewModel.loadFeatured() =
-    themeRepository.getCategories().getOrElse { emptyList() }
+    themeRepository.getFeaturedThemes().getOrElse { emptyList() }

@@ -22,11 +22,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.result.ErrorResult
-import app.result.LoadingResult
-import app.result.SuccessResult
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.result.Error as ErrorResult
+import app.result.Loading as LoadingResult
+import app.result.Success as SuccessResult
+import app.ui.compose.FeaturedThemesRow
+import app.ui.compose.HomeSectionHeader
+import app.ui.compose.HomeSpecialCategoriesSection as SpecialCategoryStrip
+import app.ui.compose.NativeAdCard
+import app.ui.compose.WallpapersPromo
 import app.ui.compose.rememberNativeAdSlot
+import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.home.HomeViewModel
 import ui.theme.SpacingDp
 
@@ -40,7 +46,7 @@ fun HomeScreen(
     onCategoryClick: (String, String) -> Unit,
     onSeeAllThemes: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: HomeViewModel = viewModel(),
+    viewModel: HomeViewModel = hiltViewModel(),
 ) {
     val stateFlow = viewModel.homeStateFlow
     // Recomposes on every new value of the home state flow, so each state change redraws the
@@ -92,7 +98,7 @@ fun HomeContent(
     val featuredTitle = stringResource(R.string.featured_themes)
     val context = LocalContext.current
     // A null slot means no ad is available, and then the ad row is left out entirely.
-    val nativeSlot = rememberNativeAdSlot(show = true)
+    val nativeSlot = rememberNativeAdSlot(enabled = true)
     LazyColumn(
         modifier = modifier.fillMaxSize(),
         contentPadding = PaddingValues(
@@ -120,17 +126,19 @@ fun HomeContent(
             }
         }
         item(key = "featured_header") {
-            SectionHeader(
+            HomeSectionHeader(
                 title = featuredTitle,
-                onSeeAll = onSeeAllThemes,
+                actionLabel = stringResource(R.string.see_all),
+                onAction = onSeeAllThemes,
             )
         }
         // Both the header and the row's own see-all action lead to the same full list callback.
         item(key = "featured_row") {
-            ThemeRow(
+            FeaturedThemesRow(
                 themes = homeData.featured,
-                onThemeClick = onThemeDetail,
+                onThemeClick = { onThemeDetail(it.id) },
                 onSeeAllClick = onSeeAllThemes,
+                maxItems = 10,
             )
         }
     }

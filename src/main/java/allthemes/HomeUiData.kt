@@ -1,6 +1,7 @@
 package allthemes
 
 import com.miui.xiaomi.themess.domain.model.Theme
+import com.miui.xiaomi.themess.domain.model.ThemeCategory as Category
 
 /**
  * Aggregates data for the Home screen UI.

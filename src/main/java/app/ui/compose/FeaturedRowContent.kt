@@ -2,8 +2,12 @@ package app.ui.compose
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import app.functional.SwitchLambda
-import app.catalog.CategoryItemLambda
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ui.theme.AppShapes
 import com.miui.xiaomi.themess.domain.model.Theme
 
 internal class FeaturedRowContent(
@@ -15,19 +19,25 @@ internal class FeaturedRowContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // Theme items come first, then the optional trailing entry.
-        val switchLambda = SwitchLambda(15)
         lazyListScope.items(
             count = themes.size,
-            key = KeyLambda(6, switchLambda, themes),
+            key = { index -> themes[index].id },
             contentType = ListItemAccessor(themes, 0),
-            itemContent = ComposeContentLambda(themes, onThemeClick, context, 0),
+            itemContent = { index ->
+                val theme = themes[index]
+                GlassSurface(
+                    modifier = Modifier.width(120.dp).fillMaxHeight().clickable { onThemeClick(theme) },
+                    shape = AppShapes.largeShape,
+                    content = { FeaturedImageContent(context, theme)() },
+                )
+            },
         )
         // The "see_all_featured" key must not collide with any key produced for a theme, or the
         // lazy list will throw on duplicate keys.
         if (showSeeAll) {
             lazyListScope.item(
                 key = "see_all_featured",
-                content = CategoryItemLambda(1, onSeeAllClick),
+                content = { FeaturedSeeAllCard(onSeeAllClick, Modifier.width(120.dp).fillMaxHeight()) },
             )
         }
     }

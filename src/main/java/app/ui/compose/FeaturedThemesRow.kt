@@ -42,8 +42,8 @@ fun FeaturedThemesRow(
         modifier = Modifier.height(228.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         content = FeaturedRowContent(
-            items = items,
-            hasItems = hasItems,
+            themes = items,
+            showSeeAll = hasItems,
             onThemeClick = onThemeClick,
             context = context,
             onSeeAllClick = onSeeAllClick

@@ -41,13 +41,13 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.miui.xiaomi.themess.domain.model.ThemeCategory
 import icons.CategoryIconMapper
-import palette.ThemeColors
+import ui.theme.ThemeColors
 import ui.theme.AppTypography
 
 @Composable
 fun HomeCategoriesList(
     categories: List<ThemeCategory>,
-    onCategoryClick: (ThemeCategory) -> Unit,
+    onCategoryClick: (String, String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -68,7 +68,7 @@ fun HomeCategoriesList(
 @Composable
 fun HomeCategoryPairRow(
     categories: List<ThemeCategory>,
-    onCategoryClick: (ThemeCategory) -> Unit,
+    onCategoryClick: (String, String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Row(
@@ -95,7 +95,7 @@ fun HomeCategoryPairRow(
 @Composable
 fun HomeCategoryCell(
     category: ThemeCategory,
-    onCategoryClick: (ThemeCategory) -> Unit,
+    onCategoryClick: (String, String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // One source feeds hoverable and clickable, so hover and press both drive the scale, colours
@@ -130,8 +130,8 @@ fun HomeCategoryCell(
     // 0.75 ≈ 0.64 and secondary at 0.65 × 0.75 ≈ 0.49.
     val stripeBrush = Brush.verticalGradient(
         colors = listOf(
-            ThemeColors.primary().copy(alpha = 0.85f * stripeAlpha),
-            ThemeColors.secondary().copy(alpha = 0.65f * stripeAlpha)
+            ThemeColors.primary.copy(alpha = 0.85f * stripeAlpha),
+            ThemeColors.secondary.copy(alpha = 0.65f * stripeAlpha)
         )
     )
     val categoryIcon = CategoryIconMapper.resolveIcon(category)
@@ -156,7 +156,7 @@ fun HomeCategoryCell(
             .border(
                 width = if (emphasized) 1.5.dp else 1.dp,
                 color = if (emphasized) {
-                    ThemeColors.primary().copy(alpha = cellBorderAlpha)
+                    ThemeColors.primary.copy(alpha = cellBorderAlpha)
                 } else {
                     MaterialTheme.colorScheme.outlineVariant.copy(alpha = cellBorderAlpha)
                 },
@@ -164,8 +164,8 @@ fun HomeCategoryCell(
             )
             .clickable(
                 interactionSource = interactionSource,
-                indication = ripple(bounded = true, color = ThemeColors.primary().copy(alpha = 0.35f)),
-                onClick = { onCategoryClick(category) }
+                indication = ripple(bounded = true, color = ThemeColors.primary.copy(alpha = 0.35f)),
+                onClick = { onCategoryClick(category.id, category.name) }
             )
     ) {
         // Drawn first, so the content row paints over the stripe. fillMaxHeight uses the cell
@@ -187,7 +187,7 @@ fun HomeCategoryCell(
                 modifier = Modifier
                     .size(34.dp)
                     .clip(CircleShape)
-                    .background(ThemeColors.primary().copy(alpha = if (emphasized) 0.2f else 0.12f)),
+                    .background(ThemeColors.primary.copy(alpha = if (emphasized) 0.2f else 0.12f)),
                 contentAlignment = Alignment.Center
             ) {
                 // Crossfade is turned off, so the icon appears without a fade each time it loads.
@@ -210,7 +210,7 @@ fun HomeCategoryCell(
                     .weight(1f)
                     .padding(start = 10.dp),
                 style = AppTypography.bodyStyle,
-                color = if (emphasized) ThemeColors.primary() else MaterialTheme.colorScheme.onBackground,
+                color = if (emphasized) ThemeColors.primary else MaterialTheme.colorScheme.onBackground,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )

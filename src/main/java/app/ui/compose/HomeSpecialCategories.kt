@@ -14,12 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.ThemeColors
+import ui.theme.ThemeColors
+import com.miui.xiaomi.themess.domain.model.ThemeCategory
 
 @Composable
 fun HomeSpecialCategoriesSection(
-    categories: List<Any?>,
-    onCategoryClick: (Any?, Any?) -> Unit,
+    categories: List<ThemeCategory>,
+    onCategoryClick: (String, String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // With an empty list the whole card, header included, is skipped rather than shown empty.

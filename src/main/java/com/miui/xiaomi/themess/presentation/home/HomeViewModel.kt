@@ -9,18 +9,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.theme.repository.ThemeRepositoryImpl
-import result.Loading
-import result.UiResult
+import com.miui.xiaomi.themess.R
+import allthemes.HomeUiData
+import allthemes.loadCategories
+import allthemes.loadFeatured
+import app.result.Error
+import app.result.Loading
+import app.result.ResultState as UiResult
+import app.result.Success
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     private val context: Context,
-    private val themeRepository: ThemeRepositoryImpl
+    internal val themeRepository: ThemeRepositoryImpl
 ) : ViewModel() {
     /**
      * Holds Loading until the home load launched in init publishes a result.
      */
-    private val homeState = MutableStateFlow<UiResult>(Loading)
+    private val homeState = MutableStateFlow<UiResult<HomeUiData>>(Loading)
 
     val homeStateFlow = homeState.asStateFlow()
 
@@ -29,5 +35,15 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             loadHomeThemes()
         }
+    }
+
+    fun loadHome() {
+        viewModelScope.launch { loadHomeThemes() }
+    }
+
+    private suspend fun loadHomeThemes() {
+        homeState.value = Loading
+        homeState.value = runCatching { HomeUiData(featured = loadFeatured(), categories = loadCategories()) }
+            .fold({ Success(it) }, { Error(it.message ?: context.getString(R.string.home_load_error)) })
     }
 }

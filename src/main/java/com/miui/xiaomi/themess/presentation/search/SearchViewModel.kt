@@ -7,12 +7,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.theme.repository.ThemeRepositoryImpl
-import app.result.ErrorResult
-import result.Loading
-import app.result.SuccessResult
-import result.UiResult
+import app.result.Error as ErrorResult
+import app.result.Loading
+import app.result.Success as SuccessResult
+import app.result.ResultState as UiResult
 import search.SearchUiData
 
 @HiltViewModel
@@ -24,7 +25,7 @@ class SearchViewModel @Inject constructor(
     /**
      * Starts as an empty success rather than Loading, since nothing has been searched yet.
      */
-    private val searchState = MutableStateFlow<UiResult>(SuccessResult(SearchUiData()))
+    val searchState = MutableStateFlow<UiResult<SearchUiData>>(SuccessResult(SearchUiData()))
     val searchStateFlow = searchState.asStateFlow()
 
     private val queryState = MutableStateFlow("")
@@ -33,6 +34,16 @@ class SearchViewModel @Inject constructor(
         viewModelScope.launch {
             observeSearch()
         }
+    }
+
+    /** Each new query cancels the search still running for the previous one. */
+    private suspend fun observeSearch() {
+        queryState.collectLatest { query -> performSearch(query, page = 1, append = false) }
+    }
+
+    /** Loads the page after [data]'s current one and appends it. */
+    suspend fun loadMore(data: SearchUiData) {
+        if (data.hasMore) performSearch(data.query, page = data.currentPage + 1, append = true)
     }
 
     private suspend fun performSearch(query: String, page: Int, append: Boolean) {

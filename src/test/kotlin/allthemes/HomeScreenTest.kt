@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -77,7 +78,9 @@ class Catalogue(private val server: ApiServer) {
     var requests = 0
     val database: ThemessDatabase = Room.inMemoryDatabaseBuilder(context, ThemessDatabase::class.java).build()
 
-    fun repository(): ThemeRepositoryImpl {
+    fun repository() = ThemeRepositoryImpl(api(), ThemesRepository(database), monitor, CrashReporter())
+
+    fun api(): ApiRepository {
         System.setProperty("themess.api.url", server.baseUrl)
         val client = OkHttpClient.Builder()
             .addInterceptor { requests++; it.proceed(it.request()) }
@@ -86,11 +89,10 @@ class Catalogue(private val server: ApiServer) {
             .addNetworkInterceptor(ConnectivityInterceptor(monitor, 1))
             .build()
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val api = ApiRepository(
+        return ApiRepository(
             Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client)
                 .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ThemeApi::class.java),
         )
-        return ThemeRepositoryImpl(api, ThemesRepository(database), monitor, CrashReporter())
     }
 
     fun online(on: Boolean) {
@@ -116,6 +118,9 @@ class HomeScreenTest {
         System.clearProperty("themess.api.url")
     }
 
+    /** Runs the main looper, where the repository's results come back, until [done]. */
+    private fun until(done: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
     private fun home(opened: MutableList<String>): HomeViewModel {
         val viewModel = HomeViewModel(ApplicationProvider.getApplicationContext(), catalogue.repository())
         compose.setContent {
@@ -129,7 +134,7 @@ class HomeScreenTest {
         catalogue.online(true)
         val opened = mutableListOf<String>()
         val viewModel = home(opened)
-        compose.waitUntil(10_000) { viewModel.homeStateFlow.value is Success }
+        until { viewModel.homeStateFlow.value is Success }
         @Suppress("UNCHECKED_CAST")
         val data = (viewModel.homeStateFlow.value as Success<HomeUiData>).data
         assertEquals(setOf("aurora-dark", "midnight-blue", "dark-forest", "sunny-day", "ocean-blue"), data.featured.map { it.id }.toSet())
@@ -145,11 +150,11 @@ class HomeScreenTest {
     fun offlineWithAnEmptyCacheShowsTheErrorAndRetryLoadsAgain() {
         catalogue.online(false)
         val viewModel = home(mutableListOf())
-        compose.waitUntil(10_000) { viewModel.homeStateFlow.value is app.result.Error }
+        until { viewModel.homeStateFlow.value is app.result.Error }
         compose.onNodeWithText("Çevrimdışı modda kategori bulunamadı").assertExists()
         catalogue.online(true)
         compose.onNodeWithText("Retry").performClick()
-        compose.waitUntil(10_000) { viewModel.homeStateFlow.value is Success }
+        until { viewModel.homeStateFlow.value is Success }
         compose.onNodeWithText("Featured themes").assertExists()
     }
 }

@@ -1,0 +1,56 @@
+package allthemes
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import apiserver.ApiServer
+import app.crash.CrashReporter
+import app.theme.cache.ThemesRepository
+import app.theme.repository.ThemeRepository2
+import com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel
+import java.io.File
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RandomThemeTest {
+    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
+    private val catalogue = Catalogue(server)
+
+    @After
+    fun tearDown() {
+        catalogue.database.close()
+        server.stop()
+        System.clearProperty("themess.api.url")
+    }
+
+    private fun dice(): String? {
+        val viewModel = RandomThemeViewModel(ThemeRepository2(catalogue.api(), ThemesRepository(catalogue.database), catalogue.monitor, CrashReporter()))
+        val events = mutableListOf<String?>()
+        viewModel.viewModelScope.launch { viewModel.randomThemeEventFlow.collect { events += it } }
+        viewModel.onDiceClicked()
+        assertTrue(viewModel.isLoading.value)
+        val end = System.currentTimeMillis() + 10_000
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertFalse(viewModel.isLoading.value)
+        return events.single()
+    }
+
+    @Test
+    fun theDiceOpensAThemeFromTheCatalogueAndOfflineWithNothingCachedSendsNoId() {
+        catalogue.online(false)
+        assertEquals(null, dice())
+        catalogue.online(true)
+        val id = dice()
+        assertTrue(id, File("stubs/api-server/catalog.json").readText().contains("\"id\": \"$id\""))
+    }
+}

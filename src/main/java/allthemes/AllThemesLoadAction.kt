@@ -1,8 +1,9 @@
 package allthemes
 
-import app.result.ErrorResult
-import app.result.LoadingResult
-import app.result.SuccessResult
+import app.result.Error as ErrorResult
+import app.result.Loading as LoadingResult
+import app.result.Success as SuccessResult
+import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.home.AllThemesViewModel
 
 // Loads the first page of all themes, without a category filter.
@@ -13,14 +14,14 @@ internal suspend fun AllThemesViewModel.loadAllThemes() {
 
     // Page 1 with a null category means a fresh, unfiltered list, so isAppending is false and the
     // result replaces any earlier pages.
-    themeRepository.fetchThemesPage(page = 1, categoryId = null)
+    themeRepository.getThemesPageByCategory(page = 1, category = null)
         .onSuccess { result ->
             themesState.value = SuccessResult(
                 AllThemesUiData(
                     themes = result.themes,
-                    page = result.page,
+                    currentPage = result.page,
                     hasMore = result.hasMore,
-                    isAppending = false
+                    isLoadingMore = false
                 )
             )
         }

@@ -29,12 +29,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.result.ErrorResult
-import app.result.LoadingResult
-import app.result.SuccessResult
+import app.result.Error as ErrorResult
+import app.result.Loading as LoadingResult
+import app.result.Success as SuccessResult
 import app.ui.compose.ThemeGridLazyList
 import ui.theme.AppTypography
-import ui.theme.ThemeColorsLocal
+import ui.theme.ThemeColors
 import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.home.AllThemesViewModel
 
@@ -70,7 +70,7 @@ fun AllThemesScreen(
                     Text(text = uiState.message, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
             }
-            is SuccessResult<AllThemesUiData> -> {
+            is SuccessResult -> {
                 // Paging lives in the grid: it calls onLoadMore, and hasMore and isLoadingMore
                 // from the data tell it whether another request makes sense.
                 ThemeGridLazyList(
@@ -79,7 +79,7 @@ fun AllThemesScreen(
                     hasMore = uiState.data.hasMore,
                     isLoadingMore = uiState.data.isLoadingMore,
                     onLoadMore = { model.loadMore() },
-                    emptyMessage = stringResource(R.string.no_theme_found),
+                    message = stringResource(R.string.no_theme_found),
                 )
             }
         }
@@ -93,7 +93,7 @@ fun AllThemesTopBar(onBack: () -> Unit, modifier: Modifier = Modifier) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeColorsLocal.extendedPalette.current.headerSurface),
+            .background(ThemeColors.headerSurface),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

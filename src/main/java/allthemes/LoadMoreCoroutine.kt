@@ -1,6 +1,6 @@
 package allthemes
 
-import app.result.SuccessResult
+import app.result.Success as SuccessResult
 import com.miui.xiaomi.themess.presentation.home.AllThemesViewModel
 
 suspend fun AllThemesViewModel.loadNextPage(uiState: SuccessResult<AllThemesUiData>) {
@@ -8,12 +8,12 @@ suspend fun AllThemesViewModel.loadNextPage(uiState: SuccessResult<AllThemesUiDa
     // The flag goes up before the request, so the grid shows progress and can hold off further
     // calls.
     themesState.value = SuccessResult(currentUiState.withLoadingMore(true))
-    themeRepository.loadThemes(
+    themeRepository.getThemesPageByCategory(
         page = currentUiState.currentPage + 1,
-        query = null,
+        category = null,
     ).onSuccess { page ->
         // Append to whatever is shown now; skip if the screen left the success state meanwhile
-        val latestUiState = themesState.value as? SuccessResult ?: return@onSuccess
+        val latestUiState = themesState.value as? SuccessResult<AllThemesUiData> ?: return@onSuccess
         // Pages are added after the list shown now, not the list passed in, so nothing that
         // changed during the request is lost.
         val existingThemes = latestUiState.data.themes

@@ -42,7 +42,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.theme.AppTypography
-import ui.util.ThemeColors
+import ui.theme.ThemeColors
+import com.miui.xiaomi.themess.R
 
 /**
  * Liste kompakter Eintrag mit linkem Akzentbalken und Subtitle.
@@ -60,7 +61,7 @@ fun CategoryListRow(
     val subtitle = count?.let { stringResource(R.string.catalog_category_item_count, it) }
 
     CategoryListRowShell(
-        title = category.categoryName,
+        title = category.name,
         subtitle = subtitle,
         onClick = onClick,
         modifier = modifier
@@ -98,14 +99,14 @@ fun AllThemesListRow(
             modifier = Modifier
                 .size(IconCircleSize)
                 .clip(CircleShape)
-                .background(ThemeColors.accent().copy(alpha = 0.15f)),
+                .background(ThemeColors.accent.copy(alpha = 0.15f)),
             contentAlignment = Alignment.Center
         ) {
             Icon(
                 imageVector = Icons.Outlined.GridView,
                 contentDescription = null,
                 modifier = Modifier.size(IconSlotSize),
-                tint = ThemeColors.accent()
+                tint = ThemeColors.accent
             )
         }
     }
@@ -150,15 +151,15 @@ fun CategoryListRowShell(
     // opaque while interacting.
     val indicatorBrush = Brush.verticalGradient(
         colors = listOf(
-            ThemeColors.accent().copy(alpha = if (isInteractive) 1f else 0.75f),
-            ThemeColors.accentVariant().copy(alpha = if (isInteractive) 0.8f else 0.55f)
+            ThemeColors.accent.copy(alpha = if (isInteractive) 1f else 0.75f),
+            ThemeColors.accentVariant.copy(alpha = if (isInteractive) 0.8f else 0.55f)
         )
     )
     // Selection gets the same thicker accent border as interaction, so the selected row stays
     // marked without hover.
     val borderWidth = if (isInteractive || selected) 1.5.dp else 1.dp
     val borderColor = if (isInteractive || selected) {
-        ThemeColors.accent().copy(alpha = 0.55f)
+        ThemeColors.accent.copy(alpha = 0.55f)
     } else {
         MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.4f)
     }
@@ -180,7 +181,7 @@ fun CategoryListRowShell(
             .border(borderWidth, borderColor, CategoryRowShape)
             .clickable(
                 interactionSource = interactionSource,
-                indication = ripple(bounded = true, color = ThemeColors.accent().copy(alpha = 0.35f)),
+                indication = ripple(bounded = true, color = ThemeColors.accent.copy(alpha = 0.35f)),
                 onClick = onClick
             )
     ) {
@@ -208,7 +209,7 @@ fun CategoryListRowShell(
                 modifier = Modifier
                     .size(IconCircleSize)
                     .clip(CircleShape)
-                    .background(ThemeColors.accent().copy(alpha = if (isInteractive) 0.2f else 0.12f)),
+                    .background(ThemeColors.accent.copy(alpha = if (isInteractive) 0.2f else 0.12f)),
                 contentAlignment = Alignment.Center
             ) {
                 leading()
@@ -233,7 +234,7 @@ fun CategoryListRowShell(
                     overflow = TextOverflow.Ellipsis,
                     color =
                         if (isInteractive || selected) {
-                            ThemeColors.accent()
+                            ThemeColors.accent
                         } else {
                             MaterialTheme.colorScheme.onBackground
                         }
@@ -271,5 +272,5 @@ private val CategoryRowShape = RoundedCornerShape(12.dp)
  */
 private val RowMinHeight = 64.dp
 private val IconCircleSize = 44.dp
-private val IconSlotSize = 32.dp
+internal val IconSlotSize = 32.dp
 private val IndicatorWidth = 4.dp

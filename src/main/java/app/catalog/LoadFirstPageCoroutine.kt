@@ -1,8 +1,8 @@
 package app.catalog
 
-import app.result.ErrorResult
+import app.result.Error as ErrorResult
 import app.result.Loading
-import app.result.SuccessResult
+import app.result.Success as SuccessResult
 import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel
 
@@ -11,7 +11,7 @@ internal suspend fun CategoryThemesViewModel.loadFirstPageCoroutine() {
     // Any loaded themes are dropped before the request starts.
     _uiState.value = Loading
 
-    val result = themeRepository.getCategoryThemes(page = 1, categoryId = categoryId)
+    val result = themeRepository.getThemesPageByCategory(page = 1, category = categoryId)
 
     result.onSuccess { page ->
         _uiState.value = SuccessResult(

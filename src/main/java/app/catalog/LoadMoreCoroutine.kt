@@ -1,10 +1,10 @@
 package app.catalog
 
-import app.result.SuccessResult
+import app.result.Success as SuccessResult
 import com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel
 
 // Loads the page after the one in the given state and appends its themes to the current list
-internal suspend fun CategoryThemesViewModel.loadMoreCoroutine(state: app.result.SuccessResult<CategoryThemesUiData>) {
+internal suspend fun CategoryThemesViewModel.loadMoreCoroutine(state: SuccessResult<CategoryThemesUiData>) {
         // The flag is set only when the live state holds data; otherwise it is left as is.
         val currentState = _uiState.value
         if (currentState is SuccessResult) {
@@ -13,9 +13,9 @@ internal suspend fun CategoryThemesViewModel.loadMoreCoroutine(state: app.result
 
         // Page number comes from the passed state, not the live one; from page 2, request page 3.
         val nextPage = state.data.currentPage + 1
-        val result = themeRepository.getCategoryThemes(
+        val result = themeRepository.getThemesPageByCategory(
             page = nextPage,
-            categoryId = categoryId
+            category = categoryId
         )
 
         result.onSuccess { newPage ->

@@ -1,10 +1,10 @@
 package app.ui.compose;
 
-import core.CountPair;
-import core.Unit;
-import coroutines.Continuation;
-import flow.FlowCollector;
-import functions.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Collector that calls onThresholdReached when the reported first index comes within threshold
@@ -23,11 +23,11 @@ public final class LoadMoreTrigger implements FlowCollector {
         this.onThresholdReached = onThresholdReached;
     }
 
-    @Override // flow.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation continuation) {
-        CountPair pair = (CountPair) value;
-        int firstIndex = ((Number) pair.first).intValue();
-        int intValue = ((Number) pair.second).intValue();
+        Pair pair = (Pair) value;
+        int firstIndex = ((Number) pair.getFirst()).intValue();
+        int intValue = ((Number) pair.getSecond()).intValue();
         // Does nothing while disabled, for reversed layouts, or when the count is zero or
         // negative.
         if (this.enabled && !this.reverseLayout && intValue > 0) {

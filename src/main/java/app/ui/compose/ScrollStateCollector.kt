@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-private suspend fun ScrollStateCollector(
+internal suspend fun ScrollStateCollector(
     listState: LazyListState,
     enabled: Boolean,
     canLoadMore: Boolean,
@@ -12,8 +12,8 @@ private suspend fun ScrollStateCollector(
     onLoadMore: () -> Unit
 ) {
     // An empty list reports index 0; distinctUntilChanged keeps the trigger from running again
-    // until the last visible index moves.
-    snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
+    // until the last visible index or the item count moves.
+    snapshotFlow { (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0) to listState.layoutInfo.totalItemsCount }
         .distinctUntilChanged()
-        .collect(LoadMoreTrigger(enabled, canLoadMore, threshold, onLoadMore))
+        .collect(LoadMoreTrigger(enabled, !canLoadMore, threshold, onLoadMore))
 }

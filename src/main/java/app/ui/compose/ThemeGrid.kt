@@ -26,7 +26,7 @@ import ui.theme.SpacingDp
 @Composable
 fun ThemeGridLazyList(
     themes: List<Theme>,
-    onThemeClick: (Theme) -> Unit,
+    onThemeDetail: (String) -> Unit,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(
         start = SpacingDp.screenHorizontal,
@@ -34,14 +34,14 @@ fun ThemeGridLazyList(
         end = SpacingDp.screenHorizontal,
         bottom = 24.dp,
     ),
-    animateScroll: Boolean = false,
-    showLoadingMore: Boolean = false,
-    onScrolled: (() -> Unit)? = null,
-    emptyText: String? = null
+    hasMore: Boolean = false,
+    isLoadingMore: Boolean = false,
+    onLoadMore: (() -> Unit)? = null,
+    message: String? = null
 ) {
-    // The empty message replaces the list only when emptyText is given; with no text an empty list
+    // The empty message replaces the list only when message is given; with no text an empty list
     // still renders an empty LazyColumn.
-    if (themes.isEmpty() && emptyText != null) {
+    if (themes.isEmpty() && message != null) {
         Box(
             modifier = modifier
                 .fillMaxSize()
@@ -49,7 +49,7 @@ fun ThemeGridLazyList(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = emptyText,
+                text = message,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyLarge
             )
@@ -61,16 +61,16 @@ fun ThemeGridLazyList(
 
     val state = rememberLazyListState()
 
-    // The scroll effect runs only when a callback is given and targets item 0.
-    onScrolled?.let {
-        ScrollToItemEffect(state, animateScroll, showLoadingMore, it, 0)
+    // The scroll effect runs only when a callback is given; it asks for more while more pages
+    // exist and none is loading, once the last row is in view.
+    onLoadMore?.let {
+        ScrollToItemEffect(state, !isLoadingMore, hasMore, it, 1)
     }
 
     // Three themes per row; seven themes give rows of 3, 3 and 1, and the last row is padded by
     // ThemeGridRow.
     val rows = themes.chunked(3)
 
-    val isFull = rememberBooleanState(rows.size >= 4)
     LazyColumn(
         modifier = modifier.fillMaxSize(),
         state = state,
@@ -80,12 +80,12 @@ fun ThemeGridLazyList(
         // Each row's key joins its theme ids, so a row keeps its item state while its contents
         // stay the same; if two rows ever hold the same ids in the same order, the keys collide.
         items(rows, key = { row -> row.joinToString("-") { it.id } }) { row ->
-            ThemeGridRow(themes = row, onThemeClick = onThemeClick)
+            ThemeGridRow(themes = row, onThemeClick = { onThemeDetail(it.id) })
         }
 
         // The 24 dp spacer is added only when there are one to three rows, so a short list still
         // shows the loading-more gap.
-        if (showLoadingMore && (rows.size < 4 && rows.isNotEmpty())) {
+        if (isLoadingMore && (rows.size < 4 && rows.isNotEmpty())) {
             item { Spacer(Modifier.size(24.dp)) }
         }
     }

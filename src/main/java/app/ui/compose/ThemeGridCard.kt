@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.miui.xiaomi.themess.domain.model.Theme
 import ui.theme.AppShapes
+import app.ui.compose.RelatedThemeImage as ThemeCard
 
 /**
  * Grid tile for one theme, with a fixed 6:13 width-to-height ratio, so a 120 dp wide tile is 260
@@ -23,7 +24,7 @@ fun ThemeGridCard(theme: Theme, onClick: () -> Unit, modifier: Modifier = Modifi
             .fillMaxWidth()
             .aspectRatio(6f / 13f)
             .clickable(onClick = onClick),
-        shape = AppShapes.card
+        shape = AppShapes.largeShape
     ) {
         ThemeCard(context, theme)
     }

@@ -12,14 +12,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.theme.repository.ThemeRepositoryImpl
-import state.UiState
-import state.load
+import app.catalog.CategoryThemesUiData
+import app.catalog.loadFirstPageCoroutine
+import app.catalog.loadMoreCoroutine
+import app.result.Loading
+import app.result.ResultState as UiState
+import app.result.Success
 
 @HiltViewModel
 class CategoryThemesViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
     savedStateHandle: SavedStateHandle,
-    private val themeRepository: ThemeRepositoryImpl,
+    internal val themeRepository: ThemeRepositoryImpl,
 ) : ViewModel() {
 
     /**
@@ -32,17 +36,27 @@ class CategoryThemesViewModel @Inject constructor(
      */
     val categoryName: String = Uri.decode(checkNotNull(savedStateHandle["categoryName"]))
 
-    private val rawUiState = MutableStateFlow<UiState<List<ThemeCardUi>>>(UiState.Loading)
+    internal val _uiState = MutableStateFlow<UiState<CategoryThemesUiData>>(Loading)
 
-    val uiStateFlow = rawUiState.asStateFlow()
+    val uiStateFlow = _uiState.asStateFlow()
 
     init {
+        loadFirstPage()
+    }
+
+    /** Loads page 1 again, replacing what is shown; the retry button calls it after an error. */
+    fun loadFirstPage() {
         viewModelScope.launch {
-            rawUiState.load {
-                // Themes are mapped to card models inside load, so a mapping failure is handled
-                // like a fetch failure.
-                themeRepository.getCategoryThemes(categoryId).map { theme -> theme.toThemeCardUi() }
-            }
+            loadFirstPageCoroutine()
+        }
+    }
+
+    /** Asks for the next page when the grid shows data, more pages exist and none is loading. */
+    fun loadMore() {
+        val state = _uiState.value as? Success<CategoryThemesUiData> ?: return
+        if (!state.data.hasMore || state.data.isLoadingMore) return
+        viewModelScope.launch {
+            loadMoreCoroutine(state)
         }
     }
 }

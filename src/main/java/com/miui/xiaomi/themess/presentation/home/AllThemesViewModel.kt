@@ -9,19 +9,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.theme.repository.ThemeRepositoryImpl
-import result.Loading
-import result.UiResult
+import allthemes.AllThemesUiData
+import allthemes.loadAllThemes
+import allthemes.loadNextPage
+import app.result.Loading
+import app.result.ResultState
+import app.result.Success
 
 @HiltViewModel
 class AllThemesViewModel @Inject constructor(
-    private val context: Context,
-    private val themeRepository: ThemeRepositoryImpl
+    internal val context: Context,
+    internal val themeRepository: ThemeRepositoryImpl
 ) : ViewModel() {
 
     /**
      * Starts as Loading until the launched load in init replaces it.
      */
-    private val themesState = MutableStateFlow<UiResult>(Loading)
+    internal val themesState = MutableStateFlow<ResultState<AllThemesUiData>>(Loading)
     val themesStateFlow = themesState.asStateFlow()
 
     init {
@@ -33,5 +37,14 @@ class AllThemesViewModel @Inject constructor(
             loadAllThemes()
 
         }
+    }
+
+    /**
+     * Asks for the next page when the list shows data, more pages exist and none is loading.
+     */
+    fun loadMore() {
+        val state = themesState.value as? Success<AllThemesUiData> ?: return
+        if (!state.data.hasMore || state.data.isLoadingMore) return
+        viewModelScope.launch { loadNextPage(state) }
     }
 }

@@ -1,0 +1,28 @@
+package app.catalog
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import com.miui.xiaomi.themess.domain.model.ThemeCategory
+
+/** The categories as the view model publishes them. */
+typealias FeatureItem = List<ThemeCategory>
+
+/**
+ * The "all themes" row first, then one row per category; a tap hands the category's id and name
+ * on.
+ */
+fun LazyListScope.categoryItems(
+    categories: FeatureItem,
+    onSeeAllThemes: () -> Unit,
+    onCategoryClick: (String, String) -> Unit,
+) {
+    item(key = "all") {
+        AllThemesListRow(onClick = onSeeAllThemes)
+    }
+    items(categories, key = { it.id }) { category ->
+        CategoryListRow(
+            category = CatalogCategoryItem(category.id, category.name, themeCount = category.themeCount),
+            onClick = { onCategoryClick(category.id, category.name) },
+        )
+    }
+}

@@ -81,14 +81,11 @@ fun searchScreen(
                 val data = s.data
                 ThemeGridLazyList(
                     themes = data.themes,
-                    onThemeClick = { onThemeClick(it.id) },
-                    showLoadingMore = data.isLoadingMore,
-                    onScrolled = {
-                        if (data.hasSearched && !data.isLoadingMore && data.query.trim().length >= 2) {
-                            viewModel.viewModelScope.launch { viewModel.loadMore(data) }
-                        }
-                    },
-                    emptyText = stringResource(R.string.search_nothing_found),
+                    onThemeDetail = onThemeClick,
+                    hasMore = data.hasSearched && data.hasMore && data.query.trim().length >= 2,
+                    isLoadingMore = data.isLoadingMore,
+                    onLoadMore = { viewModel.viewModelScope.launch { viewModel.loadMore(data) } },
+                    message = stringResource(R.string.search_nothing_found),
                 )
             }
         }

@@ -25,7 +25,7 @@ interface ConsentForm {
 interface ConsentInformation {
     fun canRequestAds(): Boolean
     fun getConsentStatus(): Int
-    fun getPrivacyOptionsRequirementStatus(): PrivacyOptionsRequirementStatus
+    val privacyOptionsRequirementStatus: PrivacyOptionsRequirementStatus
     fun requestConsentInfoUpdate(
         activity: Activity,
         params: ConsentRequestParameters,
@@ -55,7 +55,7 @@ object UserMessagingPlatform {
     private val notRequired = object : ConsentInformation {
         override fun canRequestAds() = true
         override fun getConsentStatus() = ConsentInformation.ConsentStatus.NOT_REQUIRED
-        override fun getPrivacyOptionsRequirementStatus() =
+        override val privacyOptionsRequirementStatus =
             ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED
 
         override fun requestConsentInfoUpdate(

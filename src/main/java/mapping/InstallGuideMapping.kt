@@ -7,7 +7,7 @@ import com.miui.xiaomi.themess.domain.model.InstallGuideSection
 fun InstallGuideDto.toInstallGuide(): InstallGuide = InstallGuide(
     title = title,
     intro = intro,
-    sections = sections.map { InstallGuideSection(it.title, it.steps) },
+    sections = sections.map { InstallGuideSection(it.title, it.steps, it.paragraphs) },
     imageUrls = imageUrls,
     updatedAt = updatedAt,
 )

@@ -22,9 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.result.ErrorResult
-import app.result.LoadingResult
-import app.result.SuccessResult
+import app.result.Error as ErrorResult
+import app.result.Loading as LoadingResult
+import app.result.Success as SuccessResult
 import app.ui.compose.ThemeGridLazyList
 import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.favorites.FavoritesViewModel
@@ -35,7 +35,7 @@ import com.miui.xiaomi.themess.presentation.favorites.FavoritesViewModel
  */
 @Composable
 fun FavoritesScreen(
-    onThemeDetail: (Long) -> Unit,
+    onThemeDetail: (String) -> Unit,
     modifier: Modifier = Modifier,
     model: FavoritesViewModel = hiltViewModel(),
 ) {
@@ -66,7 +66,7 @@ fun FavoritesScreen(
             } else {
                 ThemeGridLazyList(
                     themes = themes,
-                    onThemeDetail = onThemeDetail,
+                    onThemeClick = { onThemeDetail(it.id) },
                     modifier = modifier,
                 )
             }
@@ -77,8 +77,8 @@ fun FavoritesScreen(
             // The grid is given an empty list on purpose, so it renders only the error text.
             ThemeGridLazyList(
                 themes = emptyList(),
-                onThemeDetail = onThemeDetail,
-                message = message,
+                onThemeClick = { onThemeDetail(it.id) },
+                emptyText = message,
                 modifier = modifier,
             )
         }

@@ -40,9 +40,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.result.ErrorResult
-import result.LoadingResult
-import app.result.SuccessResult
+import app.result.Error as ErrorResult
+import app.result.Loading as LoadingResult
+import app.result.Success as SuccessResult
 import app.ui.compose.GlassSurface
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
@@ -50,10 +50,9 @@ import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.domain.model.InstallGuide
 import com.miui.xiaomi.themess.domain.model.InstallGuideSection
 import com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel
-import com.miui.xiaomi.themess.presentation.theme.ThemeColors
+import ui.theme.ThemeColors
 import ui.theme.AppTypography
 import ui.theme.SpacingDp
-import ui.theme.ThemeColorsLocal
 
 /**
  * Shows the install guide with a top bar. It reads the view model's guide state and its separate
@@ -77,7 +76,7 @@ fun HowToInstallScreen(
   ) {
     HowToInstallTopBar(
       onBack = onBack,
-      onRefresh = { viewModel.refreshGuide(force = true) },
+      onRefresh = { viewModel.refreshGuide(forceRefresh = true) },
       isRefreshing = isRefreshing.value,
     )
 
@@ -96,7 +95,7 @@ fun HowToInstallScreen(
       is ErrorResult -> {
         // Retry forces a refresh, the same call the top-bar button makes.
         InstallGuideErrorState(
-          onRetry = { viewModel.refreshGuide(force = true) },
+          onRetry = { viewModel.refreshGuide(forceRefresh = true) },
         )
       }
 
@@ -116,7 +115,7 @@ fun HowToInstallTopBar(
   Column(
     modifier = modifier
       .fillMaxWidth()
-      .background(ThemeColorsLocal.current.headerSurface),
+      .background(ThemeColors.headerSurface),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {
@@ -176,7 +175,7 @@ fun InstallGuideErrorState(
   Column(
     modifier = modifier
       .fillMaxSize()
-      .padding(SpacingDp.screen),
+      .padding(SpacingDp.screenPadding),
     verticalArrangement = Arrangement.Center,
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
@@ -209,7 +208,7 @@ fun InstallGuideContent(
     modifier = modifier
       .fillMaxSize()
       .verticalScroll(scroll)
-      .padding(horizontal = SpacingDp.screen)
+      .padding(horizontal = SpacingDp.screenPadding)
       .padding(top = 12.dp, bottom = 28.dp),
     verticalArrangement = Arrangement.spacedBy(14.dp),
     horizontalAlignment = Alignment.Start,

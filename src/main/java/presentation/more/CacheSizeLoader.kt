@@ -1,5 +1,6 @@
 package presentation.more
 
+import com.miui.xiaomi.themess.presentation.more.MoreViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,5 +1,6 @@
 package presentation.more
 
+import com.miui.xiaomi.themess.presentation.more.MoreViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -40,7 +40,8 @@ import com.google.android.ump.ConsentInformation
 import com.miui.xiaomi.themess.R
 import app.ui.compose.AppVersionLabel
 import app.ui.compose.MoreMenuButton
-import app.ui.compose.goProMenuButton
+import app.ui.compose.GoProMenuButton
+import com.miui.xiaomi.themess.presentation.more.MoreViewModel
 import app.ads.AdActionRunnable
 import ui.theme.SpacingDp
 
@@ -102,8 +103,8 @@ internal fun MoreScreen(
     ) {
         // The upgrade button is hidden for pro users.
         if (!isPro) {
-            goProMenuButton(
-                label    = stringResource(R.string.more_go_pro),
+            GoProMenuButton(
+                title    = stringResource(R.string.more_go_pro),
                 onClick  = onOpenPaywall,
                 modifier = Modifier.fillMaxWidth(),
             )

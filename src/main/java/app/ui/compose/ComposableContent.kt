@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -61,9 +63,10 @@ fun StickyBottomNavBar(
 fun ThemessTheme(
     glassColors: GlassColors,
     palette: ExtendedPalette,
+    darkTheme: Boolean,
     content: @Composable () -> Unit
 ) {
-    MaterialTheme {
+    MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme()) {
         // The providers sit inside MaterialTheme so content sees both the Material defaults and
         // these colors; values provided here override any outer ones.
         CompositionLocalProvider(

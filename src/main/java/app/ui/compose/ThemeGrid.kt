@@ -70,7 +70,6 @@ fun ThemeGridLazyList(
     // ThemeGridRow.
     val rows = themes.chunked(3)
 
-    val isFull = rememberBooleanState(rows.size >= 4)
     LazyColumn(
         modifier = modifier.fillMaxSize(),
         state = state,

@@ -6,4 +6,5 @@ package com.miui.xiaomi.themess.domain.model
 data class InstallGuideSection(
     val title: String,
     val steps: List<String>,
+    val paragraphs: List<String> = emptyList(),
 )

@@ -13,7 +13,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import state.UiState
+import app.result.Loading
+import app.result.ResultState as UiState
+import app.result.Success
+import com.miui.xiaomi.themess.domain.model.Theme
 import app.theme.cache.FavoritesRepository
 
 @HiltViewModel
@@ -22,7 +25,7 @@ class FavoritesViewModel @Inject constructor(
     private val favoritesStore: FavoritesRepository,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow<UiState<List<FavoritesThemeItem>>>(UiState.Loading)
+    private val uiState = MutableStateFlow<UiState<List<Theme>>>(Loading)
     val uiStateFlow = uiState.asStateFlow()
 
     init {
@@ -36,13 +39,12 @@ class FavoritesViewModel @Inject constructor(
                 val items = coroutineScope {
                     endpoints.map { snapshot ->
                         async {
-                            val theme = snapshot.toTheme().loadPreview()
-                            FavoritesThemeItem(snapshot = snapshot, theme = theme.toThemeCardUi())
+                            snapshot.toTheme()
                         }
                     }.awaitAll()
                 }
                 // An empty favorites map yields Success with an empty list, not Loading.
-                uiState.value = UiState.Success(items)
+                uiState.value = Success(items)
             }
         }
     }

@@ -8,8 +8,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.theme.repository.ThemeRepository
-import result.Loading
-import result.UiResult
+import app.result.Error
+import app.result.Loading
+import app.result.ResultState as UiResult
+import app.result.Success
+import com.miui.xiaomi.themess.domain.model.InstallGuide
 
 @HiltViewModel
 class HowToInstallViewModel @Inject constructor(
@@ -19,7 +22,7 @@ class HowToInstallViewModel @Inject constructor(
     /**
      * Starts as Loading so observers show progress before the first guide load finishes.
      */
-    private val guideState = MutableStateFlow<UiResult>(Loading)
+    private val guideState = MutableStateFlow<UiResult<InstallGuide>>(Loading)
     val guideStateFlow = guideState.asStateFlow()
 
     private val guideLoading = MutableStateFlow(false)
@@ -37,5 +40,13 @@ class HowToInstallViewModel @Inject constructor(
             loadInstallGuide(forceRefresh)
 
         }
+    }
+
+    /** A failed load keeps no old guide on screen: the error state offers the retry. */
+    private suspend fun loadInstallGuide(forceRefresh: Boolean) {
+        guideLoading.value = true
+        guideState.value = installGuideRepository.getInstallGuide(forceRefresh)
+            .fold({ Success(it) }, { Error(it.message ?: "") })
+        guideLoading.value = false
     }
 }

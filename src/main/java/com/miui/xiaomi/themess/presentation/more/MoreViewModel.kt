@@ -5,25 +5,30 @@ import app.ads.ConsentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.ProStatusStore
-import cache.ImageFetcher
+import app.image.ImageFetcher
+import app.theme.cache.AppLocaleManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import more.MoreState
+import presentation.more.MoreState
+import presentation.more.cacheSizeLoader
+import presentation.more.clearCacheCoroutine
+import presentation.more.darkModeUpdater
 import app.theme.cache.DarkModePreferences
 import app.theme.cache.LanguageCodeStore
 
 @HiltViewModel
 class MoreViewModel @Inject constructor(
     private val localePreferences: LanguageCodeStore,
-    private val appearancePreferences: DarkModePreferences,
-    private val consentManager: ConsentManager,
-    private val adManager: AdManager2,
-    private val appCacheManager: ImageFetcher,
+    internal val appearancePreferences: DarkModePreferences,
+    internal val consentManager: ConsentManager,
+    internal val adManager: AdManager2,
+    internal val appCacheManager: ImageFetcher,
     proStatusStore: ProStatusStore
 ) : ViewModel() {
 
@@ -31,7 +36,7 @@ class MoreViewModel @Inject constructor(
      * Upstream stays collected for five seconds after the last subscriber leaves, so brief
      * configuration changes do not restart it; false is shown until the first value arrives.
      */
-    private val proStatus = proStatusStore
+    internal val proStatus = proStatusStore
 
         .proFlow
 
@@ -48,7 +53,7 @@ class MoreViewModel @Inject constructor(
     /**
      * Falls back to "en" until the stored language code is read.
      */
-    private val localeSetting = localePreferences
+    internal val localeSetting = localePreferences
         .languageCodes
         .stateIn(
             viewModelScope,
@@ -59,28 +64,48 @@ class MoreViewModel @Inject constructor(
     /**
      * Assumes light appearance until the stored preference is emitted.
      */
-    private val appearanceSetting = appearancePreferences
+    internal val appearanceSetting = appearancePreferences
         .darkModeFlow
+        .map { it as Boolean }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
             initialValue = false
         )
 
-    private val moreState = MutableStateFlow(
+    internal val moreState = MutableStateFlow(
         MoreState()
     )
 
     val moreStateFlow = moreState.asStateFlow()
 
-    private val dialogVisible = MutableStateFlow(false)
+    internal val dialogVisible = MutableStateFlow(false)
 
     val dialogVisibleFlow = dialogVisible.asStateFlow()
 
     init {
         // Cache size is computed once at creation, not refreshed on later visits.
         viewModelScope.launch {
-            loadCacheSize()
+            cacheSizeLoader(this@MoreViewModel)
         }
+    }
+
+    fun dismissDialog() {
+        dialogVisible.value = false
+    }
+
+    fun clearCache() {
+        viewModelScope.launch { clearCacheCoroutine(this@MoreViewModel) }
+    }
+
+    /** Saves the language and applies it to the app at once. */
+    fun setLanguage(code: String) {
+        viewModelScope.launch { localePreferences.setLanguageCode(code) }
+        AppLocaleManager.setAppLanguage(code)
+    }
+
+    /** Saves the choice; the app's theme follows it through ThemeViewModel. */
+    fun setDarkMode(value: Boolean) {
+        viewModelScope.launch { darkModeUpdater(this@MoreViewModel, value) }
     }
 }

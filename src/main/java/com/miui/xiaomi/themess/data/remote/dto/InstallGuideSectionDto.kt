@@ -8,5 +8,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class InstallGuideSectionDto(
     val title: String,
-    val steps: List<String> = emptyList()
+    val steps: List<String> = emptyList(),
+    val paragraphs: List<String> = emptyList()
 )

@@ -1,0 +1,89 @@
+package presentation.more
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ads.AdManager
+import app.ads.AdManager2
+import app.ads.AdRequestLimiter
+import app.ads.AdStageLogger
+import app.ads.ConsentManager
+import app.ads.RegionResolver
+import app.billing.ProStatusStore
+import app.crash.CrashReporter
+import app.image.ImageFetcher
+import app.theme.cache.DarkModePreferences
+import app.theme.cache.LanguageCodeStore
+import coil.ImageLoader
+import com.miui.xiaomi.themess.presentation.more.MoreViewModel
+import com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class MoreScreenTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private var opened = ""
+
+    private fun show(): MoreViewModel {
+        val store = ProStatusStore(context)
+        val admob = AdManager(context, store, ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
+        val images = ImageFetcher(context, ImageLoader(context), Cache(File(context.cacheDir, "http_cache"), 1L shl 20))
+        val model = MoreViewModel(
+            LanguageCodeStore(context), DarkModePreferences(context), ConsentManager(context),
+            AdManager2(RegionResolver(context, OkHttpClient()), { admob }, { admob }), images, store,
+        )
+        rule.setContent {
+            MoreScreen(onOpenPaywall = { opened = "paywall" }, onOpenHowToInstall = { opened = "guide" }, model = model)
+        }
+        return model
+    }
+
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(5_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }
+
+    private fun tap(text: String, inSheet: Boolean = false) {
+        waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        val node = rule.onNodeWithText(text)
+        (if (inSheet) node else node.performScrollTo()).performClick()
+    }
+
+    @Test
+    fun darkModeChosenInMoreIsSavedAndReadBackOnTheNextStart() {
+        val preferences = DarkModePreferences(context)
+        runBlocking { preferences.dataStore.edit { it.clear() } }
+        show()
+        tap("Appearance")
+        tap("Dark", inSheet = true)
+        val nextStart = ThemeViewModel(DarkModePreferences(context))
+        waitFor { nextStart.isDarkMode.value }
+    }
+
+    @Test
+    fun goProAndTheInstallGuideEntryOpenTheirScreens() {
+        show()
+        tap("Go Pro")
+        assertEquals("paywall", opened)
+        tap("How to install")
+        assertEquals("guide", opened)
+    }
+}

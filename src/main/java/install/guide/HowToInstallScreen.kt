@@ -39,7 +39,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.result.Error as ErrorResult
 import app.result.Loading as LoadingResult
 import app.result.Success as SuccessResult
@@ -62,7 +62,7 @@ import ui.theme.SpacingDp
 fun HowToInstallScreen(
   onBack: () -> Unit,
   modifier: Modifier = Modifier,
-  viewModel: HowToInstallViewModel = viewModel(),
+  viewModel: HowToInstallViewModel = hiltViewModel(),
 ) {
   val state = viewModel.guideStateFlow.collectAsState()
   // The refreshing flag is collected separately from the guide state, so the refresh button's

@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.android.ump.ConsentInformation
 import com.miui.xiaomi.themess.R
 import app.ui.compose.AppVersionLabel
@@ -58,10 +58,10 @@ val menuItems: List<MoreMenuItem> = listOf(
 
 @Composable
 internal fun MoreScreen(
-    onOpenPaywall: () -> Unit,
     onOpenHowToInstall: () -> Unit,
+    onOpenPaywall: () -> Unit,
     modifier: Modifier = Modifier,
-    model: MoreViewModel = viewModel(),
+    model: MoreViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     // Null when the context is not an Activity; the menu actions receive this nullable value.

@@ -22,6 +22,8 @@ import app.image.ImageFetcher
 import app.theme.cache.DarkModePreferences
 import app.theme.cache.LanguageCodeStore
 import coil.ImageLoader
+import coil.annotation.ExperimentalCoilApi
+import coil.disk.DiskCache
 import com.miui.xiaomi.themess.presentation.more.MoreViewModel
 import com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
 import java.io.File
@@ -33,6 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 class MoreScreenTest {
@@ -42,10 +45,14 @@ class MoreScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private var opened = ""
 
+    private val imageLoader = ImageLoader.Builder(context)
+        .diskCache { DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).maxSizeBytes(64L shl 20).build() }
+        .build()
+
     private fun show(): MoreViewModel {
         val store = ProStatusStore(context)
         val admob = AdManager(context, store, ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
-        val images = ImageFetcher(context, ImageLoader(context), Cache(File(context.cacheDir, "http_cache"), 1L shl 20))
+        val images = ImageFetcher(context, imageLoader, Cache(File(context.cacheDir, "http_cache"), 1L shl 20))
         val model = MoreViewModel(
             LanguageCodeStore(context), DarkModePreferences(context), ConsentManager(context),
             AdManager2(RegionResolver(context, OkHttpClient()), { admob }, { admob }), images, store,
@@ -76,6 +83,18 @@ class MoreScreenTest {
         tap("Dark", inSheet = true)
         val nextStart = ThemeViewModel(DarkModePreferences(context))
         waitFor { nextStart.isDarkMode.value }
+    }
+
+    @OptIn(ExperimentalCoilApi::class)
+    @Test
+    fun aCacheFrom15MiBCanBeClearedWithAToast() {
+        val editor = imageLoader.diskCache!!.openEditor("preview")!!
+        File(editor.data.toString()).writeBytes(ByteArray(16 shl 20))
+        editor.commitAndOpenSnapshot()!!.close()
+        show()
+        tap("Clear image cache (16.0 MB)")
+        waitFor { ShadowToast.getTextOfLatestToast() == "Cache cleared" }
+        waitFor { rule.onAllNodesWithText("Clear image cache (16.0 MB)").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

@@ -4,6 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -27,6 +29,7 @@ fun MoreMenuButton(
             .defaultMinSize(minHeight = 58.dp)
             .clickable(onClick = onClick)
     ) {
+      Row(verticalAlignment = Alignment.CenterVertically) {
         // The icon has no content description because the label text beside it already names the
         // action.
         Icon(
@@ -39,5 +42,6 @@ fun MoreMenuButton(
             style = MaterialTheme.typography.titleMedium,
             modifier = Modifier.padding(start = 10.dp)
         )
+      }
     }
 }

@@ -61,5 +61,6 @@ class FavoritesScreenTest {
 
         rule.onNodeWithText("Aurora").performClick()
         assertEquals("aurora", opened)
+        runBlocking { favorites.dataStore.edit { it.clear() } }
     }
 }

@@ -83,6 +83,7 @@ class MoreScreenTest {
         tap("Dark", inSheet = true)
         val nextStart = ThemeViewModel(DarkModePreferences(context))
         waitFor { nextStart.isDarkMode.value }
+        runBlocking { preferences.dataStore.edit { it.clear() } }
     }
 
     @OptIn(ExperimentalCoilApi::class)

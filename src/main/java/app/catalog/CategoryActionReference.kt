@@ -17,7 +17,6 @@ import com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel
 import com.miui.xiaomi.themess.presentation.search.SearchViewModel
 import com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel
 import search.SearchUiData
-import presentation.more.MoreUiState
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -119,8 +118,8 @@ class CategoryActionReference(
             11 -> {
                 val viewModel = receiver as MoreViewModel
                 // Clearing is skipped while the dialog is visible.
-                if (!(viewModel.moreState.value as MoreUiState).dialogVisible) {
-                    viewModel.viewModelScope.launch { viewModel.clearCache() }
+                if (!viewModel.dialogVisible.value) {
+                    viewModel.clearCache()
                 }
                 return Unit
             }

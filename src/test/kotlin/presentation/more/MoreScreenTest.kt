@@ -27,6 +27,7 @@ import coil.disk.DiskCache
 import com.miui.xiaomi.themess.presentation.more.MoreViewModel
 import com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -84,6 +85,16 @@ class MoreScreenTest {
         val nextStart = ThemeViewModel(DarkModePreferences(context))
         waitFor { nextStart.isDarkMode.value }
         runBlocking { preferences.dataStore.edit { it.clear() } }
+    }
+
+    @Test
+    fun aLanguagePickedInTheSheetIsSaved() {
+        val store = LanguageCodeStore(context)
+        show()
+        tap("Language")
+        tap("Türkçe", inSheet = true)
+        waitFor { runBlocking { store.languageCodes.first() } == "tr" }
+        runBlocking { store.dataStore.edit { it.clear() } }
     }
 
     @OptIn(ExperimentalCoilApi::class)

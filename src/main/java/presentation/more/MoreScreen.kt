@@ -35,12 +35,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.android.ump.ConsentInformation
 import com.miui.xiaomi.themess.R
 import app.ui.compose.AppVersionLabel
 import app.ui.compose.MoreMenuButton
-import app.ui.compose.goProMenuButton
+import app.ui.compose.GoProMenuButton
+import com.miui.xiaomi.themess.presentation.more.MoreViewModel
 import app.ads.AdActionRunnable
 import ui.theme.SpacingDp
 
@@ -57,10 +58,10 @@ val menuItems: List<MoreMenuItem> = listOf(
 
 @Composable
 internal fun MoreScreen(
-    onOpenPaywall: () -> Unit,
     onOpenHowToInstall: () -> Unit,
+    onOpenPaywall: () -> Unit,
     modifier: Modifier = Modifier,
-    model: MoreViewModel = viewModel(),
+    model: MoreViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     // Null when the context is not an Activity; the menu actions receive this nullable value.
@@ -102,8 +103,8 @@ internal fun MoreScreen(
     ) {
         // The upgrade button is hidden for pro users.
         if (!isPro) {
-            goProMenuButton(
-                label    = stringResource(R.string.more_go_pro),
+            GoProMenuButton(
+                title    = stringResource(R.string.more_go_pro),
                 onClick  = onOpenPaywall,
                 modifier = Modifier.fillMaxWidth(),
             )

@@ -4,11 +4,11 @@ import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 
 class DownloadRequestHandler(
     private val viewModel: ThemeDetailViewModel,
-    private val action: AutoAdvanceEffect
+    private val action: ThemeSource
 ) {
     suspend fun handle() {
         // Cast throws ClassCastException unless the action is a StateToggleLambda.
-        val request = action as StateToggleLambda
-        ThemeDetailViewModel.applyTheme(viewModel, request.theme, request.uri)
+        val request = action as InApp
+        ThemeDetailViewModel.applyTheme(viewModel, request.theme, request.folderUri)
     }
 }

@@ -1,5 +1,7 @@
 package app.theme.detail
 
+import themedetail.ThemeDetailEvent as ThemeListKt
+
 import android.net.Uri
 
 /**

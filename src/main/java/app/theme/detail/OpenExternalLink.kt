@@ -1,5 +1,7 @@
 package app.theme.detail
 
+import themedetail.ThemeDetailEvent as ThemeListKt
+
 /**
  * Event asking the UI to open the given url outside the app.
  */

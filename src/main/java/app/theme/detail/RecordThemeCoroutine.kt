@@ -4,5 +4,5 @@ import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 
 suspend fun ThemeDetailViewModel.recordThemeCoroutine() {
     // Toggles the favourite state; does nothing when no theme is current.
-    getCurrentTheme()?.let { favoritesStore.toggleFavorites(it) }
+    ThemeDetailViewModel.getCurrentTheme(this)?.let { favoritesStore.toggleFavorites(it) }
 }

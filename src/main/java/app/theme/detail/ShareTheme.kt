@@ -1,5 +1,7 @@
 package app.theme.detail
 
+import themedetail.ThemeDetailEvent as ThemeListKt
+
 /**
  * Event carrying the title and full share text built by shareThemeCoroutine.
  */

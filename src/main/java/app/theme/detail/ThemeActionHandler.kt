@@ -1,6 +1,8 @@
 package app.theme.detail
 
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
+import themedetail.ThemeDetailEvent.RequestFolderAccess as IndexedLambda
+import themedetail.ThemeDetailEvent.ShowReviewRequest
 
 class ThemeActionHandler(
     private val viewModel: ThemeDetailViewModel
@@ -8,7 +10,7 @@ class ThemeActionHandler(
     suspend fun handle() {
         // Ignores repeated taps while an apply is already running.
         if (viewModel.applyInProgress) return
-        if (viewModel.applyReviewTracker.shouldShowReview()) {
+        if (viewModel.applyReviewTracker.incrementApplyCount()) {
             viewModel.eventFlow.emit(ShowReviewRequest)
         }
         // Without a current theme nothing further happens, though a review request may already
@@ -16,17 +18,17 @@ class ThemeActionHandler(
         val theme = ThemeDetailViewModel.getCurrentTheme(viewModel) ?: return
         // External links are stored as a pending action and run after the ad state is emitted.
         if (theme.linkType.requiresExternalBrowser()) {
-            viewModel.pendingEvent = FeatureItem(
+            viewModel.pendingEvent = External(
                 theme = theme,
-                link = theme.downloadLink
+                url = theme.downloadLink
             )
             viewModel.emitAdState()
         } else {
-            val uri = viewModel.downloadManager.uriStore.getUri()
+            val uri = viewModel.downloadManager.storageManager.restoreFolderUri()
             if (uri != null) {
-                viewModel.pendingEvent = StateToggleLambda(
+                viewModel.pendingEvent = InApp(
                     theme = theme,
-                    uri = uri
+                    folderUri = uri
                 )
                 viewModel.emitAdState()
             } else {

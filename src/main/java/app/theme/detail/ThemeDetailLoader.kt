@@ -1,8 +1,8 @@
 package app.theme.detail
 
-import app.result.ErrorResult
-import result.LoadingResult
-import app.result.SuccessResult
+import app.result.Error as ErrorResult
+import app.result.Loading as LoadingResult
+import app.result.Success as SuccessResult
 import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 
@@ -30,7 +30,7 @@ class ThemeDetailLoader(
             ThemeDetailUiData(
                 theme = theme,
                 isDownloading = false,
-                isFavorite = false,
+                isFavorite = viewModel.favoritesStore.findFavorite(viewModel.themeId) != null,
                 relatedThemes = relatedThemes
             )
         )

@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
+import themedetail.ApplyError as ErrorMessageEvent
+import themedetail.UiEvent
 
 class ThemeDownloadRunner(
     private val viewModel: ThemeDetailViewModel,
@@ -16,7 +18,7 @@ class ThemeDownloadRunner(
     suspend fun run() {
         val context: Context = viewModel.context
         val eventFlow = viewModel.eventFlow
-        val result: Result<Unit> = viewModel.downloadManager.saveUri(uri)
+        val result: Result<Unit> = viewModel.downloadManager.storeFromUri(uri)
         if (result.isSuccess) {
             val theme = ThemeDetailViewModel.getCurrentTheme(viewModel)
             // The save may succeed while the theme has gone missing; this reports not found
@@ -28,7 +30,7 @@ class ThemeDownloadRunner(
                 eventFlow.emit(UiEvent(ErrorMessageEvent(message)))
                 return
             }
-            viewModel.pendingEvent = StateToggleLambda(theme, uri)
+            viewModel.pendingEvent = InApp(theme, uri)
             viewModel.emitAdState()
         }
         val e = result.exceptionOrNull()

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.DocumentsContract
-import app.support.DocumentFileImpl
+import androidx.documentfile.provider.DocumentFile
 import app.support.DocumentPermissionChecker
-import app.theme.cache.ThemeFolderPreferences
+import app.theme.cache.ThemeFolderSettings as ThemeFolderPreferences
 import java.io.InputStream
 import kotlinx.coroutines.flow.first
 
@@ -18,7 +18,7 @@ class ThemeFolderWriter(
      * write grant for it. Returns null when nothing is stored or the grant was revoked. */
     suspend fun restoreFolderUri(): Uri? {
         val stored = folderPreferences.folderUriFlow.first() ?: return null
-        val uri = Uri.parse(stored)
+        val uri = Uri.parse(stored as String)
         return if (hasPersistedWritePermission(uri)) uri else null
     }
 
@@ -65,36 +65,33 @@ class ThemeFolderWriter(
         val actualDocumentId =
             if (DocumentsContract.isDocumentUri(context, treeUri)) DocumentsContract.getDocumentId(treeUri)
             else documentId
-        val documentFile = DocumentFileImpl(
-            depth = 15,
-            primary = context,
-            false,
-            secondary = DocumentsContract.buildDocumentUriUsingTree(treeUri, actualDocumentId),
+        val documentFile = checkNotNull(
+            DocumentFile.fromTreeUri(context, DocumentsContract.buildDocumentUriUsingTree(treeUri, actualDocumentId)),
         )
         val themesFolder = DocumentPermissionChecker.checkWritable(documentFile, treeUri)
-        check(themesFolder.isWritable) { "Write permission denied for the themes folder." }
+        check(themesFolder.canWrite()) { "Write permission denied for the themes folder." }
         val safeName = sanitizeFileName(fileName)
         // Delete an existing file of the same name before creating the new one; failures are ignored.
         themesFolder.findFile(safeName)?.let { existing ->
             try {
                 // If this delete fails, createDocument may pick a different name for the new file,
                 // but the return value is still the sanitized name.
-                DocumentsContract.deleteDocument(existing.primary.contentResolver, existing.secondary)
+                DocumentsContract.deleteDocument(context.contentResolver, existing.uri)
             } catch (e: Exception) {
             }
         }
         val created = try {
             DocumentsContract.createDocument(
-                themesFolder.primary.contentResolver,
-                themesFolder.secondary,
+                context.contentResolver,
+                themesFolder.uri,
                 "application/octet-stream",
                 safeName,
             )
         } catch (e: Exception) {
             null
-        }?.let { DocumentFileImpl(depth = 15, primary = themesFolder.primary, false, secondary = it) }
+        }?.let { DocumentFile.fromSingleUri(context, it) }
         val target = checkNotNull(created) { "Failed to create $safeName in the themes folder." }
-        val output = context.contentResolver.openOutputStream(target.secondary)
+        val output = context.contentResolver.openOutputStream(target.uri)
             ?: error("Failed to open output stream for $safeName.")
         // Both streams are closed even when the copy throws, and the caller's input stream is
         // consumed.

@@ -1,8 +1,9 @@
 package com.miui.xiaomi.themess.presentation.detail
 
-import ads.AdManager
-import ads.AdScreenState
+import app.ads.AdManager2 as AdManager
+import app.ads.ConsentInfo
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,8 +20,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.theme.repository.ThemeRepositoryImpl
-import state.UiState
-import state.load
+import app.result.Loading
+import app.result.ResultState
+import app.result.Success
 import app.theme.cache.ApplyCountPreferences
 import app.theme.cache.FavoritesRepository
 import themedetail.AdDismissed
@@ -29,28 +31,37 @@ import themedetail.AdShown
 import themedetail.ApplyError
 import themedetail.ApplyStarted
 import themedetail.ApplySuccess
-import themedetail.DownloadRequest
-import themedetail.OpenDownloadLink
-import themedetail.PendingAction
+import app.theme.detail.InApp as DownloadRequest
+import app.theme.detail.External as OpenDownloadLink
+import app.theme.detail.ThemeSource as PendingAction
+import app.theme.detail.DownloadLinkOpener
+import app.theme.detail.DownloadRequestHandler
+import app.theme.detail.ThemeActionHandler
+import app.theme.detail.ThemeDetailLoader
+import app.theme.detail.ThemeDownloadRunner
+import app.theme.detail.importThemeCoroutine
+import app.theme.detail.openFolderPickerCoroutine
+import app.theme.detail.recordThemeCoroutine
+import app.theme.detail.shareThemeCoroutine
 import themedetail.ThemeDetailEvent
 import app.theme.detail.ThemeDetailUiData
 import themedetail.UiEvent
-import wallpaper.WallpaperService
+import app.theme.file.WallpaperService
 
 @HiltViewModel
 class ThemeDetailViewModel @Inject constructor(
-    @param:ApplicationContext private val context: Context,
+    @param:ApplicationContext val context: Context,
     savedStateHandle: SavedStateHandle,
-    private val themeRepository: ThemeRepositoryImpl,
-    private val downloadManager: WallpaperService,
-    private val adManager: AdManager,
-    private val favoritesStore: FavoritesRepository,
-    private val applyReviewTracker: ApplyCountPreferences,
+    val themeRepository: ThemeRepositoryImpl,
+    val downloadManager: WallpaperService,
+    val adManager: AdManager,
+    val favoritesStore: FavoritesRepository,
+    val applyReviewTracker: ApplyCountPreferences,
 ) : ViewModel() {
 
-    private companion object {
+    companion object {
         fun getCurrentTheme(viewModel: ThemeDetailViewModel): Theme? {
-            return (viewModel.uiState.value as? UiState.Success<ThemeDetailUiData>)?.data?.theme
+            return (viewModel.uiState.value as? Success<ThemeDetailUiData>)?.data?.theme
         }
 
         /**
@@ -69,7 +80,7 @@ class ThemeDetailViewModel @Inject constructor(
                 // call becomes a failure result and is reported as ApplyError.
                 coroutineScope {
                     runCatching {
-                        viewModel.downloadManager.applyTheme(theme, userImageUri)
+                        viewModel.importThemeCoroutine(theme, checkNotNull(userImageUri))
                     }
                 }.onSuccess { applied ->
                     viewModel.eventFlow.emit(UiEvent(ApplySuccess(applied)))
@@ -89,73 +100,67 @@ class ThemeDetailViewModel @Inject constructor(
         }
     }
 
-    private var pendingEvent: PendingAction? = null
-    private var applyInProgress = false
+    var pendingEvent: PendingAction? = null
+    var applyInProgress = false
 
-    private val themeId: String = checkNotNull(savedStateHandle["themeId"])
-    private val uiState = MutableStateFlow<UiState<ThemeDetailUiData>>(UiState.Loading)
+    val themeId: String = checkNotNull(savedStateHandle["themeId"])
+    val uiState = MutableStateFlow<ResultState<ThemeDetailUiData>>(Loading)
     val uiStateFlow = uiState.asStateFlow()
 
     /**
      * No replay buffer, so events emitted while nobody collects are suspended on, not stored.
      */
-    private val eventFlow = MutableSharedFlow<ThemeDetailEvent>()
+    val eventFlow = MutableSharedFlow<ThemeDetailEvent>()
     val eventFlowWrapper = eventFlow.asSharedFlow()
 
-    private suspend fun emitAdState() {
-        when (adManager.delegate.consentInfo) {
-            // Only READY runs the queued action; the other states just report the ad state to the
-            // screen.
-            AdScreenState.READY -> flushPendingEvent()
-            AdScreenState.LOADING -> eventFlow.emit(AdShown)
-            AdScreenState.ERROR -> eventFlow.emit(AdError)
-            AdScreenState.DISMISSED -> eventFlow.emit(AdDismissed)
+    suspend fun emitAdState() {
+        when (adManager.delegate.getConsentInfo()) {
+            // With no ad required the queued action runs at once; otherwise the screen shows the ad
+            // and runs it when the ad closes.
+            ConsentInfo.NONE -> flushPendingEvent()
+            ConsentInfo.REQUIRE_REWARDED -> eventFlow.emit(ThemeDetailEvent.ShowAd)
         }
     }
 
-    private fun flushPendingEvent() {
+    fun flushPendingEvent() {
         when (val pending = pendingEvent) {
             is DownloadRequest -> {
                 // The pending action is cleared before launching so a repeated flush cannot run it
                 // twice.
                 pendingEvent = null
                 viewModelScope.launch {
-                    downloadManager.download(pending.theme)
+                    DownloadRequestHandler(this@ThemeDetailViewModel, pending).handle()
                 }
             }
             is OpenDownloadLink -> {
                 pendingEvent = null
                 viewModelScope.launch {
-                    downloadManager.openLink(pending.url)
+                    DownloadLinkOpener(this@ThemeDetailViewModel, pending).open()
                 }
             }
             null -> Unit
         }
     }
 
-    private fun setApplyingState(isApplying: Boolean) {
+    fun setApplyingState(isApplying: Boolean) {
         val current = uiState.value
         // Before the theme has loaded there is nothing to flag, so the change is skipped rather
         // than queued.
-        if (current is UiState.Success) {
-            uiState.update { UiState.Success(current.data.copy(isDownloading = isApplying)) }
+        if (current is Success) {
+            uiState.update { Success(current.data.copy(isDownloading = isApplying)) }
         }
     }
 
     init {
         adManager.stop()
-        viewModelScope.launch {
-            // The screen data starts with only the theme; favorite and downloading flags are
-            // filled in by later updates.
-            uiState.load { ThemeDetailUiData(theme = themeRepository.getTheme(themeId)) }
-        }
+        loadTheme()
         viewModelScope.launch {
             // Each favorites emission rewrites isFavorite; an emission that arrives before the
             // theme loads is ignored, and the next one sets it.
             favoritesStore.favoriteEntries.collect { favorites ->
                 uiState.update { state ->
-                    if (state is UiState.Success) {
-                        UiState.Success(state.data.copy(isFavorite = favorites.containsKey(themeId)))
+                    if (state is Success) {
+                        Success(state.data.copy(isFavorite = favorites.containsKey(themeId)))
                     } else {
                         state
                     }
@@ -163,4 +168,37 @@ class ThemeDetailViewModel @Inject constructor(
             }
         }
     }
+
+    fun loadTheme() {
+        viewModelScope.launch { ThemeDetailLoader(this@ThemeDetailViewModel).load() }
+    }
+
+    fun toggleFavorite() {
+        viewModelScope.launch { recordThemeCoroutine() }
+    }
+
+    fun onShareClicked() {
+        viewModelScope.launch { shareThemeCoroutine() }
+    }
+
+    fun onDownloadClicked() {
+        viewModelScope.launch { ThemeActionHandler(this@ThemeDetailViewModel).handle() }
+    }
+
+    fun onFolderAccessConfirmed() {
+        viewModelScope.launch { openFolderPickerCoroutine() }
+    }
+
+    /** Result of the folder picker; a cancelled pick ([uri] null) changes nothing. */
+    fun onFolderSelected(context: Context, uri: Uri?) {
+        if (uri != null) viewModelScope.launch { ThemeDownloadRunner(this@ThemeDetailViewModel, uri).run() }
+    }
+
+    fun onApplyConfirmed() = onDownloadClicked()
+
+    fun onDeleteConfirmed() = Unit
+
+    fun onDeleteDismissed() = Unit
+
+    fun onPaywallDismissed() = Unit
 }

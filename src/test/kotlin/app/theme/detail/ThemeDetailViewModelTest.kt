@@ -1,0 +1,179 @@
+package app.theme.detail
+
+import android.content.Context
+import android.content.pm.ProviderInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.provider.DocumentsContract
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.ads.AdManager
+import app.ads.AdManager2
+import app.ads.AdRequestLimiter
+import app.ads.AdStageLogger
+import app.ads.ConsentManager
+import app.ads.RegionResolver
+import app.billing.ProStatusStore
+import app.crash.CrashReporter
+import app.network.NetworkMonitor
+import app.remote.ApiConfig
+import app.remote.ApiRepository
+import app.remote.api.ThemeApi
+import app.result.Success
+import app.theme.cache.ApplyCountPreferences
+import app.theme.cache.FavoritesRepository
+import app.theme.cache.ThemeFolderSettings
+import app.theme.cache.ThemesRepository
+import app.theme.file.WallpaperService
+import app.theme.repository.ThemeRepositoryImpl
+import app.themes.saf.ThemeFolderWriter
+import com.miui.xiaomi.themess.data.local.ThemessDatabase
+import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import themedetail.ApplyError
+import themedetail.ApplySuccess
+import themedetail.ThemeDetailEvent
+import themedetail.UiEvent
+
+/** The detail view model built as ViewModelSwitchProvider builds it, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ThemeDetailViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
+    private val authority = "com.android.externalstorage.documents"
+    private lateinit var database: ThemessDatabase
+    private val events = mutableListOf<ThemeDetailEvent>()
+
+    @Before
+    fun setUp() {
+        System.setProperty("themess.api.url", server.baseUrl)
+        FolderDocumentsProvider.root = Files.createTempDirectory("storage").toFile()
+        File(FolderDocumentsProvider.root, "MIUI/themes").mkdirs()
+        File(FolderDocumentsProvider.root, "Download").mkdirs()
+        Robolectric.buildContentProvider(FolderDocumentsProvider::class.java).create(ProviderInfo().apply {
+            authority = this@ThemeDetailViewModelTest.authority
+            exported = true
+            grantUriPermissions = true
+            readPermission = android.Manifest.permission.MANAGE_DOCUMENTS
+            writePermission = android.Manifest.permission.MANAGE_DOCUMENTS
+        })
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        database = Room.inMemoryDatabaseBuilder(context, ThemessDatabase::class.java).build()
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        server.stop()
+        System.clearProperty("themess.api.url")
+    }
+
+    private fun viewModel(themeId: String): ThemeDetailViewModel {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val client = OkHttpClient()
+        val api = ApiRepository(
+            Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client)
+                .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ThemeApi::class.java),
+        )
+        val monitor = NetworkMonitor(context)
+        val admob = AdManager(context, ProStatusStore(context), ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
+        val model = ThemeDetailViewModel(
+            context, SavedStateHandle(mapOf("themeId" to themeId)),
+            ThemeRepositoryImpl(api, ThemesRepository(database), monitor, CrashReporter()),
+            WallpaperService(client, ThemeFolderWriter(context, ThemeFolderSettings(context))),
+            AdManager2(RegionResolver(context, client), { admob }, { error("AdMob region") }),
+            FavoritesRepository(context, moshi), ApplyCountPreferences(context),
+        )
+        model.viewModelScope.launch { model.eventFlowWrapper.collect { events += it } }
+        awaitUntil { model.uiStateFlow.value is Success }
+        return model
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; events: $events" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun folder(path: String) = DocumentsContract.buildTreeDocumentUri(authority, "primary:$path")
+
+    @Test
+    fun importAsksForAFolderThenWritesTheThemeFileIntoIt() {
+        val model = viewModel("aurora-dark")
+        model.onDownloadClicked()
+        awaitUntil { ThemeDetailEvent.RequestFolderAccess in events }
+        model.onFolderSelected(context, folder("MIUI/themes"))
+        // Robolectric opens provider files through a file descriptor it cannot reach; the stream goes to the same file.
+        val written = File(FolderDocumentsProvider.root, "MIUI/themes/sample-theme-mtzvault.mtz")
+        shadowOf(context.contentResolver).registerOutputStreamSupplier(
+            DocumentsContract.buildDocumentUriUsingTree(folder("MIUI/themes"), "primary:MIUI/themes/sample-theme-mtzvault.mtz"),
+        ) { written.outputStream() }
+        // A free user's import waits for the ad; the screen runs it when the ad closes.
+        awaitUntil { ThemeDetailEvent.ShowAd in events }
+        model.flushPendingEvent()
+        awaitUntil { events.any { it is UiEvent && it.event !is themedetail.ApplyStarted } }
+        assertEquals(UiEvent(ApplySuccess("sample-theme-mtzvault.mtz")), events.last())
+        assertArrayEquals(
+            File("stubs/api-server/files/sample-theme.mtz").readBytes(),
+            written.readBytes(),
+        )
+        // The grant is kept: the next import goes straight to the ad gate.
+        events.clear()
+        model.onDownloadClicked()
+        awaitUntil { ThemeDetailEvent.ShowAd in events }
+        assertFalse(ThemeDetailEvent.RequestFolderAccess in events)
+    }
+
+    @Test
+    fun aFolderOtherThanTheThemesFolderIsRefusedWithItsMessage() {
+        val model = viewModel("aurora-dark")
+        model.onFolderSelected(context, folder("Download"))
+        awaitUntil { events.isNotEmpty() }
+        assertEquals(UiEvent(ApplyError("Please select the MIUI or MIUI/themes folder.")), events.single())
+        assertTrue(context.contentResolver.persistedUriPermissions.isEmpty())
+    }
+
+    @Test
+    fun favouriteToggleSavesAndRemovesTheTheme() = runBlocking {
+        val model = viewModel("carbon-black")
+        val favorites = model.favoritesStore
+        model.toggleFavorite()
+        awaitUntil { (model.uiStateFlow.value as Success).data.isFavorite }
+        assertNotNull(favorites.findFavorite("carbon-black"))
+        model.toggleFavorite()
+        awaitUntil { !(model.uiStateFlow.value as Success).data.isFavorite }
+        assertNull(favorites.findFavorite("carbon-black"))
+    }
+}

@@ -70,7 +70,12 @@ import coil.request.ImageRequest
 import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.domain.model.Theme
 import com.miui.xiaomi.themess.domain.model.ThemeMetaData
-import com.miui.xiaomi.themess.presentation.detail.ThemeDetailEvent
+import themedetail.ApplyError
+import themedetail.ApplySuccess
+import themedetail.ThemeDetailEvent
+import themedetail.UiEvent
+import android.content.Intent
+import android.net.Uri
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 
 import dagger.hilt.android.EntryPointAccessors
@@ -79,9 +84,10 @@ import app.di.AdManagerEntryPoint
 import app.ui.compose.GlassSurface
 import app.ui.compose.MediumRectangleAdView
 import app.ui.compose.RelatedThemesRow
-import app.result.UiResult
-import app.theme.ThemeColors
-import ui.theme.ColorPalette
+import app.result.Error as ErrorResult
+import app.result.Loading as LoadingResult
+import app.result.Success as SuccessResult
+import ui.theme.ThemeColors
 import ui.theme.SpacingDp
 import paywall.PaywallScreen
 import paywall.PaywallState
@@ -127,7 +133,7 @@ public fun ThemeDetailScreen(
         }
     // Reacts to one-off events of the view model while the screen is shown.
     LaunchedEffect(model) {
-        model.events.collect { event ->
+        model.eventFlowWrapper.collect { event ->
             when (event) {
                 is ThemeDetailEvent.ShowMessage -> snackbarHostState.showSnackbar(event.message)
                 ThemeDetailEvent.RequestFolderAccess -> showFolderDialog = true
@@ -139,8 +145,22 @@ public fun ThemeDetailScreen(
                 ThemeDetailEvent.ConfirmApply -> showApplyConfirm = true
                 ThemeDetailEvent.ConfirmDelete -> showDeleteConfirm = true
                 ThemeDetailEvent.ShowPaywall -> showPaywall = true
-                ThemeDetailEvent.ShowAd -> adManager.showInterstitial(context)
+                ThemeDetailEvent.ShowAd -> adManager.showInterstitial(context) { model.flushPendingEvent() }
                 is ThemeDetailEvent.SaveImage -> imageStore.save(context, event.url)
+                is LaunchFolderPicker -> folderPicker.launch(event.initialUri)
+                is ShareTheme -> context.startActivity(
+                    Intent.createChooser(
+                        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, event.title)
+                            .putExtra(Intent.EXTRA_TEXT, event.message),
+                        context.getString(R.string.share_theme_chooser),
+                    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                )
+                is OpenExternalLink -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                is UiEvent -> when (val step = event.event) {
+                    is ApplySuccess -> snackbarHostState.showSnackbar(context.getString(R.string.theme_import_success, step.fileName))
+                    is ApplyError -> snackbarHostState.showSnackbar(step.message)
+                    else -> Unit
+                }
             }
         }
     }
@@ -195,9 +215,9 @@ public fun ThemeDetailScreen(
     }
     // Only Success carries data; while loading or on error there is no theme and the title falls
     // back to an empty string.
-    val theme = (uiState as? UiResult.Success)?.data?.theme
+    val theme = (uiState as? SuccessResult)?.data?.theme
     // Compared with true so a missing value reads as not favourite.
-    val isFavorite = (uiState as? UiResult.Success)?.data?.isFavorite == true
+    val isFavorite = (uiState as? SuccessResult)?.data?.isFavorite == true
     Box(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
@@ -210,13 +230,13 @@ public fun ThemeDetailScreen(
             ThemeDetailActionBar(
                 title = theme?.title.orEmpty(),
                 isFavorite = isFavorite,
-                hasTheme = (uiState as? UiResult.Success)?.data != null,
+                hasTheme = (uiState as? SuccessResult)?.data != null,
                 onBack = onBack,
                 onShare = model::onShareClicked,
                 onToggleFavorite = model::toggleFavorite
             )
             when (val state = uiState) {
-                is UiResult.Loading -> {
+                is LoadingResult -> {
                     Box(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
@@ -225,11 +245,11 @@ public fun ThemeDetailScreen(
                     }
                 }
 
-                is UiResult.Error -> {
+                is ErrorResult -> {
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .padding(SpacingDp.Screen),
+                            .padding(SpacingDp.screenPadding),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -243,7 +263,7 @@ public fun ThemeDetailScreen(
                     }
                 }
 
-                is UiResult.Success -> {
+                is SuccessResult -> {
                     // Apply is routed to the download handler; the model decides whether it leads
                     // to a confirmation, folder access, a paywall or an ad through the events
                     // above.
@@ -268,8 +288,8 @@ public fun ThemeDetailScreen(
         // Placed last in the Box so it draws over the content and the snackbar host.
         if (showPaywall) {
             PaywallScreen(
-                state = PaywallState.Apply,
-                onDismiss = {
+                variant = PaywallState.Apply,
+                onClose = {
                     showPaywall = false
                     model.onPaywallDismissed()
                 },
@@ -372,7 +392,7 @@ private fun ThemeDetailContent(
         modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .padding(horizontal = SpacingDp.Screen),
+            .padding(horizontal = SpacingDp.screenHorizontal),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -465,8 +485,8 @@ private fun ThemeMetaStrip(
 @Composable
 private fun HowToInstallButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     val shape = RoundedCornerShape(14.dp)
-    val borderColor = ThemeColors.BorderColor
-    val fillColor = ThemeColors.Outline.copy(alpha = 0.7f)
+    val borderColor = ThemeColors.glassBorder
+    val fillColor = MaterialTheme.colorScheme.outline.copy(alpha = 0.7f)
     Row(
         modifier = modifier
             .clip(shape)
@@ -481,12 +501,12 @@ private fun HowToInstallButton(onClick: () -> Unit, modifier: Modifier = Modifie
             imageVector = Icons.AutoMirrored.Outlined.HelpOutline,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = ThemeColors.ContentColor
+            tint = ThemeColors.textPrimary
         )
         Text( 
             text = stringResource(id = R.string.screen_theme_detail_install_guide_action),
             modifier = Modifier.padding(start = 10.dp),
-            color = ThemeColors.ContentColor,
+            color = ThemeColors.textPrimary,
             style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Medium)
         )
     }
@@ -502,9 +522,9 @@ private fun ApplyThemeButton(
     val buttonGradient =
         Brush.horizontalGradient(
             listOf(
-                ColorPalette.Blue30,
-                ColorPalette.Blue31,
-                ColorPalette.Red32
+                ThemeColors.primary,
+                ThemeColors.accentVariant,
+                ThemeColors.secondary
             )
         )
     // The shadow is applied before the clip; clipping first would cut the shadow off.
@@ -513,8 +533,8 @@ private fun ApplyThemeButton(
             .shadow(
                 elevation = 10.dp,
                 shape = shape,
-                ambientColor = ColorPalette.Red32.copy(alpha = 0.35f),
-                spotColor = ColorPalette.Blue30.copy(alpha = 0.45f)
+                ambientColor = ThemeColors.secondary.copy(alpha = 0.35f),
+                spotColor = ThemeColors.primary.copy(alpha = 0.45f)
             ).clip(shape)
     Box(
         modifier = gradientBase
@@ -540,7 +560,7 @@ private fun ApplyThemeButton(
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.4.sp
                 ),
-                color = ColorPalette.White
+                color = Color.White
             )
         }
     }
@@ -588,7 +608,7 @@ private fun MetaRow(
             text = label,
             modifier = Modifier.weight(0.9f),
             style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Normal),
-            color = ThemeColors.BodyColor
+            color = ThemeColors.textSecondary
         )
         Text(
             text = value,
@@ -596,7 +616,7 @@ private fun MetaRow(
                 .weight(1.1f)
                 .padding(start = 12.dp),
             style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Medium),
-            color = ThemeColors.ContentColor,
+            color = ThemeColors.textPrimary,
             textAlign = TextAlign.End,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis

@@ -15,6 +15,6 @@ suspend fun ThemeDetailViewModel.importThemeWithDelayCoroutine(theme: Theme, uri
     val deferred = async { importThemeCoroutine(theme, uri) }
     delay(1500)
     // The applying state is cleared after 1.5 s, whether or not the import has finished.
-    setApplying(false)
+    setApplyingState(false)
     deferred.await()
 }

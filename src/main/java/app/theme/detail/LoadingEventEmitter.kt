@@ -1,6 +1,8 @@
 package app.theme.detail
 
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
+import themedetail.ApplyStarted as StartLoading
+import themedetail.UiEvent
 
 class LoadingEventEmitter(
     private val viewModel: ThemeDetailViewModel

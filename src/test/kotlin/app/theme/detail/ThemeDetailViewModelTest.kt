@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.DocumentsContract
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
@@ -92,6 +93,11 @@ class ThemeDetailViewModelTest {
 
     @After
     fun tearDown() {
+        // The stores outlive a test in this JVM: leave the apply count and folder as other tests expect them.
+        runBlocking {
+            ApplyCountPreferences(context).dataStore.edit { it.remove(ApplyCountPreferences.APPLY_COUNT_KEY) }
+            ThemeFolderSettings(context).dataStore.edit { it.remove(ThemeFolderSettings.THEMES_FOLDER_URI_KEY) }
+        }
         database.close()
         server.stop()
         System.clearProperty("themess.api.url")

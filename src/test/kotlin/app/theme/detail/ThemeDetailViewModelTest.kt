@@ -172,6 +172,20 @@ class ThemeDetailViewModelTest {
     }
 
     @Test
+    fun shareAndAnExternalLinkReachTheScreen() {
+        val model = viewModel("midnight-blue")
+        model.onShareClicked()
+        awaitUntil { events.any { it is ShareTheme } }
+        assertEquals("Midnight Blue", (events.single() as ShareTheme).title)
+        // A Mediafire link is opened outside the app, after the ad gate.
+        model.onDownloadClicked()
+        awaitUntil { ThemeDetailEvent.ShowAd in events }
+        model.flushPendingEvent()
+        awaitUntil { events.last() is OpenExternalLink }
+        assertEquals(OpenExternalLink("https://www.mediafire.com/file/midnight-blue"), events.last())
+    }
+
+    @Test
     fun favouriteToggleSavesAndRemovesTheTheme() = runBlocking {
         val model = viewModel("carbon-black")
         val favorites = model.favoritesStore

@@ -16,7 +16,7 @@ import app.billing.ProStatusStore
 import app.agesignals.PlayAgeSignalsManager as RemoteConfig
 import app.crash.CrashReporter
 import app.imagecache.CacheKeyFactory
-import app.images.ImageFetcher
+import app.image.ImageFetcher
 import app.network.ConnectionInterceptor
 import app.network.ConnectivityInterceptor
 import app.network.NetworkMonitor

@@ -4,6 +4,7 @@ import app.di.AdManagerEntryPoint;
 import app.entrypoints.InjectionEntryPoint;
 import app.entrypoints.SingletonEntryPoint;
 
+import app.theme.detail.ImageStoreEntryPoint;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;

@@ -8,7 +8,6 @@ import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.internal.Preconditions
 
 /**
  * The application's component supplier (kind 3, target the application) and the service
@@ -47,7 +46,7 @@ class AppCallback : ComponentSupplier, ServiceComponentBuilder {
     }
 
     override fun build(): ServiceComponent {
-        Preconditions.checkBuilderRequirement(target as Service?, Service::class.java)
+        checkNotNull(target as Service?) { "${Service::class.java.canonicalName} must be set" }
         return AppServiceComponent()
     }
 }

@@ -1,8 +1,5 @@
 package app.di;
 
-import app.di.AdManagerEntryPoint;
-import app.entrypoints.InjectionEntryPoint;
-import app.entrypoints.SingletonEntryPoint;
 
 import app.theme.detail.ImageStoreEntryPoint;
 import dagger.hilt.android.flags.FragmentGetContextFix;

@@ -3,8 +3,10 @@ package favorites.ui
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
@@ -35,9 +37,9 @@ class FavoritesScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val favorites = FavoritesRepository(context, Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
 
-    private fun waitForText(text: String) = rule.waitUntil(5_000) {
+    private fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(5_000) {
         shadowOf(Looper.getMainLooper()).idle()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun theme(id: String, title: String) =
@@ -51,15 +53,15 @@ class FavoritesScreenTest {
         val model = FavoritesViewModel(context, favorites)
         var opened: String? = null
         rule.setContent { FavoritesScreen(onThemeDetail = { opened = it }, model = model) }
-        waitForText("No favourites yet.\nTap the heart on a theme to keep it here.")
+        waitFor(hasText("No favourites yet.\nTap the heart on a theme to keep it here."))
 
         runBlocking { favorites.toggleFavorites(theme("aurora", "Aurora")) }
         Thread.sleep(5)
         runBlocking { favorites.toggleFavorites(theme("borealis", "Borealis")) }
-        waitForText("Borealis")
+        waitFor(hasContentDescription("Borealis"))
         assertEquals(listOf("borealis", "aurora"), ((model.uiStateFlow.value as Success).data.map { it.id }))
 
-        rule.onNodeWithText("Aurora").performClick()
+        rule.onNodeWithContentDescription("Aurora").performClick()
         assertEquals("aurora", opened)
         runBlocking { favorites.dataStore.edit { it.clear() } }
     }

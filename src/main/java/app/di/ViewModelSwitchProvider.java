@@ -4,7 +4,6 @@ import app.ads.AdManager2;
 import app.ads.ConsentManager;
 import app.billing.BillingManager;
 import app.billing.ProStatusStore;
-import app.download.ThemeDownloader;
 import app.image.ImageFetcher;
 import dagger.internal.Provider;
 import app.theme.cache.ApplyCountPreferences;
@@ -12,8 +11,9 @@ import app.theme.cache.DarkModePreferences;
 import app.theme.cache.FavoritesRepository;
 import app.theme.cache.LanguageCodeStore;
 import app.theme.cache.WelcomePreferences;
-import app.theme.repository.InstallGuideRepository;
-import app.theme.repository.RandomThemeRepository;
+import app.theme.file.WallpaperService;
+import app.theme.repository.ThemeRepository;
+import app.theme.repository.ThemeRepository2;
 import app.theme.repository.ThemeRepositoryImpl;
 
 import com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel;
@@ -93,7 +93,7 @@ public final class ViewModelSwitchProvider implements Provider {
 
       case 6: // com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel
 
-      return new HowToInstallViewModel((InstallGuideRepository) singletonImpl.installGuideRepository.get() /* installGuideRepository */) ;
+      return new HowToInstallViewModel((ThemeRepository) singletonImpl.installGuideRepository.get() /* installGuideRepository */) ;
 
       case 7: // com.miui.xiaomi.themess.presentation.more.MoreViewModel
 
@@ -108,7 +108,7 @@ public final class ViewModelSwitchProvider implements Provider {
 
       case 9: // com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel
 
-      return new RandomThemeViewModel((RandomThemeRepository) singletonImpl.randomThemeRepository.get() /* randomThemeRepository */) ;
+      return new RandomThemeViewModel((ThemeRepository2) singletonImpl.randomThemeRepository.get() /* randomThemeRepository */) ;
 
       case 10: // com.miui.xiaomi.themess.presentation.search.SearchViewModel
 
@@ -122,7 +122,7 @@ public final class ViewModelSwitchProvider implements Provider {
 
       // Seven dependencies, including the state handle. themeApplier is cast to
       // ApplyCountPreferences.
-      return new ThemeDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */, (ThemeDownloader) singletonImpl.themeDownloader.get() /* themeDownloader */, (AdManager2) singletonImpl.provider10.get() /* adManager */, (FavoritesRepository) singletonImpl.favoritesRepository.get() /* favoritesRepository */, (ApplyCountPreferences) singletonImpl.themeApplier.get() /* themeApplier */) ;
+      return new ThemeDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */, (WallpaperService) singletonImpl.themeDownloader.get() /* themeDownloader */, (AdManager2) singletonImpl.provider10.get() /* adManager */, (FavoritesRepository) singletonImpl.favoritesRepository.get() /* favoritesRepository */, (ApplyCountPreferences) singletonImpl.themeApplier.get() /* themeApplier */) ;
 
       case 13: // com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
 

@@ -27,7 +27,6 @@ import app.analytics.TaskDispatcher as ConsentSuccessListener
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.di.ComposeLambdas
@@ -40,9 +39,8 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
     @Inject
     lateinit var playServicesInitializer: AdsInitializer
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Runs super.onCreate first, so the component manager is only touched after the activity is
@@ -50,14 +48,10 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
      */
     fun initSavedStateHandleHolder(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Only an application that holds a generated component can provide the holder; otherwise
-        // it stays null and onDestroy skips clearing it.
+        // Only an application that holds a generated component can provide the holders; onDestroy
+        // clears them under the same check.
         if (application is GeneratedComponentManager<*>) {
-            val holder = componentManager().savedStateHandleHolder
-            savedStateHandleHolder = holder
-            if (holder.isInvalid()) {
-                holder.setExtras(defaultViewModelCreationExtras)
-            }
+            componentManager().initSavedStateHandleHolders()
         }
     }
 
@@ -123,17 +117,9 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
     }
 
 
-    /**
-     * Cleared in onDestroy; it stays null unless the application holds a generated component.
-     */
-    var savedStateHandleHolder: SavedStateHandleHolder? = null
-
     @Volatile
     var activityComponentManager: ActivityComponentManager? = null
 
-    /**
-     * Registered in the initializer, so it is in place before onCreate restores saved state.
-     */
     // AppCompatActivity registers its own saved state and delegate set-up (MainActivityCallback 1).
 
     val lock = Any()
@@ -147,9 +133,8 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
 
     override fun onDestroy() {
         super.onDestroy()
-        val handleHolder = savedStateHandleHolder
-        if (handleHolder != null) {
-            handleHolder.clear()
+        if (application is GeneratedComponentManager<*>) {
+            componentManager().clearSavedStateHandleHolders()
         }
     }
 

@@ -5,7 +5,11 @@ import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.miui.xiaomi.themess.domain.model.Theme
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -14,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.sqlite.db.SupportSQLiteQuery
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 import app.catalog.CategoriesScreen
 import app.catalog.CategoryThemesScreen
 import app.theme.detail.ThemeDetailScreen
@@ -85,14 +89,12 @@ class NavContentLambda(
             }
             // The trailing null arguments and the final 0 leave the screen's optional parameters
             // at their defaults and pass an empty change mask.
-            CategoryThemesScreen(
-                onBackClick as () -> Unit,
-                onThemeClick as (String) -> Unit,
-                null,
-                null,
-                composer,
-                0
-            )
+            composableLambdaInstance(419172155, false, @Composable {
+                CategoryThemesScreen(
+                    onBackClick as () -> Unit,
+                    onThemeClick as (String) -> Unit,
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -122,13 +124,11 @@ class NavContentLambda(
                 }
                 composer.updateRememberedValue(onThemeClick)
             }
-            FavoritesScreen(
-                onThemeClick as (String) -> Unit,
-                null,
-                null,
-                composer,
-                0
-            )
+            composableLambdaInstance(662709018, false, @Composable {
+                FavoritesScreen(
+                    onThemeClick as (String) -> Unit,
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -161,14 +161,12 @@ class NavContentLambda(
                 onProClick = { navController.navigate(Routes.Paywall.classic()) }
                 composer.updateRememberedValue(onProClick)
             }
-            MoreScreen(
-                onHowToInstallClick as () -> Unit,
-                onProClick as () -> Unit,
-                null,
-                null,
-                composer,
-                0
-            )
+            composableLambdaInstance(906245881, false, @Composable {
+                MoreScreen(
+                    onHowToInstallClick as () -> Unit,
+                    onProClick as () -> Unit,
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -206,15 +204,13 @@ class NavContentLambda(
             }
             // The final argument 10 is a separate mask passed next to the change mask 0. It
             // accompanies the null arguments in this call.
-            PaywallScreen(
-                onDismiss as () -> Unit,
-                null,
-                variant,
-                null,
-                composer,
-                0,
-                10
-            )
+            composableLambdaInstance(1149782744, false, @Composable {
+                PaywallScreen(
+                    onDismiss as () -> Unit,
+                    variant = variant,
+                    model = hiltViewModel(),
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -249,14 +245,13 @@ class NavContentLambda(
                 }
                 composer.updateRememberedValue(onThemeClick)
             }
-            AllThemesScreen.Content(
-                onBackClick as () -> Unit,
-                onThemeClick as (String) -> Unit,
-                null,
-                null,
-                composer,
-                0
-            )
+            composableLambdaInstance(1393319607, false, @Composable {
+                AllThemesScreen(
+                    onBackClick as () -> Unit,
+                    onThemeClick as (String) -> Unit,
+                    model = hiltViewModel(),
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -301,20 +296,18 @@ class NavContentLambda(
                 composer.updateRememberedValue(onCategoryClick)
             }
             val searchChanged = composer.changedInstance(navController)
-            var onSearchClick = composer.rememberedValue()
-            if (searchChanged || onSearchClick === Composer.Empty) {
-                onSearchClick = { navController.navigate(Routes.Search) }
-                composer.updateRememberedValue(onSearchClick)
+            var onSeeAllClick = composer.rememberedValue()
+            if (searchChanged || onSeeAllClick === Composer.Empty) {
+                onSeeAllClick = { navController.navigate(Routes.TABS_ALL_THEMES) }
+                composer.updateRememberedValue(onSeeAllClick)
             }
-            HomeScreen(
-                onThemeClick as (String) -> Unit,
-                onCategoryClick as (String, String) -> Unit,
-                onSearchClick as () -> Unit,
-                null,
-                null,
-                composer,
-                0
-            )
+            composableLambdaInstance(-1175647437, false, @Composable {
+                HomeScreen(
+                    onThemeClick as (String) -> Unit,
+                    onCategoryClick as (String, String) -> Unit,
+                    onSeeAllClick as () -> Unit,
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -341,13 +334,11 @@ class NavContentLambda(
                 onBackClick = { navController.popBackStack() }
                 composer.updateRememberedValue(onBackClick)
             }
-            HowToInstallScreen(
-                onBackClick as () -> Unit,
-                null,
-                null,
-                composer,
-                0
-            )
+            composableLambdaInstance(1636856470, false, @Composable {
+                HowToInstallScreen(
+                    onBackClick as () -> Unit,
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -382,14 +373,12 @@ class NavContentLambda(
                 }
                 composer.updateRememberedValue(onThemeClick)
             }
-            searchScreen(
-                onBackClick as () -> Unit,
-                onThemeClick as (String) -> Unit,
-                null,
-                null,
-                composer,
-                0
-            )
+            composableLambdaInstance(1880393333, false, @Composable {
+                searchScreen(
+                    onBackClick as () -> Unit,
+                    onThemeClick as (String) -> Unit,
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -419,26 +408,24 @@ class NavContentLambda(
             val themeChanged = composer.changedInstance(navController)
             var onThemeClick = composer.rememberedValue()
             if (themeChanged || onThemeClick === Composer.Empty) {
-                onThemeClick = { themeId: String ->
-                    navController.navigate(Routes.themeDetail(themeId))
+                onThemeClick = { theme: Theme ->
+                    navController.navigate(Routes.themeDetail(theme.id))
                 }
                 composer.updateRememberedValue(onThemeClick)
             }
             val privacyChanged = composer.changedInstance(navController)
-            var onPrivacyPolicyClick = composer.rememberedValue()
-            if (privacyChanged || onPrivacyPolicyClick === Composer.Empty) {
-                onPrivacyPolicyClick = { navController.navigate(Routes.PrivacyPolicy) }
-                composer.updateRememberedValue(onPrivacyPolicyClick)
+            var onInstallClick = composer.rememberedValue()
+            if (privacyChanged || onInstallClick === Composer.Empty) {
+                onInstallClick = { navController.navigate(Routes.HowToInstall) }
+                composer.updateRememberedValue(onInstallClick)
             }
-            ThemeDetailScreen(
-                onBackPressed as () -> Unit,
-                onThemeClick as (String) -> Unit,
-                onPrivacyPolicyClick as () -> Unit,
-                null,
-                null,
-                composer,
-                0
-            )
+            composableLambdaInstance(2123930196, false, @Composable {
+                ThemeDetailScreen(
+                    onBackPressed as () -> Unit,
+                    onThemeClick as (Theme) -> Unit,
+                    onInstallClick as () -> Unit,
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -470,19 +457,17 @@ class NavContentLambda(
                 composer.updateRememberedValue(onCategoryClick)
             }
             val backChanged = composer.changedInstance(navController)
-            var onBackClick = composer.rememberedValue()
-            if (backChanged || onBackClick === Composer.Empty) {
-                onBackClick = { navController.popBackStack() }
-                composer.updateRememberedValue(onBackClick)
+            var onSeeAllClick = composer.rememberedValue()
+            if (backChanged || onSeeAllClick === Composer.Empty) {
+                onSeeAllClick = { navController.navigate(Routes.TABS_ALL_THEMES) }
+                composer.updateRememberedValue(onSeeAllClick)
             }
-            CategoriesScreen(
-                onCategoryClick as (String, String) -> Unit,
-                onBackClick as () -> Unit,
-                null,
-                null,
-                composer,
-                0
-            )
+            composableLambdaInstance(175635292, false, @Composable {
+                CategoriesScreen(
+                    onCategoryClick as (String, String) -> Unit,
+                    onSeeAllClick as () -> Unit,
+                )
+            } as Any).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -497,9 +482,17 @@ class NavContentLambda(
             c as String?
             d as SQLiteQuery
             // The query's arguments are bound to the SQLiteQuery through the
-            // FrameworkSQLiteProgram wrapper before the cursor is created. This way the cursor
+            // program wrapper before the cursor is created. This way the cursor
             // runs with the values bound by the SupportSQLiteQuery held in target.
-            val program = FrameworkSQLiteProgram(d)
+            val program = object : SupportSQLiteProgram {
+                override fun bindNull(index: Int) = d.bindNull(index)
+                override fun bindLong(index: Int, value: Long) = d.bindLong(index, value)
+                override fun bindDouble(index: Int, value: Double) = d.bindDouble(index, value)
+                override fun bindString(index: Int, value: String) = d.bindString(index, value)
+                override fun bindBlob(index: Int, value: ByteArray) = d.bindBlob(index, value)
+                override fun clearBindings() = d.clearBindings()
+                override fun close() = d.close()
+            }
             (target as SupportSQLiteQuery).bindTo(program)
             SQLiteCursor(b, c, d)
         }

@@ -37,7 +37,7 @@ fun BottomNavContent(
             BannerAdView(modifier = Modifier.fillMaxWidth())
         }
         StickyBottomNavBar(
-            currentRoute = currentRoute,
+            route = currentRoute.orEmpty(),
             onNavigate = remember(navController) {
                 // Mode 0 navigates to the tapped route with tab options; remembered per controller
                 // so the bar keeps one callback instance.

@@ -20,7 +20,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.ui.compose.NavigationBarScrim
-import app.util.DocumentPermissionChecker
+import app.support.DocumentPermissionChecker
+import app.ui.compose.AppHeader
 import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -36,13 +37,13 @@ fun MainScaffold(showPaywall: Boolean, onDone: () -> Unit, modifier: Modifier = 
     val currentRoute = navBackStackEntry?.destination?.route
     val activity = LocalContext.current as ComponentActivity
     // Scoped to the activity rather than this nav entry, so the same RandomThemeViewModel instance
-    // backs the home refresh button and the apply events collected below.
+    // backs the header's dice button and the random-theme events collected below.
     val viewModel: RandomThemeViewModel = hiltViewModel(activity)
     val isRandomThemeLoading by DocumentPermissionChecker.observeAsState(viewModel.loadingFlow)
     val snackbarHostState = remember { SnackbarHostState() }
     // Resolved during composition because stringResource is composable and cannot be called inside
     // the collecting coroutine.
-    val themeAppliedMessage = stringResource(R.string.theme_applied)
+    val noInternetMessage = stringResource(R.string.no_internet_random_theme)
 
     // Keyed on showPaywall, so this only reruns when the flag changes. popUpTo HOME with inclusive
     // false keeps home under the paywall, and launchSingleTop prevents stacking a second paywall.
@@ -52,23 +53,14 @@ fun MainScaffold(showPaywall: Boolean, onDone: () -> Unit, modifier: Modifier = 
           popUpTo(AppDestinations.HOME) { inclusive = false }
           launchSingleTop = true
         }
+        onDone()
       }
     }
     // Keyed on the view model instance, which stays the same for the activity's lifetime, so the
     // collector is started once rather than on every recomposition.
     LaunchedEffect(viewModel) {
-      viewModel.events.collectLatest { event ->
-        when (event) {
-          is ThemeApplyEvent.Success -> {
-            // Success pops the current destination before the snackbar, so the user lands back on
-            // the previous screen. collectLatest cancels an in-flight showSnackbar when a newer
-            // event arrives, so only the latest message stays visible.
-            navController.popBackStack()
-            snackbarHostState.showSnackbar(themeAppliedMessage)
-          }
-          is ThemeApplyEvent.Error -> snackbarHostState.showSnackbar(event.message)
-        }
-      }
+      // A random theme opens its detail; a failed pick shows the no-internet snackbar.
+      themeSnackbarCoroutine(viewModel, navController, snackbarHostState, noInternetMessage)
     }
 
     // Bottom bar is hidden on detail, install guide, search and paywall screens.
@@ -94,18 +86,15 @@ fun MainScaffold(showPaywall: Boolean, onDone: () -> Unit, modifier: Modifier = 
         modifier = Modifier.fillMaxSize(),
         topBar = {
           if (showTopBar) {
-            app.ui.compose.TopAppBarContent(
-              currentRoute = currentRoute,
-              showBackButton = false,
-              onBackClick = {},
-              modifier = Modifier.statusBarsPadding(),
-              showRandomRightSlot = isHome,
-              isLoading = isHome && isRandomThemeLoading,
-              onRefreshClick = if (isHome) ({ viewModel.loadRandomTheme(showToast = false) }) else null,
+            AppHeader(
+              onSearchClick = { navController.navigate(Routes.Search) },
+              showRandomButton = isHome,
+              onRandomClick = { viewModel.onDiceClicked() },
+              isRandomizing = isHome && isRandomThemeLoading,
             )
           }
         },
-        bottomBar = { BottomNavContent(showBottomNav = showBottomBar, currentRoute = currentRoute, navController = navController) },
+        bottomBar = { BottomNavContent(visible = showBottomBar, currentRoute = currentRoute, navController = navController) },
         snackbarHost = {
           SnackbarHost(
             hostState = snackbarHostState,
@@ -118,8 +107,8 @@ fun MainScaffold(showPaywall: Boolean, onDone: () -> Unit, modifier: Modifier = 
         ScaffoldContent(
           navController = navController,
           innerPadding = innerPadding,
-          showBottomBar = showBottomBar,
-          showTopBar = showTopBar,
+          consumeBottomInset = showBottomBar,
+          consumeTopInset = showTopBar,
         )
       }
       // 仅详情页等非主 tab 时显示底部渐变遮罩，主页不显示

@@ -1,6 +1,9 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphBuilder
@@ -9,6 +12,9 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navOptions
+
+/** A destination's content as navigation-compose takes it. */
+private typealias DestinationContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
 // narg picks the action: 0 opens a tab route, 1 fills the tab nav options,
 // 2 builds the nav graph, anything else opens a theme's detail screen
@@ -32,11 +38,11 @@ internal class NavGraphLambda(
         // pairing and any navigate calls in step.
         graphBuilder.composable(
             "home",
-            content = composableLambdaInstance(-1175647437, tracked = true, NavContentLambda(navController, 5)),
+            content = composableLambdaInstance(-1175647437, tracked = true, NavContentLambda(navController, 5)) as DestinationContent,
         )
         graphBuilder.composable(
             "categories",
-            content = composableLambdaInstance(175635292, tracked = true, NavContentLambda(navController, 9)),
+            content = composableLambdaInstance(175635292, tracked = true, NavContentLambda(navController, 9)) as DestinationContent,
         )
         graphBuilder.composable(
             "category_themes/{categoryId}/{categoryName}",
@@ -44,37 +50,37 @@ internal class NavGraphLambda(
                 navArgument("categoryId") { type = NavType.StringType },
                 navArgument("categoryName") { type = NavType.StringType },
             ),
-            content = composableLambdaInstance(419172155, tracked = true, NavContentLambda(navController, 0)),
+            content = composableLambdaInstance(419172155, tracked = true, NavContentLambda(navController, 0)) as DestinationContent,
         )
         graphBuilder.composable(
             "favorites",
-            content = composableLambdaInstance(662709018, tracked = true, NavContentLambda(navController, 1)),
+            content = composableLambdaInstance(662709018, tracked = true, NavContentLambda(navController, 1)) as DestinationContent,
         )
         graphBuilder.composable(
             "more",
-            content = composableLambdaInstance(906245881, tracked = true, NavContentLambda(navController, 2)),
+            content = composableLambdaInstance(906245881, tracked = true, NavContentLambda(navController, 2)) as DestinationContent,
         )
         graphBuilder.composable(
             "paywall/{variant}",
             listOf(navArgument("variant") { type = NavType.StringType }),
-            content = composableLambdaInstance(1149782744, tracked = true, NavContentLambda(navController, 3)),
+            content = composableLambdaInstance(1149782744, tracked = true, NavContentLambda(navController, 3)) as DestinationContent,
         )
         graphBuilder.composable(
             "all_themes",
-            content = composableLambdaInstance(1393319607, tracked = true, NavContentLambda(navController, 4)),
+            content = composableLambdaInstance(1393319607, tracked = true, NavContentLambda(navController, 4)) as DestinationContent,
         )
         graphBuilder.composable(
             "how_to_install",
-            content = composableLambdaInstance(1636856470, tracked = true, NavContentLambda(navController, 6)),
+            content = composableLambdaInstance(1636856470, tracked = true, NavContentLambda(navController, 6)) as DestinationContent,
         )
         graphBuilder.composable(
             "search",
-            content = composableLambdaInstance(1880393333, tracked = true, NavContentLambda(navController, 7)),
+            content = composableLambdaInstance(1880393333, tracked = true, NavContentLambda(navController, 7)) as DestinationContent,
         )
         graphBuilder.composable(
             "theme_detail/{themeId}",
             listOf(navArgument("themeId") { type = NavType.StringType }),
-            content = composableLambdaInstance(2123930196, tracked = true, NavContentLambda(navController, 8)),
+            content = composableLambdaInstance(2123930196, tracked = true, NavContentLambda(navController, 8)) as DestinationContent,
         )
     }
 

@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 @Composable
-fun ScaffoldContent(innerPadding: PaddingValues, consumeBottomInset: Boolean, consumeTopInset: Boolean, navController: NavController) {
+fun ScaffoldContent(innerPadding: PaddingValues, consumeBottomInset: Boolean, consumeTopInset: Boolean, navController: NavHostController) {
     val layoutDirection = LocalLayoutDirection.current
     val density = LocalDensity.current
     // Navigation bar height from system insets, used when the scaffold padding does not already

@@ -3,7 +3,8 @@ package app.catalog
 import android.os.RemoteException
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.result.SuccessResult
+import androidx.room.RoomDatabase
+import app.result.Success as SuccessResult
 import app.welcome.SplashState
 import allthemes.AllThemesUiData
 import com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel
@@ -17,10 +18,7 @@ import com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel
 import com.miui.xiaomi.themess.presentation.search.SearchViewModel
 import com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel
 import search.SearchUiData
-import java.util.concurrent.locks.ReentrantLock
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import N5.D_2
 
 // Bound function reference; caseIndex selects which receiver action runs.
 class CategoryActionReference(
@@ -53,19 +51,19 @@ class CategoryActionReference(
 
             2 -> {
                 val viewModel = receiver as CategoryThemesViewModel
-                val state = viewModel.uiState.value as? SuccessResult<CategoryThemesUiData>
+                val state = viewModel.uiStateFlow.value as? SuccessResult<CategoryThemesUiData>
                 // The state must be a success with more pages and no load in flight. This keeps
                 // repeated triggers, such as scroll events, from starting overlapping loadMore
                 // calls. The snapshot checked here is the one passed on.
                 if (state != null && state.data.hasMore && !state.data.isLoadingMore) {
-                    viewModel.viewModelScope.launch { viewModel.loadMore(state) }
+                    viewModel.viewModelScope.launch { viewModel.loadMore() }
                 }
                 return Unit
             }
 
             3 -> {
                 val viewModel = receiver as ThemeDetailViewModel
-                viewModel.viewModelScope.launch { viewModel.getCurrentTheme() }
+                viewModel.viewModelScope.launch { ThemeDetailViewModel.getCurrentTheme(viewModel) }
                 return Unit
             }
 
@@ -77,13 +75,13 @@ class CategoryActionReference(
 
             5 -> {
                 val viewModel = receiver as ThemeDetailViewModel
-                viewModel.viewModelScope.launch { viewModel.loadThemeDetail() }
+                viewModel.viewModelScope.launch { viewModel.loadTheme() }
                 return Unit
             }
 
             6 -> {
                 val viewModel = receiver as ThemeDetailViewModel
-                viewModel.viewModelScope.launch { viewModel.applyPending() }
+                viewModel.viewModelScope.launch { viewModel.flushPendingEvent() }
                 return Unit
             }
 
@@ -104,7 +102,7 @@ class CategoryActionReference(
                 // The same guard as the category list: load more only from a success state that
                 // has more pages and isn't already loading.
                 if (state != null && state.data.hasMore && !state.data.isLoadingMore) {
-                    viewModel.viewModelScope.launch { viewModel.loadMore(state) }
+                    viewModel.viewModelScope.launch { viewModel.loadMore() }
                 }
                 return Unit
             }
@@ -163,76 +161,7 @@ class CategoryActionReference(
 
             else -> {
                 // Shuts down the database: cancels its scope, stops multi-instance invalidation, closes connections.
-                val database = receiver as z0.z
-                // The scope is cancelled first, so in-flight database coroutines stop before the
-                // connections are closed at the end.
-                val scope = database.a_5
-                    ?: throw UninitializedPropertyAccessException("lateinit property coroutineScope has not been initialized")
-                scope.cancel(null)
-                val client = database.h().i
-                if (client != null) {
-                    // compareAndSet lets only the first caller run this teardown; later calls, or
-                    // calls racing with it, skip straight to closing connections.
-                    if (client.e.compareAndSet(false, true)) {
-                        val tracker = client.b
-                        val observer = client.i
-                        val observerLock = tracker.e
-                        observerLock.lock()
-                        // The observer is removed while holding the tracker's lock. Only a
-                        // non-null wrapper means it was still registered, so table counts are
-                        // decremented at most once per observer.
-                        val wrapper = try {
-                            tracker.d.remove(observer) as z0.q_2?
-                        } finally {
-                            observerLock.unlock()
-                        }
-                        if (wrapper != null) {
-                            val implementation = tracker.c
-                            val tableIds = wrapper.b
-                            val tableStates = implementation.h
-                            val statesLock = tableStates.c as ReentrantLock
-                            statesLock.lock()
-                            var needsSync = false
-                            try {
-                                for (tableId in tableIds) {
-                                    val counts = tableStates.d as LongArray
-                                    // Post-decrement compares the old value, so this fires when a
-                                    // table's observer count goes from 1 to 0. For example, a
-                                    // count of 1 becomes 0 and the table is marked as needing a
-                                    // sync.
-                                    if (counts[tableId]-- == 1L) {
-                                        tableStates.b = true
-                                        needsSync = true
-                                    }
-                                }
-                            } finally {
-                                statesLock.unlock()
-                            }
-                            if (needsSync) {
-                                val sync = z0.h_2(tracker, null)
-                                // Clears the current thread's interrupt status before the sync
-                                // call runs.
-                                Thread.interrupted()
-                                D_2.F(B0.w_2(sync, null))
-                            }
-                        }
-                        // A RemoteException is only logged, so the service is still unbound below
-                        // even if unregistering fails.
-                        try {
-                            client.g?.Z(client.j, client.f)
-                        } catch (e: RemoteException) {
-                            Log.w("ROOM", "Cannot unregister multi-instance invalidation callback", e)
-                        }
-                        client.c.unbindService(client.k)
-                    }
-                }
-                // This throws if the connection manager was never set. It is checked only after
-                // invalidation teardown has already run.
-                val connectionManager = database.e
-                    ?: throw UninitializedPropertyAccessException("lateinit property connectionManager has not been initialized")
-                // Closing connections comes last, after observers and the multi-instance client
-                // are detached.
-                connectionManager.f.close()
+                (receiver as RoomDatabase).close()
                 return Unit
             }
         }

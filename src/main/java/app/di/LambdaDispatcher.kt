@@ -1,9 +1,5 @@
 package app.di
 
-import N5.F0_2
-
-import S5.x
-
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.aspectRatio
@@ -38,6 +34,10 @@ import app.catalog.IconSlotSize
 import app.root.AppRoot
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.coroutines.ThreadContextElement
+import kotlinx.serialization.serializer
 
 /**
  * Two-argument lambda bodies merged into one class; [kind] selects the body.
@@ -71,13 +71,13 @@ class LambdaDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
                 n + 1
             }
 
-            // Fold step over context elements: a non-F0_2 passes the accumulator through
-            // unchanged. For an F0_2, a non-Int accumulator counts as 1 and the result is count +
-            // 1, so the first F0_2 after the initial value yields 2; an accumulator of 0 is
+            // Fold step over context elements: a non-ThreadContextElement passes the accumulator through
+            // unchanged. For a ThreadContextElement, a non-Int accumulator counts as 1 and the result is count +
+            // 1, so the first ThreadContextElement after the initial value yields 2; an accumulator of 0 is
             // replaced by the element itself instead of a count.
             6 -> {
                 val el = p2 as CoroutineContext.Element
-                if (el is F0_2) {
+                if (el is ThreadContextElement<*>) {
                     val count = (p1 as? Int) ?: 1
                     if (count == 0) el else count + 1
                 } else {
@@ -85,49 +85,29 @@ class LambdaDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
                 }
             }
 
-            // Keeps the first F0_2 seen: once the accumulator holds one, later elements are
-            // ignored; until then a non-F0_2 element leaves it null.
+            // Keeps the first ThreadContextElement seen: once the accumulator holds one, later elements are
+            // ignored; until then a non-ThreadContextElement element leaves it null.
             7 -> {
-                val result = p1 as F0_2?
+                val result = p1 as ThreadContextElement<*>?
                 val el = p2 as CoroutineContext.Element
-                result ?: (el as? F0_2)
+                result ?: (el as? ThreadContextElement<*>)
             }
 
-            // Walks context elements left to right; each F0_2 gets updateThreadContext(state.a),
-            // and its returned value and the element go into state.b and state.c at the same index
-            // d, so the two arrays stay paired by position. d advances by one per F0_2, e.g. two
-            // F0_2 elements fill slots 0 and 1 and leave d at 2. Arrays too short for the F0_2
-            // count throw.
-            8 -> {
-                val state = p1 as x
-                val element = p2 as CoroutineContext.Element
-                if (element is F0_2) {
-                    val threadState = element.updateThreadContext(state.a)
-                    val index = state.d
-                    state.b[index] = threadState
-                    state.d = 1 + index
-                    state.c[index] = element
-                }
-                state
-            }
-
-            // The !! makes a null from s0 throw NullPointerException. Kind 11 passes index 0 to
-            // Y5.e_2 and returns the k0 result as is.
+            // A type argument with no serializer throws. Kind 11 returns the class's serializer as
+            // is.
             11 -> {
-                val clazz = p1 as B4.d_2
-                val types = p2 as List<*>
-                val serializers = L1.b_2.s0(f6.a_2.a, types, true)!!
-                L1.b_2.k0(clazz, serializers, Y5.e_2(types, 0))
+                val clazz = p1 as KClass<*>
+                val types = p2 as List<KType>
+                val serializers = types.map { serializer(it) }
+                serializer(clazz, serializers, false)
             }
 
-            // Same lookup as kind 11 but with index 1, and a non-null result is wrapped with
-            // p6.l_2.B; null passes through as null.
+            // Same lookup as kind 11, and the result is the nullable serializer.
             12 -> {
-                val clazz = p1 as B4.d_2
-                val types = p2 as List<*>
-                val serializers = L1.b_2.s0(f6.a_2.a, types, true)!!
-                val serializer = L1.b_2.k0(clazz, serializers, Y5.e_2(types, 1))
-                if (serializer != null) p6.l_2.B(serializer) else null
+                val clazz = p1 as KClass<*>
+                val types = p2 as List<KType>
+                val serializers = types.map { serializer(it) }
+                serializer(clazz, serializers, true)
             }
 
             else -> {

@@ -49,6 +49,7 @@ import paywall.PaywallColors
 import paywall.PaywallComponents
 import presentation.more.LanguageOptions
 import ui.theme.ThemeColors
+import com.miui.xiaomi.themess.R
 
 @Composable
 fun WelcomeScreen(

@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Check
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
@@ -24,13 +27,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.channels.UndeliveredElements
-import app.functional.OptionClickAction
 import app.navigation.MainScaffold
-import app.selects.ContextOwner
 import app.splash.SplashProgress
 import splash.SplashScreen
-import app.theme.detail.DropdownContent
 import app.theme.detail.ResetFlagAction
 import app.ui.compose.FeaturedThemesRow
 import ui.theme.AppTypography
@@ -44,6 +43,8 @@ import app.welcome.WelcomeSingletons
 import allthemes.HomeUiData
 import presentation.more.LanguageOptions
 
+import com.miui.xiaomi.themess.R
+import com.miui.xiaomi.themess.domain.model.Theme
 import com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel
 
 class ComposableLambda2(
@@ -52,21 +53,13 @@ class ComposableLambda2(
     private val second: Any?,
     private val kind: Int,
 ) : ThreeArgFunction {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         // The kind value chosen at construction fixes which of these bodies runs; value, first and
         // second are cast to the types that body expects, so a mismatched kind fails with a
         // ClassCastException.
         when (kind) {
-            0 -> {
-                // The marker value carries no element to hand back
-                if (value !== Markers.CANCELLED) UndeliveredElements.dispatch(
-                    (first as AutoAdvanceEffect).onUndelivered,
-                    value,
-                    (second as ContextOwner).context,
-                )
-            }
-
             1 -> {
                 val data = value as HomeUiData
                 // An empty featured list shows a single hint line instead of an empty row.
@@ -78,11 +71,10 @@ class ComposableLambda2(
                     )
                 } else {
                     FeaturedThemesRow(
-                        featured = data.featured,
-                        onOpen = first as GraphicsLayerBlock,
-                        onSeeAll = second as () -> Unit,
-                        null,
-                        10,
+                        themes = data.featured,
+                        onThemeClick = first as (Theme) -> Unit,
+                        onSeeAllClick = second as () -> Unit,
+                        maxItems = 10,
                     )
                 }
             }
@@ -102,7 +94,7 @@ class ComposableLambda2(
                         color = MaterialTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.titleMedium,
                     )
-                    val next = first as GraphicsLayerBlock
+                    val next = first as (String) -> Unit
                     val onDismiss = second as () -> Unit
                     for (option in LanguageOptions.options) {
                         // Exactly the options whose code equals the current value are drawn as
@@ -114,7 +106,7 @@ class ComposableLambda2(
                                 .fillMaxWidth()
                                 .clickable(
                                     onClick = remember(next, option, onDismiss) {
-                                        OptionClickAction(next, option, onDismiss, 0)
+                                        { next(option.code); onDismiss() }
                                     }
                                 )
                                 .padding(vertical = 14.dp),
@@ -150,18 +142,12 @@ class ComposableLambda2(
                 if (p1) {
                     SplashScreen((first as State<SplashProgress>).value.progressPercent)
                 } else {
-                    val launch = (second as State<LaunchState>).value
+                    val launch = (second as State<LaunchState?>).value
                     val viewModel = value as AppLaunchViewModel
                     when (launch) {
-                        Welcome -> WelcomeScreen(onComplete = viewModel::completeWelcome)
-                        is PaywallLaunch -> MainScaffold.Content(
-                            launch.shouldExposureReport,
-                            viewModel::onPaywallLaunchConsumed
-                        )
-
-                        // Ready draws nothing here, so this branch emits no UI once welcome and
-                        // paywall are both done.
-                        Ready -> Unit
+                        Welcome -> WelcomeScreen(onContinue = viewModel::completeWelcome)
+                        is PaywallLaunch, Ready -> MainScaffold((launch as? PaywallLaunch)?.shouldExposureReport == true, viewModel::onPaywallLaunchConsumed)
+                        null -> Unit
                     }
                 }
             }
@@ -173,13 +159,13 @@ class ComposableLambda2(
                 OutlinedTextField(
                     value = value as String,
                     onValueChange = {},
-                    modifier = p1.menuAnchor(Modifier).fillMaxWidth(),
+                    modifier = with(p1) { Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable) }.fillMaxWidth(),
                     readOnly = true,
                     label = WelcomeSingletons.label,
                     leadingIcon = WelcomeSingletons.leadingIcon,
-                    trailingIcon = DropdownContent(
-                        first as androidx.compose.runtime.MutableState<Boolean>, 1
-                    ),
+                    trailingIcon = {
+                        ExposedDropdownMenuDefaults.TrailingIcon((first as MutableState<Boolean>).value)
+                    },
                     singleLine = true,
                     colors = ExposedDropdownMenuDefaults.outlinedTextFieldColors(),
                 )
@@ -189,10 +175,17 @@ class ComposableLambda2(
                     expanded = (first as MutableState<Boolean>).value,
                     onDismissRequest = remember(first) {
                         ResetFlagAction(
-                            first, 7
+                            first as MutableState<*>, 7
                         )
+                    }::invoke,
+                    content = {
+                        for (option in LanguageOptions.options) {
+                            DropdownMenuItem(
+                                text = { Text(stringResource(option.labelRes)) },
+                                onClick = { (second as (String) -> Unit)(option.code); (first as MutableState<Boolean>).value = false },
+                            )
+                        }
                     },
-                    content = MenuItemsContent(5, second as GraphicsLayerBlock, first),
                 )
             }
         }

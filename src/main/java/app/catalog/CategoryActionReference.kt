@@ -54,7 +54,7 @@ class CategoryActionReference(
                 val state = viewModel.uiStateFlow.value as? SuccessResult<CategoryThemesUiData>
                 // The state must be a success with more pages and no load in flight. This keeps
                 // repeated triggers, such as scroll events, from starting overlapping loadMore
-                // calls. The snapshot checked here is the one passed on.
+                // calls.
                 if (state != null && state.data.hasMore && !state.data.isLoadingMore) {
                     viewModel.viewModelScope.launch { viewModel.loadMore() }
                 }

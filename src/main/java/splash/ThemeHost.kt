@@ -5,10 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.catalog.CategoryActionReference
 import app.ui.compose.ThemessTheme
 import app.ui.screens.ComposableLambda2
 import com.miui.xiaomi.themess.presentation.splash.SplashViewModel
+import com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
 import com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel
 import ui.theme.LocalExtendedPalette
 import ui.theme.ThemeColorsLocal
@@ -25,7 +27,9 @@ object ThemeHost {
             runStartup(viewModel)
             CategoryActionReference(0, appLaunchViewModel, AppLaunchViewModel::class.java, "onSplashFinished", "onSplashFinished()V", 0, 15).invoke()
         }
-        ThemessTheme(ThemeColorsLocal.current, LocalExtendedPalette.current) {
+        // The saved appearance (More screen) picks the dark or light scheme.
+        val darkTheme = hiltViewModel<ThemeViewModel>().isDarkMode.collectAsState()
+        ThemessTheme(ThemeColorsLocal.current, LocalExtendedPalette.current, darkTheme.value) {
             Box(modifier) {
                 ComposableLambda2(appLaunchViewModel, progress, launch, 3)
                     .invoke(splash.value.visible || launch.value == null, null, null)

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.builders.FragmentCBuilder;
-import com.google.common.collect.ImmutableMap;
+import dagger.internal.MapBuilder;
 import dagger.internal.LazyClassKeyMap;
 import app.tasks.TaskHolder;
 
@@ -41,7 +41,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
   public Map getViewModelKeys() {
     // The size is 14, one entry per view model key below.
-    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(14);
+    MapBuilder builder = MapBuilder.newMapBuilder(14);
 
     Boolean present = Boolean.TRUE;
 
@@ -77,7 +77,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     // The key set must match ViewModelCImpl.getHiltViewModelMap exactly. A name present in only
     // one of them cannot be resolved.
-    ImmutableMap map = builder.build();
+    Map map = builder.build();
     return LazyClassKeyMap.of(map);
   }
 

@@ -70,7 +70,7 @@ public final class MainActivityCallback
 
       delegate.installViewFactory();
 
-      activityParam.getSavedStateRegistry().consume("androidx:appcompat");
+      activityParam.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
 
       delegate.onCreate(null);
 

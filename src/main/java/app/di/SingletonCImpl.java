@@ -1,6 +1,6 @@
 package app.di;
 
-import com.google.common.collect.ImmutableSet;
+import java.util.Collections;
 import app.ads.AdManager2;
 import app.billing.ProStatusStore;
 import callback.AppCallback;
@@ -204,8 +204,23 @@ public final class SingletonCImpl extends SingletonComponentBase {
 
 
       // Always an empty set, so no flag values are contributed here.
-      return ImmutableSet.of();
+      return Collections.emptySet();
 
+  }
+
+  @Override
+  public AdManager2 adManager() {
+    return (AdManager2) provider10.get();
+  }
+
+  @Override
+  public ProStatusStore proStatusStore() {
+    return (ProStatusStore) provider6.get();
+  }
+
+  @Override
+  public ImageStore imageStore() {
+    return (ImageStore) provider17.get();
   }
 
   @Override

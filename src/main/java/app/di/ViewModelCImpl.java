@@ -2,9 +2,10 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.google.common.collect.ImmutableMap;
+import dagger.internal.MapBuilder;
 import dagger.internal.LazyClassKeyMap;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -102,7 +103,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
   public Map getHiltViewModelMap() {
 
     // Fourteen entries, one per view model key.
-    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(14);
+    MapBuilder builder = MapBuilder.newMapBuilder(14);
 
     builder.put("com.miui.xiaomi.themess.presentation.home.AllThemesViewModel", allThemesProvider);
 
@@ -133,7 +134,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
     // Keys must match ActivityComponentImpl.getViewModelKeys one for one.
     builder.put("com.miui.xiaomi.themess.presentation.theme.ThemeViewModel", themeProvider);
 
-    ImmutableMap map = builder.build();
+    Map map = builder.build();
 
     return LazyClassKeyMap.of(map);
 
@@ -144,7 +145,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
   public Map getHiltViewModelAssistedMap() {
 
       // Always empty, so no view model here is built through the assisted map.
-      return ImmutableMap.of();
+      return Collections.emptyMap();
 
   }
 

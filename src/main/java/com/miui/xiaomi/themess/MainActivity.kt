@@ -123,6 +123,7 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
     // AppCompatActivity registers its own saved state and delegate set-up (MainActivityCallback 1).
 
     val lock = Any()
+    @JvmField
     var injected = false
 
     init {

@@ -1,0 +1,64 @@
+package com.miui.xiaomi.themess
+
+import android.content.Context
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.theme.cache.WelcomePreferences
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The app's start through the real MainActivity, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ThemessApplication::class)
+class AppStartTest {
+    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
+        .also { System.setProperty("themess.api.url", it.baseUrl) }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("themess.api.url")
+    }
+
+    /** Start-up work runs on real threads, so the screen is polled in real time. */
+    private fun waitFor(text: String) {
+        val end = System.currentTimeMillis() + 20_000
+        while (rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "'$text' never showed" }
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun firstStartShowsTheWelcomeAfterTheSplash() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor(context.getString(R.string.welcome_continue))
+        }
+    }
+
+    @Test
+    fun aStartAfterTheWelcomeOpensHomeWithTheBottomBar() {
+        val welcome = WelcomePreferences(context)
+        runBlocking { welcome.dataStore.edit { it[WelcomePreferences.WELCOME_COMPLETED] = true } }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor(context.getString(R.string.nav_categories))
+            waitFor(context.getString(R.string.nav_home))
+        }
+        runBlocking { welcome.dataStore.edit { it.clear() } }
+    }
+}

@@ -5,7 +5,10 @@
 // It does the host's part and no more. Not a test: surefire runs it only when named (-Dtest=StartDriver).
 package start
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Canvas
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -16,6 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import com.miui.xiaomi.themess.MainActivity
 import com.miui.xiaomi.themess.ThemessApplication
@@ -26,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +52,11 @@ class StartDriver {
     @Test
     fun run() {
         val steps = File(out, "steps.txt").takeIf { it.isFile }?.readLines()?.filter { it.isNotBlank() }.orEmpty()
+        // The host's device is online: its active network has internet access.
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             settle(2000)
             show(scenario, 0, "start")

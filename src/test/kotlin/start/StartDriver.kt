@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Canvas
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -65,10 +66,11 @@ class StartDriver {
                 when (step.substringBefore(':')) {
                     "tap" -> rule.onAllNodes(hasText(arg, substring = true))[0].performClick()
                     "desc" -> rule.onAllNodes(hasContentDescription(arg, substring = true))[0].performClick()
+                    "node" -> rule.onNode(SemanticsMatcher("node #$arg") { it.id == arg.toInt() }).performClick()
                     "type" -> rule.onAllNodes(hasSetTextAction())[0].performTextInput(arg)
                     "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                     "wait" -> settle(arg.toLongOrNull() ?: 1000)
-                    else -> error("unknown step '$step': use tap:TEXT, desc:DESCRIPTION, type:TEXT, back, wait:MS")
+                    else -> error("unknown step '$step': use tap:TEXT, desc:DESCRIPTION, node:ID, type:TEXT, back, wait:MS")
                 }
                 settle(500)
                 show(scenario, index + 1, step)

@@ -1,9 +1,12 @@
 package com.miui.xiaomi.themess
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -16,11 +19,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The app's start through the real MainActivity, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ThemessApplication::class)
+@Config(application = ThemessApplication::class, qualifiers = "w411dp-h891dp")
 class AppStartTest {
     private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
         .also { System.setProperty("themess.api.url", it.baseUrl) }
@@ -45,20 +50,25 @@ class AppStartTest {
     }
 
     @Test
-    fun firstStartShowsTheWelcomeAfterTheSplash() {
+    fun firstStartShowsWelcomeThenPaywallThenHomeAndASecondStartSkipsTheWelcome() {
+        val continueText = context.getString(R.string.welcome_continue)
+        // Online: the device's active network has internet access, so home loads from the stand-in.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor(context.getString(R.string.welcome_continue))
+            waitFor(continueText)
+            rule.onAllNodes(hasText(continueText))[0].performClick()
+            waitFor(context.getString(R.string.paywall_close))
+            rule.onAllNodes(hasContentDescription(context.getString(R.string.paywall_close)))[0].performClick()
+            waitFor(context.getString(R.string.featured_themes))
+            waitFor(context.getString(R.string.nav_categories))
         }
-    }
-
-    @Test
-    fun aStartAfterTheWelcomeOpensHomeWithTheBottomBar() {
-        val welcome = WelcomePreferences(context)
-        runBlocking { welcome.dataStore.edit { it[WelcomePreferences.WELCOME_COMPLETED] = true } }
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor(context.getString(R.string.nav_categories))
-            waitFor(context.getString(R.string.nav_home))
+            check(rule.onAllNodes(hasText(continueText)).fetchSemanticsNodes().isEmpty())
         }
-        runBlocking { welcome.dataStore.edit { it.clear() } }
+        runBlocking { WelcomePreferences(context).dataStore.edit { it.clear() } }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 
 class ForegroundActivityTracker(
     context: Context,
@@ -18,6 +19,11 @@ class ForegroundActivityTracker(
      * Holds the most recently started or resumed activity, or null.
      */
     private var currentActivity: Activity? = null
+
+    init {
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     

@@ -6,11 +6,17 @@ import android.os.Looper
 import android.os.LocaleList
 import android.telephony.TelephonyManager
 import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.di.AdManagerEntryPoint
 import app.billing.ProStatusStore
 import app.crash.CrashReporter
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.miui.xiaomi.themess.MainActivity
+import dagger.hilt.android.EntryPointAccessors
+import java.io.File
 import java.util.Locale
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -62,6 +68,29 @@ class AdsTest {
         assertEquals(1, limiter.counters[AdFormat.REWARDED]?.get())
         assertEquals(interstitials, limiter.counters[AdFormat.INTERSTITIAL]?.get())
         runBlocking { store.dataStore.edit { it[ProStatusStore.proKey] = false } }
+    }
+
+    @Test
+    fun consentAtLaunchStartsTheSdkAndAnUnfilledInterstitialLetsTheActionGoOn() {
+        val server = ApiServer(File("stubs/api-server/catalog.json")).start()
+        System.setProperty("themess.api.url", server.baseUrl)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                val ads = EntryPointAccessors.fromApplication(context, AdManagerEntryPoint::class.java).adManager()
+                // The consent answer, the age signals (3 s at most), then the SDK's start.
+                repeat(50) { if (!ads.isEnabled()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+                assertTrue((ads.delegate as AdManager).startupComplete)
+                assertTrue(ads.isEnabled())
+
+                var done = false
+                scenario.onActivity { ads.showInterstitial(it) { done = true } }
+                repeat(40) { if (!done) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+                assertTrue(done)
+            }
+        } finally {
+            server.stop()
+            System.clearProperty("themess.api.url")
+        }
     }
 
     @Test

@@ -8,7 +8,7 @@ import dispatch.LifecycleEventDispatcher
 public abstract class LifecycleService : Service(), LifecycleOwner {
     public val lifecycleRegistry: LifecycleEventDispatcher = LifecycleEventDispatcher(this)
 
-    final override fun getLifecycle(): Lifecycle {
+    final override val lifecycle: Lifecycle get() {
         return lifecycleRegistry.registry
     }
 

@@ -1,5 +1,7 @@
 package app.functional
 
+import kotlin.sequences.Sequence as FunctionalSequence
+
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

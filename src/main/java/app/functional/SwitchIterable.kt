@@ -1,6 +1,8 @@
 package app.functional
 
-import app.builtins.ElementsDescriptor
+import kotlin.sequences.Sequence as FunctionalSequence
+
+import kotlinx.serialization.descriptors.SerialDescriptor as ElementsDescriptor
 import app.descriptors.ElementDescriptorIterator
 
 /**

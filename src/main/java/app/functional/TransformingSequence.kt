@@ -1,5 +1,7 @@
 package app.functional
 
+import kotlin.sequences.Sequence as FunctionalSequence
+
 /**
  * Lazy mapping: transformer runs only as the returned iterator is advanced.
  */

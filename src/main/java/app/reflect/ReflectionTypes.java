@@ -1,10 +1,10 @@
 package app.reflect;
 
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class ReflectionTypes {
     /**
      * Shared name for the class type, made once instead of at every lookup.
      */
-    public static final QualifiedName javaLangClass = new QualifiedName("java.lang.Class");
+    public static final FqName javaLangClass = new FqName("java.lang.Class");
 }

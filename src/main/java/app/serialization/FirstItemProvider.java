@@ -1,6 +1,6 @@
 package app.serialization;
 
-import types.TypeReference;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public final class FirstItemProvider implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return ((TypeReference) this.items.get(0)).getType();
+                return ((TypeProjection) this.items.get(0)).getType();
             default:
-                return ((TypeReference) this.items.get(0)).getType();
+                return ((TypeProjection) this.items.get(0)).getType();
         }
     }
 }

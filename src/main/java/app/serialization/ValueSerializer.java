@@ -1,17 +1,17 @@
 package app.serialization;
 
-import descriptors.ValueDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import encoding.ValueDecoder;
-import encoding.ValueEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Reads and writes one value type; getDescriptor describes the shape both directions use.
  */
 public interface ValueSerializer {
-    Object deserialize(ValueDecoder decoder);
+    Object deserialize(Decoder decoder);
 
-    ValueDescriptor getDescriptor();
+    SerialDescriptor getDescriptor();
 
-    void serialize(ValueEncoder encoder, Object value);
+    void serialize(Encoder encoder, Object value);
 }

@@ -1,6 +1,7 @@
 package app.util;
 
-import u4.a_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -11,7 +12,7 @@ public final class LazyImpl implements Lazy, Serializable {
      * makes class initialization fail.
      */
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LazyImpl.class, Object.class, "c");
-    public volatile a_2 initializer;
+    public volatile Function0 initializer;
     // looked up by name through VALUE_UPDATER
     public volatile Object c;
 
@@ -24,7 +25,7 @@ public final class LazyImpl implements Lazy, Serializable {
         }
         // Several threads may run the initializer at once. Only the first compareAndSet stores its
         // result.
-        a_2 function0 = this.initializer;
+        Function0 function0 = this.initializer;
         if (function0 != null) {
             Object invoke = function0.invoke();
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = VALUE_UPDATER;
@@ -38,6 +39,11 @@ public final class LazyImpl implements Lazy, Serializable {
             } while (atomicReferenceFieldUpdater.get(this) == uninitializedValue);
         }
         return this.c;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.c != UninitializedValue.UNINITIALIZED;
     }
 
     @Override

@@ -2,6 +2,8 @@ package graphics.path;
 
 import android.graphics.PointF;
 
+import androidx.graphics.path.PathSegment;
+
 public abstract class EmptyPathSegments {
   public static final PathSegment emptyDone;
 
@@ -10,7 +12,7 @@ public abstract class EmptyPathSegments {
   static {
     // These are shared instances with empty point arrays and zero weight. Verbs that carry no
     // points can reuse them instead of allocating.
-    emptyDone = new PathSegment(PathVerb.Done, new PointF[0], 0.0F);
-    emptyClose = new PathSegment(PathVerb.Close, new PointF[0], 0.0F);
+    emptyDone = new PathSegment(PathSegment.Type.Done, new PointF[0], 0.0F);
+    emptyClose = new PathSegment(PathSegment.Type.Close, new PointF[0], 0.0F);
   }
 }

@@ -1,6 +1,6 @@
 package jvm.elements
 
-import ids.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 class ClassKey(
     @JvmField val javaClass: Class<*>,

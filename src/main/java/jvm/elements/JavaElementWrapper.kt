@@ -1,7 +1,7 @@
 package jvm.elements
 
 import app.theme.descriptor.Annotated
-import structure.JavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
 class JavaElementWrapper(@JvmField val javaElement: JavaElement) : Annotated {
     /**

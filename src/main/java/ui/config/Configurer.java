@@ -1,8 +1,10 @@
 package ui.config;
 
+import com.google.firebase.encoders.config.EncoderConfig;
+
 /**
- * Callback that receives a ConfigBuilder and sets options on it.
+ * Callback that receives an EncoderConfig and sets options on it.
  */
 public interface Configurer {
-    void configure(ConfigBuilder builder);
+    void configure(EncoderConfig<?> builder);
 }

@@ -5,15 +5,15 @@ import android.graphics.drawable.Drawable;
 import androidx.compose.ui.geometry.Size;
 import androidx.compose.ui.geometry.SizeKt;
 
-import common.Closeables;
-import core.StateToggleLambda;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class DrawableSizes {
     /**
-     * Built by Closeables.lazy from DrawableLambdas.initializer rather than here in the static
+     * Built by LazyKt.lazy from DrawableLambdas.initializer rather than here in the static
      * initializer.
      */
-    public static final Object lazyValue = Closeables.lazy(StateToggleLambda.NONE, DrawableLambdas.initializer);
+    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, DrawableLambdas.initializer);
 
     // Intrinsic size of the drawable, or Unspecified when it reports no intrinsic width or height.
     public static final long intrinsicSize(Drawable drawable) {
@@ -21,7 +21,7 @@ public abstract class DrawableSizes {
         // a size of 0 still counts as known.
         return drawable.getIntrinsicWidth() >= 0 && drawable.getIntrinsicHeight() >= 0
                 ? SizeKt.Size(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight())
-                : Size.Companion.getUnspecified_NH_jbRc();
+                : SizeKt.Size(Float.NaN, Float.NaN);
     }
 
 }

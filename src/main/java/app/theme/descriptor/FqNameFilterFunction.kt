@@ -1,6 +1,8 @@
 package app.theme.descriptor
 
-import i5.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
+import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
 import kotlin.jvm.internal.Lambda
 
 class FqNameFilterFunction(
@@ -15,10 +17,10 @@ class FqNameFilterFunction(
         return when (mode) {
             0 -> {
                 val classId = (packageFragmentProvider as c_2)
-                !classId.d() && classId.e() == fqName
+                !classId.isRoot && classId.parent() == fqName
             }
 
-            else -> (packageFragmentProvider as L4.h_2).f(fqName)
+            else -> PackageFragmentProviderKt.packageFragments(packageFragmentProvider as PackageFragmentProvider, fqName)
         }
     }
 }

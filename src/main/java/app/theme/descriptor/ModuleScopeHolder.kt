@@ -1,8 +1,11 @@
 package app.theme.descriptor
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+
 class ModuleScopeHolder(
-    val moduleDescriptor: N4.b_2,
-    storageManager: y5.o_2,
+    val moduleDescriptor: ModuleDescriptor,
+    storageManager: StorageManager,
     val lookupFilter: (Any?) -> Any?
 ) {
     companion object
@@ -10,12 +13,10 @@ class ModuleScopeHolder(
     /**
      * Computed once through the storage manager, by passing moduleDescriptor to lookupFilter.
      */
-    private val scopeForOwnerModule by y5.i_2(
-        storageManager as y5.l_2,
+    private val scopeForOwnerModule = storageManager.createLazyValue(
         {
             val ownerModule = moduleDescriptor
             lookupFilter.invoke(ownerModule)
         },
-        0
     )
 }

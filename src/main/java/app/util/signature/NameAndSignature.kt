@@ -1,6 +1,6 @@
 package app.util.signature
 
-import name.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 class NameAndSignature(
     val name: Name,

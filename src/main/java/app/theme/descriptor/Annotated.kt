@@ -1,0 +1,6 @@
+package app.theme.descriptor
+
+/**
+ * A source element that wraps a declaration read through Java reflection.
+ */
+interface Annotated

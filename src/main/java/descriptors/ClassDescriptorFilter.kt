@@ -1,27 +1,29 @@
 package descriptors
 
-import M4.b_2
-import M4.d_2
-import M4.e_2
-import x5.p_2
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter as b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider as d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt as e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as p_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Behavior is picked by kind: 1 accepts every descriptor, any other kind rejects descriptors whose
- * annotations match e_2.a; the list methods always return empty lists.
+ * annotations hold the platform-dependent annotation; the list methods always return empty lists.
  */
 public class ClassDescriptorFilter(@JvmField public val kind: Int) : b_2, d_2 {
 
-    override fun a(classDescriptor: K4.e_2, descriptor: p_2): Boolean {
+    override fun isFunctionAvailable(classDescriptor: ClassDescriptor, descriptor: p_2): Boolean {
         return when(kind) {
             1 -> true
-            else -> descriptor.annotations.g(e_2.a).not()
+            else -> descriptor.annotations.hasAnnotation(e_2.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME()).not()
         }
     }
 
-    override fun b(classDescriptor: K4.e_2) = listOf<Nothing>()
-    override fun c(name: i5.f_2, classDescriptor: K4.e_2) = listOf<Nothing>()
-    override fun d(classDescriptor: K4.e_2) = listOf<Nothing>()
-    override fun e(classDescriptor: K4.e_2) = listOf<Nothing>()
+    override fun getSupertypes(classDescriptor: ClassDescriptor) = listOf<Nothing>()
+    override fun getFunctions(name: Name, classDescriptor: ClassDescriptor) = listOf<Nothing>()
+    override fun getFunctionsNames(classDescriptor: ClassDescriptor) = listOf<Nothing>()
+    override fun getConstructors(classDescriptor: ClassDescriptor) = listOf<Nothing>()
 
 
     public companion object {

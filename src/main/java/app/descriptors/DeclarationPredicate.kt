@@ -1,21 +1,21 @@
 package app.descriptors
 
-import declarations.Classifier
-import declarations.TypeAlias
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as Classifier
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypeAlias
 
 import kotlin.jvm.internal.Lambda
 
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function1 as UnaryFunction
 
-import types.ResolvedType
-import types.TypeReference
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ResolvedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeReference
 
-import classes.ClassDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
 
 /**
  * mode selects the test; the shared instances below are the intended entry points.
  */
-class DeclarationPredicate(arity: Int, val mode: Int) : Lambda<Any>(arity), UnaryFunction {
+class DeclarationPredicate(arity: Int, val mode: Int) : Lambda<Any>(arity), UnaryFunction<Any?, Any> {
     companion object {
         @JvmField
         val CLASS_ALIAS_FILTER = DeclarationPredicate(1, 0);
@@ -30,16 +30,16 @@ class DeclarationPredicate(arity: Int, val mode: Int) : Lambda<Any>(arity), Unar
                 // True only when the classifier is a type alias whose target is a
                 // ClassDeclaration; a missing classifier gives false.
                 val type: TypeReference = argument as ResolvedType;
-                val classifierDescriptor: Classifier? = type.typeConstructor().classifier();
+                val classifierDescriptor: Classifier? = type.constructor.declarationDescriptor;
                 return if (classifierDescriptor != null && classifierDescriptor is TypeAlias) {
-                    (classifierDescriptor as TypeAlias).aliasTarget() is ClassDeclaration
+                    (classifierDescriptor as TypeAlias).classDescriptor is ClassDeclaration
                 } else {
                     false
                 }
             }
             else -> {
                 val type: TypeReference = argument as ResolvedType;
-                val classifierDescriptor: Classifier? = type.typeConstructor().classifier();
+                val classifierDescriptor: Classifier? = type.constructor.declarationDescriptor;
                 // Accepts either a class or a type alias directly, without checking where an alias
                 // points.
                 return if (classifierDescriptor != null && (classifierDescriptor is ClassDeclaration || classifierDescriptor is TypeAlias)) {

@@ -1,27 +1,27 @@
 package app.metadata
 
-import reflection.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
 
-import proto.FunctionProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as FunctionProto
 
 import kotlin.jvm.internal.FunctionReference
-import kotlin.jvm.internal.H_2
+import kotlin.jvm.internal.Reflection
 
-import functions.BinaryFunction
+import kotlin.jvm.functions.Function2 as BinaryFunction
 
-import deserialization.MemberLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer as MemberLoader
 
 /**
  * Callable reference to MemberLoader.loadFunction taking two arguments: the receiver and the
  * proto.
  */
-object FunctionLoader : FunctionReference(2), BinaryFunction {
-    override fun getName(): String {
+object FunctionLoader : FunctionReference(2), BinaryFunction<Any?, Any?, Any?> {
+    override val name: String get() {
         return "loadFunction"
     }
 
     override fun getOwner(): DeclarationContainer {
-        return H_2.a.b(MemberLoader::class.java)
+        return Reflection.getOrCreateKotlinClass(MemberLoader::class.java)
     }
 
     override fun getSignature(): String {

@@ -1,27 +1,28 @@
 package app.theme.descriptor
 
-import i5.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
 
 class PackageFragmentList(
     val providers: ArrayList<Any?>
 ) : PackageFragmentSource {
 
     override fun getPackageFragments(fqName: c_2): List<Any?> {
-        return providers.filter { (it as N4.F_2).f == fqName }
+        return providers.filter { (it as PackageFragmentDescriptor).fqName == fqName }
     }
 
     override fun getSubPackages(
         fqName: c_2,
         nameFilter: (Any?) -> Boolean
     ): Collection<Any?> {
-        // Yields the f values of entries, not the entries themselves, keeping those whose d() is
-        // false and whose e() equals fqName.
+        // Yields the fqName of entries, not the entries themselves, keeping those that are not the
+        // root and whose parent equals fqName.
         return providers
             .asSequence()
             .map {
-                (it as N4.F_2).f
+                (it as PackageFragmentDescriptor).fqName
             }.filter {
-                !it.d() && it.e() == fqName
+                !it.isRoot && it.parent() == fqName
             }.toList()
     }
 
@@ -30,7 +31,7 @@ class PackageFragmentList(
         packageFragments: ArrayList<Any?>
     ) {
         // Appends to the caller's list instead of returning a new one.
-        for (element in providers) if ((element as N4.F_2).f == fqName) packageFragments.add(element)
+        for (element in providers) if ((element as PackageFragmentDescriptor).fqName == fqName) packageFragments.add(element)
     }
 
     override fun isMissingPackage(fqName: c_2): Boolean {
@@ -38,7 +39,7 @@ class PackageFragmentList(
         return if (providers.isEmpty()) {
             true
         } else {
-            providers.all { (it as N4.F_2).f != fqName }
+            providers.all { (it as PackageFragmentDescriptor).fqName != fqName }
         }
     }
 }

@@ -17,6 +17,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -45,12 +48,13 @@ fun searchScreen(
 ) {
     val state by viewModel.searchStateFlow.collectAsState()
     val keyboardController = LocalSoftwareKeyboardController.current
-    val query = (state as? Success<SearchUiData>)?.data?.query.orEmpty()
+    // The field keeps what was typed while a search is loading; the view model drives the results.
+    var query by rememberSaveable { mutableStateOf((state as? Success<SearchUiData>)?.data?.query.orEmpty()) }
 
     Column(modifier = modifier.fillMaxSize()) {
         OutlinedTextField(
             value = query,
-            onValueChange = viewModel::onQueryChanged,
+            onValueChange = { query = it; viewModel.onQueryChanged(it) },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
             placeholder = { Text(stringResource(R.string.search_hint)) },
             singleLine = true,
@@ -62,6 +66,7 @@ fun searchScreen(
             trailingIcon = {
                 if (query.isNotEmpty()) {
                     IconButton(onClick = {
+                        query = ""
                         viewModel.onQueryChanged("")
                         keyboardController?.hide()
                     }) {

@@ -2,7 +2,24 @@ package favorites.ui
 
 import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.test.junit4.v2.createComposeRule
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ActivityScenario
+import apiserver.ApiServer
+import app.theme.cache.WelcomePreferences
+import com.miui.xiaomi.themess.MainActivity
+import java.io.File
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -32,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class FavoritesScreenTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val favorites = FavoritesRepository(context, Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
@@ -40,6 +57,11 @@ class FavoritesScreenTest {
     private fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(5_000) {
         shadowOf(Looper.getMainLooper()).idle()
         rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { favorites.dataStore.edit { it.clear() } }
     }
 
     private fun theme(id: String, title: String) =
@@ -52,7 +74,8 @@ class FavoritesScreenTest {
         runBlocking { favorites.dataStore.edit { it.clear() } }
         val model = FavoritesViewModel(context, favorites)
         var opened: String? = null
-        rule.setContent { FavoritesScreen(onThemeDetail = { opened = it }, model = model) }
+        val scenario = ActivityScenario.launch(ComponentActivity::class.java)
+        scenario.onActivity { it.setContent { FavoritesScreen(onThemeDetail = { opened = it }, model = model) } }
         waitFor(hasText("No favourites yet.\nTap the heart on a theme to keep it here."))
 
         runBlocking { favorites.toggleFavorites(theme("aurora", "Aurora")) }
@@ -63,6 +86,45 @@ class FavoritesScreenTest {
 
         rule.onNodeWithContentDescription("Aurora").performClick()
         assertEquals("aurora", opened)
-        runBlocking { favorites.dataStore.edit { it.clear() } }
+        scenario.close()
+    }
+
+    @Test
+    fun aFavouriteSavedInTheDetailShowsInTheTabAndOpensTheDetail() {
+        val server = ApiServer(File("stubs/api-server/catalog.json")).start()
+        System.setProperty("themess.api.url", server.baseUrl)
+        Coil.setImageLoader(ImageLoader.Builder(context).okHttpClient(OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build()).build())
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val welcome = WelcomePreferences(context)
+        runBlocking { welcome.dataStore.edit { it[WelcomePreferences.WELCOME_COMPLETED] = true } }
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                rule.onAllNodes(hasText("Categories"))[0].performClick()
+                waitFor(hasText("4 themes", substring = true))
+                rule.onAllNodes(hasText("Dark"))[0].performClick()
+                waitFor(hasContentDescription("Aurora Dark"))
+                rule.onNodeWithContentDescription("Aurora Dark").performClick()
+                waitFor(hasText("File size"))
+                // The heart is the last button at the end of the detail's top bar.
+                rule.onAllNodes(isRoot())[0].performTouchInput { click(Offset(width - 28.dp.toPx(), 28.dp.toPx())) }
+                rule.waitUntil(5_000) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    runBlocking { favorites.favoriteEntries.first() }.containsKey("aurora-dark")
+                }
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                rule.onAllNodes(hasText("Favorites"))[0].performClick()
+                waitFor(hasContentDescription("Aurora Dark"))
+                rule.onNodeWithContentDescription("Aurora Dark").performClick()
+                waitFor(hasText("File size"))
+            }
+        } finally {
+            runBlocking { welcome.dataStore.edit { it.clear() } }
+            server.stop()
+            System.clearProperty("themess.api.url")
+        }
     }
 }

@@ -84,6 +84,7 @@ class FavoritesScreenTest {
         waitFor(hasContentDescription("Borealis"))
         assertEquals(listOf("borealis", "aurora"), ((model.uiStateFlow.value as Success).data.map { it.id }))
 
+        waitFor(hasContentDescription("Aurora"))
         rule.onNodeWithContentDescription("Aurora").performClick()
         assertEquals("aurora", opened)
         scenario.close()

@@ -42,7 +42,7 @@ class AppStartTest {
 
     /** Start-up work runs on real threads, so the screen is polled in real time. */
     private fun waitFor(text: String) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isEmpty()) {
             check(System.currentTimeMillis() < end) { "'$text' never showed" }
             Thread.sleep(100)

@@ -2,7 +2,6 @@ package allthemes
 
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import apiserver.ApiServer
 import app.crash.CrashReporter
 import app.theme.cache.ThemesRepository
 import app.theme.repository.ThemeRepository2
@@ -10,6 +9,7 @@ import com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel
 import java.io.File
 import kotlinx.coroutines.launch
 import org.junit.After
+import testing.Catalogue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,15 +20,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RandomThemeTest {
-    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
-    private val catalogue = Catalogue(server)
+    private val catalogue = Catalogue()
 
     @After
-    fun tearDown() {
-        catalogue.database.close()
-        server.stop()
-        System.clearProperty("themess.api.url")
-    }
+    fun tearDown() = catalogue.close()
 
     private fun dice(): String? {
         val viewModel = RandomThemeViewModel(ThemeRepository2(catalogue.api(), ThemesRepository(catalogue.database), catalogue.monitor, CrashReporter()))

@@ -1,12 +1,10 @@
 package search
 
-import allthemes.Catalogue
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import app.result.Success
 import com.miui.xiaomi.themess.presentation.search.SearchViewModel
-import java.io.File
 import org.junit.After
+import testing.Catalogue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -17,15 +15,10 @@ import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
-    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
-    private val catalogue = Catalogue(server)
+    private val catalogue = Catalogue()
 
     @After
-    fun tearDown() {
-        catalogue.database.close()
-        server.stop()
-        System.clearProperty("themess.api.url")
-    }
+    fun tearDown() = catalogue.close()
 
     @Suppress("UNCHECKED_CAST")
     private fun SearchViewModel.awaitData(done: (SearchUiData) -> Boolean): SearchUiData {

@@ -3,51 +3,33 @@ package app.catalog
 import allthemes.AllThemesScreen
 import allthemes.AllThemesUiData
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apiserver.ApiServer
-import app.crash.CrashReporter
-import app.network.ConnectionInterceptor
-import app.network.ConnectivityInterceptor
-import app.network.NetworkMonitor
-import app.remote.ApiConfig
-import app.remote.ApiRepository
-import app.remote.api.ThemeApi
 import app.result.Success
-import app.theme.cache.ThemesRepository
 import app.theme.repository.ThemeRepositoryImpl
 import coil.Coil
 import coil.ImageLoader
 import coil.intercept.Interceptor
 import coil.request.ErrorResult
-import com.miui.xiaomi.themess.data.local.ThemessDatabase
 import com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel
 import com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel
 import com.miui.xiaomi.themess.presentation.home.AllThemesViewModel
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
-import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
+import testing.Catalogue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The all-themes, categories and category-themes screens against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -57,45 +39,22 @@ class CatalogScreensTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val catalog = File("stubs/api-server/catalog.json")
-    private val server = ApiServer(catalog).start()
-    private val database = Room.inMemoryDatabaseBuilder(context, ThemessDatabase::class.java).build()
-    private val monitor = NetworkMonitor(context)
+    private val catalogue = Catalogue()
 
     /** The repository as ModuleFactory builds it, pointed at the stand-in; images never leave the test. */
     private val repository: ThemeRepositoryImpl = run {
-        System.setProperty("themess.api.url", server.baseUrl)
         Coil.setImageLoader(ImageLoader.Builder(context).components {
             add(object : Interceptor {
                 override suspend fun intercept(chain: Interceptor.Chain) = ErrorResult(null, chain.request, IllegalStateException())
             })
         }.build())
-        val client = OkHttpClient.Builder()
-            .addInterceptor(ConnectionInterceptor())
-            .addInterceptor(ConnectivityInterceptor(monitor, 0))
-            .addNetworkInterceptor(ConnectivityInterceptor(monitor, 1))
-            .build()
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val api = ApiRepository(
-            Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client)
-                .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ThemeApi::class.java),
-        )
-        online(true)
-        ThemeRepositoryImpl(api, ThemesRepository(database), monitor, CrashReporter())
+        catalogue.repository()
     }
 
     @After
-    fun tearDown() {
-        database.close()
-        server.stop()
-        System.clearProperty("themess.api.url")
-    }
+    fun tearDown() = catalogue.close()
 
-    private fun online(on: Boolean) {
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (on) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
+    private fun online(on: Boolean) = catalogue.online(on)
 
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()

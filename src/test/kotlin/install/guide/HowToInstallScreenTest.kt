@@ -1,8 +1,6 @@
 package install.guide
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,32 +9,21 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apiserver.ApiServer
-import app.network.ConnectivityInterceptor
-import app.network.NetworkMonitor
-import app.remote.ApiConfig
-import app.remote.ApiRepository
-import app.remote.api.ThemeApi
 import app.theme.cache.InstallGuideRepository
 import app.theme.repository.ThemeRepository
 import coil.Coil
 import coil.ImageLoader
 import com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import testing.Catalogue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 @RunWith(AndroidJUnit4::class)
 class HowToInstallScreenTest {
@@ -44,40 +31,24 @@ class HowToInstallScreenTest {
     val rule = createComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val monitor = NetworkMonitor(context)
-    private val cache = InstallGuideRepository(context, moshi)
+    private val catalogue = Catalogue()
+    private val cache = InstallGuideRepository(context, catalogue.moshi)
     private lateinit var model: HowToInstallViewModel
 
     @Before
     fun setUp() {
-        System.setProperty("themess.api.url", server.baseUrl)
         // The guide's images load through Coil; no request leaves the machine.
         Coil.setImageLoader(ImageLoader.Builder(context).okHttpClient(OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build()).build())
         runBlocking { cache.dataStore.edit { it.clear() } }
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("themess.api.url")
-    }
+    fun tearDown() = catalogue.close()
 
-    private fun online(on: Boolean) {
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (on) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
+    private fun online(on: Boolean) = catalogue.online(on)
 
     private fun show() {
-        val client = OkHttpClient.Builder().addInterceptor(ConnectivityInterceptor(monitor, 0)).build()
-        val api = ApiRepository(
-            Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client)
-                .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ThemeApi::class.java),
-        )
-        model = HowToInstallViewModel(ThemeRepository(api, cache, monitor))
+        model = HowToInstallViewModel(ThemeRepository(catalogue.api(), cache, catalogue.monitor))
         rule.setContent { HowToInstallScreen(onBack = {}, viewModel = model) }
     }
 

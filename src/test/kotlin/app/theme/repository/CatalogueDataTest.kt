@@ -1,18 +1,8 @@
 package app.theme.repository
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import app.crash.CrashReporter
-import app.network.ConnectionInterceptor
-import app.network.ConnectivityInterceptor
-import app.network.NetworkMonitor
-import app.remote.ApiConfig
-import app.remote.ApiRepository
-import app.remote.api.ThemeApi
 import androidx.datastore.preferences.core.edit
 import app.theme.cache.ApplyCountPreferences
 import app.theme.cache.DarkModePreferences
@@ -22,68 +12,34 @@ import app.theme.cache.FavoritesRepository
 import app.theme.cache.InstallGuideRepository
 import app.theme.cache.LanguageCodeStore
 import app.theme.cache.ThemesRepository
-import com.miui.xiaomi.themess.data.local.ThemessDatabase
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
+import testing.Catalogue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The catalogue data layer against the API stand-in (stubs/api-server) and Room on SQLite. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueDataTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val monitor = NetworkMonitor(context)
-    private lateinit var database: ThemessDatabase
-    private lateinit var api: ApiRepository
-
-    @Before
-    fun setUp() {
-        System.setProperty("themess.api.url", server.baseUrl)
-        val client = OkHttpClient.Builder()
-            .addInterceptor(ConnectionInterceptor())
-            .addInterceptor(ConnectivityInterceptor(monitor, 0))
-            .addNetworkInterceptor(ConnectivityInterceptor(monitor, 1))
-            .build()
-        api = ApiRepository(
-            Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client)
-                .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ThemeApi::class.java),
-        )
-        database = Room.inMemoryDatabaseBuilder(context, ThemessDatabase::class.java).build()
-        online(true)
-    }
+    private val catalogue = Catalogue()
+    private val moshi = catalogue.moshi
+    private val monitor = catalogue.monitor
+    private val database = catalogue.database
+    private val api = catalogue.api()
 
     @After
-    fun tearDown() {
-        database.close()
-        server.stop()
-        System.clearProperty("themess.api.url")
-    }
+    fun tearDown() = catalogue.close()
 
-    private fun online(on: Boolean) {
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (on) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
+    private fun online(on: Boolean) = catalogue.online(on)
 
-    private fun repository() = ThemeRepositoryImpl(api, ThemesRepository(database), monitor, CrashReporter())
+    private fun repository() = catalogue.repository()
 
     @Test
     fun onlineLoadsFillTheCacheAndOfflineReadsComeFromIt() = runBlocking {
@@ -183,5 +139,7 @@ class CatalogueDataTest {
         welcome.dataStore.edit { it[WelcomePreferences.WELCOME_COMPLETED] = true }
         folder.dataStore.edit { it[ThemeFolderSettings.THEMES_FOLDER_URI_KEY] = "content://tree/Themes" }
         assertEquals(listOf(true, true, "content://tree/Themes"), listOf(darkMode.darkModeFlow.first(), welcome.welcomeFlow.first(), folder.folderUriFlow.first()))
+        // The stores outlive this test in the test process: leave them as a first start finds them.
+        for (store in listOf(language.dataStore, applies.dataStore, darkMode.dataStore, welcome.dataStore, folder.dataStore)) store.edit { it.clear() }
     }
 }

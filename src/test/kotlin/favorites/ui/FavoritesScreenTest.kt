@@ -2,8 +2,6 @@ package favorites.ui
 
 import android.content.Context
 import android.os.Looper
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.geometry.Offset
@@ -13,13 +11,12 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
-import apiserver.ApiServer
 import app.theme.cache.WelcomePreferences
 import com.miui.xiaomi.themess.MainActivity
 import java.io.File
 import kotlinx.coroutines.flow.first
 import org.junit.After
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.Catalogue
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -92,13 +89,8 @@ class FavoritesScreenTest {
 
     @Test
     fun aFavouriteSavedInTheDetailShowsInTheTabAndOpensTheDetail() {
-        val server = ApiServer(File("stubs/api-server/catalog.json")).start()
-        System.setProperty("themess.api.url", server.baseUrl)
+        val catalogue = Catalogue()
         Coil.setImageLoader(ImageLoader.Builder(context).okHttpClient(OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build()).build())
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val welcome = WelcomePreferences(context)
         runBlocking { welcome.dataStore.edit { it[WelcomePreferences.WELCOME_COMPLETED] = true } }
         try {
@@ -124,8 +116,7 @@ class FavoritesScreenTest {
             }
         } finally {
             runBlocking { welcome.dataStore.edit { it.clear() } }
-            server.stop()
-            System.clearProperty("themess.api.url")
+            catalogue.close()
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.miui.xiaomi.themess
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -10,35 +8,28 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import app.theme.cache.WelcomePreferences
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import testing.Catalogue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The app's start through the real MainActivity, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ThemessApplication::class, qualifiers = "w411dp-h891dp")
 class AppStartTest {
-    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
-        .also { System.setProperty("themess.api.url", it.baseUrl) }
+    private val catalogue = Catalogue()
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @get:Rule
     val rule = createEmptyComposeRule()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("themess.api.url")
-    }
+    fun tearDown() = catalogue.close()
 
     /** Start-up work runs on real threads, so the screen is polled in real time. */
     private fun waitFor(text: String) {
@@ -52,11 +43,6 @@ class AppStartTest {
     @Test
     fun firstStartShowsWelcomeThenPaywallThenHomeAndASecondStartSkipsTheWelcome() {
         val continueText = context.getString(R.string.welcome_continue)
-        // Online: the device's active network has internet access, so home loads from the stand-in.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor(continueText)
             rule.onAllNodes(hasText(continueText))[0].performClick()

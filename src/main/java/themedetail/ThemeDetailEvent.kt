@@ -34,3 +34,9 @@ data object AdShown : ThemeDetailEvent
 data object AdError : ThemeDetailEvent
 
 data object AdDismissed : ThemeDetailEvent
+
+/** A toast whose text the screen picks. */
+data object ShowToast : ThemeDetailEvent
+
+/** The favourite hint, sent while the ad delegate reports an ad loaded. */
+data object FavoriteHintEvent : ThemeDetailEvent

@@ -5,9 +5,14 @@ import app.ads.AdManager
 import app.ads.AdEvent
 import app.ads.ConsentDismissListener
 import android.app.Activity
+import app.storage.ImageStore as ReviewLauncher
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import kotlin.jvm.internal.Ref
@@ -25,7 +30,7 @@ class TaskDispatcher(
     val first: Any,
     val second: Any
 ) : OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
-    CallbackToFutureAdapter.Resolver<Any?> {
+    CallbackToFutureAdapter.Resolver<Any?>, OnCompleteListener<Any?> {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
@@ -40,6 +45,14 @@ class TaskDispatcher(
             }
         };
         return second
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        // The review flow launches only for a task that succeeded; otherwise nothing happens.
+        if (task.isSuccessful) {
+            val reviewManager = (first as ReviewLauncher).reviewManager.value as ReviewManager;
+            reviewManager.launchReviewFlow(second as Activity, task.result as ReviewInfo)
+        }
     }
 
     override fun onConsentInfoUpdateSuccess() {

@@ -1,5 +1,7 @@
 package app.theme.detail
 
+import themedetail.ThemeDetailEvent as ContentSlots
+
 /**
  * Message slot for a failed operation, holding the reason text.
  */

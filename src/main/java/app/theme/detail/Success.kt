@@ -1,5 +1,7 @@
 package app.theme.detail
 
+import themedetail.ThemeDetailEvent as ContentSlots
+
 /**
  * Message slot for a completed operation, holding the file name.
  */

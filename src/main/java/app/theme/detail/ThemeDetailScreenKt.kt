@@ -80,6 +80,7 @@ import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 
 import dagger.hilt.android.EntryPointAccessors
 
+import app.ads.findActivity
 import app.di.AdManagerEntryPoint
 import app.ui.compose.GlassSurface
 import app.ui.compose.MediumRectangleAdView
@@ -147,6 +148,7 @@ public fun ThemeDetailScreen(
                 ThemeDetailEvent.ShowPaywall -> showPaywall = true
                 ThemeDetailEvent.ShowAd -> adManager.showInterstitial(context) { model.flushPendingEvent() }
                 is ThemeDetailEvent.SaveImage -> imageStore.save(context, event.url)
+                ThemeDetailEvent.ShowReviewRequest -> context.findActivity()?.let(imageStore::requestReview)
                 is LaunchFolderPicker -> folderPicker.launch(event.initialUri)
                 is ShareTheme -> context.startActivity(
                     Intent.createChooser(

@@ -1,6 +1,7 @@
 package app.theme.detail
 
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
+import themedetail.ShowToast
 
 class ThemeEventEmitter(
     private val viewModel: ThemeDetailViewModel

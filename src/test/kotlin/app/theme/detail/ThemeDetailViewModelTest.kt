@@ -1,15 +1,26 @@
 package app.theme.detail
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.DocumentsContract
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import app.ads.AdManager
@@ -29,9 +40,11 @@ import app.theme.cache.ApplyCountPreferences
 import app.theme.cache.FavoritesRepository
 import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.ThemesRepository
+import app.theme.cache.WelcomePreferences
 import app.theme.file.WallpaperService
 import app.theme.repository.ThemeRepositoryImpl
 import app.themes.saf.ThemeFolderWriter
+import com.miui.xiaomi.themess.MainActivity
 import com.miui.xiaomi.themess.data.local.ThemessDatabase
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 import com.squareup.moshi.Moshi
@@ -49,10 +62,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
@@ -70,6 +85,9 @@ class ThemeDetailViewModelTest {
     private val authority = "com.android.externalstorage.documents"
     private lateinit var database: ThemessDatabase
     private val events = mutableListOf<ThemeDetailEvent>()
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
 
     @Before
     fun setUp() {
@@ -97,6 +115,7 @@ class ThemeDetailViewModelTest {
         runBlocking {
             ApplyCountPreferences(context).dataStore.edit { it.remove(ApplyCountPreferences.APPLY_COUNT_KEY) }
             ThemeFolderSettings(context).dataStore.edit { it.remove(ThemeFolderSettings.THEMES_FOLDER_URI_KEY) }
+            WelcomePreferences(context).dataStore.edit { it.clear() }
         }
         database.close()
         server.stop()
@@ -124,8 +143,8 @@ class ThemeDetailViewModelTest {
         return model
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun awaitUntil(millis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out; events: $events" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -195,5 +214,53 @@ class ThemeDetailViewModelTest {
         model.toggleFavorite()
         awaitUntil { !(model.uiStateFlow.value as Success).data.isFavorite }
         assertNull(favorites.findFavorite("carbon-black"))
+    }
+
+    /** The screen's work runs on real threads, so it is polled in real time. */
+    private fun find(text: String): SemanticsNodeInteraction {
+        val node = hasText(text) or hasContentDescription(text)
+        onScreen { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+        return rule.onAllNodes(node)[0]
+    }
+
+    /** The screen's effects run on the rule's clock: each poll lets it catch up. */
+    private fun onScreen(condition: () -> Boolean) = awaitUntil(30_000) { rule.waitForIdle(); condition() }
+
+    private fun tap(text: String) = find(text).performClick()
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theScreenSharesThroughTheChooserAndImportsIntoThePickedFolder() {
+        runBlocking {
+            WelcomePreferences(context).dataStore.edit { it[WelcomePreferences.WELCOME_COMPLETED] = true }
+            // This import is the third: it also asks Play for the review, which answers nothing here.
+            ApplyCountPreferences(context).dataStore.edit { it[ApplyCountPreferences.APPLY_COUNT_KEY] = 2 }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            tap("Dark")
+            tap("Aurora Dark")
+            find("Import theme")
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it }
+            // The bar's icon buttons: back, share, favourite.
+            rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
+            onScreen { shadowOf(activity).peekNextStartedActivity() != null }
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Aurora Dark"))
+            tap("Import theme")
+            tap("Choose folder")
+            onScreen { shadowOf(activity).peekNextStartedActivity() != null }
+            val picker = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
+            val written = File(FolderDocumentsProvider.root, "MIUI/themes/sample-theme-mtzvault.mtz")
+            shadowOf(context.contentResolver).registerOutputStreamSupplier(
+                DocumentsContract.buildDocumentUriUsingTree(folder("MIUI/themes"), "primary:MIUI/themes/sample-theme-mtzvault.mtz"),
+            ) { written.outputStream() }
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(folder("MIUI/themes")))
+            find("Saved sample-theme-mtzvault.mtz to the themes folder.")
+            assertArrayEquals(File("stubs/api-server/files/sample-theme.mtz").readBytes(), written.readBytes())
+        }
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ProviderInfo
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.DocumentsContract
 import androidx.compose.ui.semantics.Role
@@ -19,10 +17,8 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import app.ads.AdManager
 import app.ads.AdManager2
 import app.ads.AdRequestLimiter
@@ -31,30 +27,22 @@ import app.ads.ConsentManager
 import app.ads.RegionResolver
 import app.billing.ProStatusStore
 import app.crash.CrashReporter
-import app.network.NetworkMonitor
-import app.remote.ApiConfig
-import app.remote.ApiRepository
-import app.remote.api.ThemeApi
 import app.result.Success
 import app.theme.cache.ApplyCountPreferences
 import app.theme.cache.FavoritesRepository
 import app.theme.cache.ThemeFolderSettings
-import app.theme.cache.ThemesRepository
 import app.theme.cache.WelcomePreferences
 import app.theme.file.WallpaperService
-import app.theme.repository.ThemeRepositoryImpl
 import app.themes.saf.ThemeFolderWriter
 import com.miui.xiaomi.themess.MainActivity
-import com.miui.xiaomi.themess.data.local.ThemessDatabase
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import testing.Catalogue
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,9 +57,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import themedetail.ApplyError
 import themedetail.ApplySuccess
 import themedetail.ThemeDetailEvent
@@ -81,9 +66,8 @@ import themedetail.UiEvent
 @RunWith(RobolectricTestRunner::class)
 class ThemeDetailViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = ApiServer(File("stubs/api-server/catalog.json")).start()
+    private val catalogue = Catalogue()
     private val authority = "com.android.externalstorage.documents"
-    private lateinit var database: ThemessDatabase
     private val events = mutableListOf<ThemeDetailEvent>()
 
     @get:Rule
@@ -91,7 +75,6 @@ class ThemeDetailViewModelTest {
 
     @Before
     fun setUp() {
-        System.setProperty("themess.api.url", server.baseUrl)
         FolderDocumentsProvider.root = Files.createTempDirectory("storage").toFile()
         File(FolderDocumentsProvider.root, "MIUI/themes").mkdirs()
         File(FolderDocumentsProvider.root, "Download").mkdirs()
@@ -102,11 +85,6 @@ class ThemeDetailViewModelTest {
             readPermission = android.Manifest.permission.MANAGE_DOCUMENTS
             writePermission = android.Manifest.permission.MANAGE_DOCUMENTS
         })
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        database = Room.inMemoryDatabaseBuilder(context, ThemessDatabase::class.java).build()
     }
 
     @After
@@ -117,26 +95,18 @@ class ThemeDetailViewModelTest {
             ThemeFolderSettings(context).dataStore.edit { it.remove(ThemeFolderSettings.THEMES_FOLDER_URI_KEY) }
             WelcomePreferences(context).dataStore.edit { it.clear() }
         }
-        database.close()
-        server.stop()
-        System.clearProperty("themess.api.url")
+        catalogue.close()
     }
 
     private fun viewModel(themeId: String): ThemeDetailViewModel {
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val client = OkHttpClient()
-        val api = ApiRepository(
-            Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client)
-                .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ThemeApi::class.java),
-        )
-        val monitor = NetworkMonitor(context)
         val admob = AdManager(context, ProStatusStore(context), ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
         val model = ThemeDetailViewModel(
             context, SavedStateHandle(mapOf("themeId" to themeId)),
-            ThemeRepositoryImpl(api, ThemesRepository(database), monitor, CrashReporter()),
+            catalogue.repository(),
             WallpaperService(client, ThemeFolderWriter(context, ThemeFolderSettings(context))),
             AdManager2(RegionResolver(context, client), { admob }, { error("AdMob region") }),
-            FavoritesRepository(context, moshi), ApplyCountPreferences(context),
+            FavoritesRepository(context, catalogue.moshi), ApplyCountPreferences(context),
         )
         model.viewModelScope.launch { model.eventFlowWrapper.collect { events += it } }
         awaitUntil { model.uiStateFlow.value is Success }

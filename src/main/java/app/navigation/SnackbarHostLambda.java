@@ -7,13 +7,13 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.util.Unit;
 
-import u4.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Snackbar slot content. Both kinds render the same SnackbarHost and differ only in trace key and
  * trace label.
  */
-public final class SnackbarHostLambda implements n_2 {
+public final class SnackbarHostLambda implements Function2 {
     public final int kind;
     public final SnackbarHostState hostState;
 

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the navigation bar inset fill; color is held as a packed long and forwarded
@@ -32,7 +32,7 @@ public final class ColorLambda implements Function2 {
         // call.
         int changed = this.changedFlags | 1;
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-        NavigationBarScrimKt.NavigationBarInsetFill(this.modifier, this.color, composer, updateChangedFlags);
+        NavigationBarScrimKt.NavigationBarInsetFill(this.modifier, this.color, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
+import kotlin.Unit;
 import splash.SplashScreenKt;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for composables that take a size, mask, composer and modifier; kind picks the
@@ -35,24 +35,22 @@ public final class DpLambda implements Function2 {
                 int changed = this.changedFlags | 1;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
                 Modifier modifier = this.modifier;
-                // The callee takes the mask before the composer and the modifier last, unlike most
-                // of the others.
-                NavigationBarScrimKt.NavigationBarScrim(this.size, updateChangedFlags, composer, modifier);
+                NavigationBarScrimKt.NavigationBarScrim(this.size, modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             case 1:
                 int changed2 = this.changedFlags | 1;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
                 Modifier modifier2 = this.modifier;
-                NavigationBarScrimKt.NavigationBarScrim(this.size, updateChangedFlags2, composer, modifier2);
+                NavigationBarScrimKt.NavigationBarScrim(this.size, modifier2, composer, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             case 2:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SplashScreenKt.SplashScreen(this.size, updateChangedFlags3, composer, this.modifier);
+                SplashScreenKt.SplashScreen(this.size, this.modifier, composer, updateChangedFlags3, 0);
                 return Unit.INSTANCE;
             // Every kind from 3 upward draws the splash progress bar.
             default:
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SplashScreenKt.SplashProgressBar(this.size, updateChangedFlags4, composer, this.modifier);
+                SplashScreenKt.SplashProgressBar(this.size, this.modifier, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
         }
     }

@@ -14,6 +14,7 @@ import ui.theme.SpacingDp
 import ui.theme.ThemeColorsLocal
 
 @Composable
+@JvmName("GlassSurface")
 fun GlassSurface(
     modifier: Modifier,
     shape: Shape = AppShapes.mediumShape,

@@ -1,3 +1,5 @@
+@file:JvmName("HomeSectionHeaders")
+
 package app.ui.compose
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("HomeSectionIcons")
+
 package app.ui.compose
 
 import androidx.annotation.DrawableRes

@@ -5,10 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import core.Unit;
+import kotlin.Unit;
 import paywall.PaywallComponents;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda whose imageOrModifier field holds an ImageVector for kind 0 and a Modifier for
@@ -53,7 +53,7 @@ public final class IconLambda implements Function2 {
                 // The cast holds only for objects built by the second constructor.
                 Modifier modifier = (Modifier) this.imageOrModifier;
                 boolean enabled = this.enabled;
-                PaywallComponents.premiumGradientButton(this.description, this.onClick, modifier, enabled, composer2, updateChangedFlags2);
+                PaywallComponents.premiumGradientButton(this.description, this.onClick, modifier, enabled, composer2, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import paywall.PaywallComponents;
 
 /**
@@ -35,7 +35,7 @@ public final class ModifierFlagsLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
                 int value = this.value;
                 // Kind 0 passes value as a plain parameter and flags as the changed mask.
-                HomeSectionIcons.HomeSectionAnimatedIcon(this.modifier, composer, value, updateChangedFlags);
+                HomeSectionIcons.HomeSectionAnimatedIcon(value, this.modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 // Kind 1 swaps roles: value is the changed mask that gets bit 0 set, and flags is

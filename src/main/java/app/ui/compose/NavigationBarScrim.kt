@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
  * inset is 0dp.
  */
 @Composable
+@JvmName("NavigationBarInsetFill")
 fun NavigationBarInsetFill(
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colorScheme.background,
@@ -41,6 +42,7 @@ fun NavigationBarInsetFill(
  * the bottom inset is 0dp.
  */
 @Composable
+@JvmName("NavigationBarScrim")
 fun NavigationBarScrim(
     height: Dp = 28.dp,
     modifier: Modifier = Modifier,

@@ -47,7 +47,7 @@ public final class PaywallRecomposer implements Function2 {
             case 0:
                 // For the featured row, flags1 is passed through and flags2 is the changed mask
                 // that gets the force bit.
-                FeaturedThemesRowKt.FeaturedThemesRow((List) themesOrUiState, (Function1) onThemeClickOrViewModel, onClick, modifier, flags1, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1));
+                FeaturedThemesRowKt.FeaturedThemesRow((List) themesOrUiState, (Function1) onThemeClickOrViewModel, onClick, modifier, flags1, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1), 0);
                 return Unit.INSTANCE;
             default:
                 // For the paywall screen the roles are swapped: flags1 is the changed mask and

@@ -33,7 +33,7 @@ public final class ShapedContainerRecomposer implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        GlassSurfaceKt.GlassSurface(this.modifier, this.shape, this.borderWidth, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        GlassSurfaceKt.GlassSurface(this.modifier, this.shape, this.borderWidth, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the native ad card; every kind calls the same composable with the same
@@ -32,15 +32,15 @@ public final class StateContentLambda implements Function2 {
             case 0:
                 // Bit 0 forces the card to recompose rather than skip when this scope restarts.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NativeAdCardKt.NativeAdCard(this.state, this.modifier, composer, updateChangedFlags);
+                NativeAdCardKt.NativeAdCard(this.state, this.modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NativeAdCardKt.NativeAdCard(this.state, this.modifier, composer, updateChangedFlags2);
+                NativeAdCardKt.NativeAdCard(this.state, this.modifier, composer, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NativeAdCardKt.NativeAdCard(this.state, this.modifier, composer, updateChangedFlags3);
+                NativeAdCardKt.NativeAdCard(this.state, this.modifier, composer, updateChangedFlags3, 0);
                 return Unit.INSTANCE;
         }
     }

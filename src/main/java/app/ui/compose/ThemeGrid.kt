@@ -1,3 +1,5 @@
+@file:JvmName("ThemeGrid")
+
 package app.ui.compose
 
 import androidx.compose.foundation.layout.Arrangement

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
-import functions.Function0;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the app header, capturing both click callbacks, the enabled and selected
@@ -38,7 +38,7 @@ public final class ToggleLambda implements Function2 {
         Function0 secondaryAction = this.secondaryAction;
         boolean selected = this.selected;
         // Arguments follow the header's signature, with the composer and mask last.
-        AppHeaderKt.AppHeader(this.onClick, this.modifier, this.enabled, secondaryAction, selected, composer, updateChangedFlags);
+        AppHeaderKt.AppHeader(this.onClick, this.modifier, this.enabled, secondaryAction, selected, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 
 import app.ads.AdManager2;
 import app.ads.AdViewProvider;
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import navhost.BackStackOwner;
-import navhost.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Cleanup for a disposable effect; kind decides how target and owner are cast, so a mismatched
@@ -39,7 +39,7 @@ public final class EffectDisposer implements DisposableEffectResult {
                 // Kind 1: detaches the lifecycle observer from the back stack entry.
                 NavBackStackEntry navBackStackEntry = (NavBackStackEntry) this.target;
                 LifecycleObserver observer = (LifecycleObserver) this.owner;
-                navBackStackEntry.lifecycleRegistry.removeObserver(observer);
+                navBackStackEntry.getLifecycle().removeObserver(observer);
                 return;
             default:
                 // Other kinds: removes each entry in the state's current list from the owner's

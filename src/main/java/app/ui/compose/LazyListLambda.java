@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
-import scroll.ScrollToItemEffect;
-import functions.Function0;
-import functions.Function2;
+import kotlin.Unit;
+import app.ui.effects.ScrollToItemEffect;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the scroll-to-item effect, capturing its list state, direction, enabled

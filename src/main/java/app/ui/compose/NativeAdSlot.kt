@@ -8,5 +8,6 @@ import app.ads.AdViewProvider
  * NativeAdCard.
  */
 class NativeAdSlot {
+    @JvmField
     internal val adState = mutableStateOf<AdViewProvider?>(null)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ScrollToItemEffect")
+
 package app.ui.effects
 
 import androidx.compose.foundation.lazy.LazyListState
@@ -11,6 +13,7 @@ import app.ui.compose.ScrollStateCollector
  * threshold items of the end, while enabled and canLoadMore hold.
  */
 @Composable
+@JvmName("ScrollToItem")
 fun ScrollToItemEffect(
     listState: LazyListState,
     enabled: Boolean,

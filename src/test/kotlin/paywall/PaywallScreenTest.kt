@@ -17,6 +17,7 @@ import app.billing.testPurchase
 import app.billing.unpaidStore
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +32,12 @@ class PaywallScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val manager = BillingManager(context, unpaidStore(context))
     private var closed = false
+
+    /** The pro flag outlives the test in this JVM: a purchase here must not make later tests pro. */
+    @After
+    fun tearDown() {
+        unpaidStore(context)
+    }
 
     private fun show(variant: PaywallState) = rule.setContent {
         PaywallScreen(onClose = { closed = true }, variant = variant, model = PaywallViewModel(manager))

@@ -1,3 +1,5 @@
+@file:JvmName("SplashAnimatedBackgroundKt")
+
 package splash
 
 import androidx.compose.animation.core.FastOutSlowInEasing

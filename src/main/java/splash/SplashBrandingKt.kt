@@ -1,3 +1,5 @@
+@file:JvmName("SplashBrandingKt")
+
 package splash
 
 import androidx.compose.animation.core.FastOutSlowInEasing

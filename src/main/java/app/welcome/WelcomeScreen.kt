@@ -122,7 +122,7 @@ fun WelcomeScreen(
 }
 
 @Composable
-private fun WelcomeHeroSection(modifier: Modifier = Modifier) {
+fun WelcomeHeroSection(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -151,7 +151,7 @@ private fun WelcomeHeroSection(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun WelcomeFeaturesSection(modifier: Modifier = Modifier) {
+fun WelcomeFeaturesSection(modifier: Modifier = Modifier) {
     Column(modifier = modifier.fillMaxWidth()) {
         Text(
             text = stringResource(R.string.welcome_features_title),

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import core.Unit;
-import functions.Function2;
-import functions.GraphicsLayerBlock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for item-list rows that take a list, an item content block and a modifier; kind 0
@@ -17,11 +17,11 @@ import functions.GraphicsLayerBlock;
 public final class ItemListLambda implements Function2 {
     public final int kind;
     public final List items;
-    public final GraphicsLayerBlock itemContent;
+    public final Function1 itemContent;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public ItemListLambda(List items, GraphicsLayerBlock itemContent, Modifier modifier, int changedFlags, int kind) {
+    public ItemListLambda(List items, Function1 itemContent, Modifier modifier, int changedFlags, int kind) {
         this.kind = kind;
         this.items = items;
         this.itemContent = itemContent;
@@ -39,18 +39,18 @@ public final class ItemListLambda implements Function2 {
                 // Bit 0 forces recomposition; updateChangedFlags remaps the captured bits for the
                 // new call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-                GraphicsLayerBlock graphicsLayerBlock = this.itemContent;
+                Function1 graphicsLayerBlock = this.itemContent;
                 Modifier modifier = this.modifier;
                 // Argument order must match the callee: items, content, modifier, composer, mask.
-                RelatedThemesRowKt.RelatedThemesRow(this.items, graphicsLayerBlock, modifier, composer, updateChangedFlags);
+                RelatedThemesRowKt.RelatedThemesRow(this.items, graphicsLayerBlock, modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 int changed2 = this.changedFlags | 1;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
-                GraphicsLayerBlock graphicsLayerBlock2 = this.itemContent;
+                Function1 graphicsLayerBlock2 = this.itemContent;
                 Modifier modifier2 = this.modifier;
                 // Every kind except 0 ends up here.
-                ThemeGrid.ThemeGridRow(this.items, graphicsLayerBlock2, modifier2, composer, updateChangedFlags2);
+                ThemeGrid.ThemeGridRow(this.items, graphicsLayerBlock2, modifier2, composer, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -18,7 +18,7 @@ class LazyListContentBuilder(
             // The key joins the ids of the row's themes, so two rows with the same ids in the same
             // order would clash.
             scope.item(key = row.joinToString(transform = { (it as Theme).id.toString() })) {
-                ListItemRow(row, itemContent)
+                ThemeGridRow(row as List<Theme>, itemContent)
             }
             // The native ad goes after the fourth row
             if (nativeAd != null && index == 3) {

@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import favorites.ui.FavoritesScreenKt;
 import app.welcome.WelcomeScreenKt;
-import core.Unit;
+import kotlin.Unit;
 import splash.SplashAnimatedBackgroundKt;
 import splash.SplashBrandingKt;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for composables that take only a modifier; kind picks among six targets, and
@@ -47,7 +47,7 @@ public final class ModifierLambda implements Function2 {
                 int changed3 = this.changedFlags | 1;
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed3);
                 // Kinds 2 and 3 draw splash parts, kinds 4 and up draw welcome parts.
-                SplashAnimatedBackgroundKt.SplashAnimatedBackground(this.modifier, composer, updateChangedFlags3);
+                SplashAnimatedBackgroundKt.SplashAnimatedBackground(this.modifier, composer, updateChangedFlags3, 0);
                 return Unit.INSTANCE;
             case 3:
                 int changed4 = this.changedFlags | 1;
@@ -57,12 +57,12 @@ public final class ModifierLambda implements Function2 {
             case 4:
                 int changed5 = this.changedFlags | 1;
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(changed5);
-                WelcomeScreenKt.WelcomeFeaturesSection(this.modifier, composer, updateChangedFlags5);
+                WelcomeScreenKt.WelcomeFeaturesSection(this.modifier, composer, updateChangedFlags5, 0);
                 return Unit.INSTANCE;
             default:
                 int changed6 = this.changedFlags | 1;
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(changed6);
-                WelcomeScreenKt.WelcomeHeroSection(this.modifier, composer, updateChangedFlags6);
+                WelcomeScreenKt.WelcomeHeroSection(this.modifier, composer, updateChangedFlags6, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -47,7 +47,7 @@ public final class ImageVectorInvoker implements Function2 {
             default:
                 ((Number) changed).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                WelcomeScreenKt.WelcomeFeatureRow(this.image, this.contentDescription, this.modifier, (Composer) composer, iUpdateChangedFlags2);
+                WelcomeScreenKt.WelcomeFeatureRow(this.image, this.contentDescription, this.modifier, (Composer) composer, iUpdateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

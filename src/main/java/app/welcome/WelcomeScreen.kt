@@ -179,7 +179,7 @@ fun WelcomeFeaturesSection(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun WelcomeFeatureRow(
+fun WelcomeFeatureRow(
     icon: ImageVector,
     label: String,
     modifier: Modifier = Modifier,

@@ -39,7 +39,7 @@ public final class SectionContent implements Function2 {
         ((Integer) obj2).intValue();
         // Setting bit 1 forces the call to recompose instead of skipping; updateChangedFlags
         // adjusts the saved mask for reuse.
-        ThemeDetailScreenKt.ThemeDetailActionBar(this.title, this.enabled, this.visible, this.onPrimary, this.onSecondary, this.onDismiss, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        ThemeDetailScreenKt.ThemeDetailActionBar(this.title, this.enabled, this.visible, this.onPrimary, this.onSecondary, this.onDismiss, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -79,12 +79,12 @@ public final class ThemeDetailComposeLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Each cast must match the constructor that set the variant, or invoke throws
                 // ClassCastException. Setting bit 1 forces the restarted call to recompose.
-                ThemeDetailScreenKt.ThemeDetailContent((ThemeDetailUiData) this.target, (Function0) this.primaryAction, (Function0) this.secondaryAction, (Function1) this.content, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ThemeDetailScreenKt.ThemeDetailContent((ThemeDetailUiData) this.target, (Function0) this.primaryAction, (Function0) this.secondaryAction, (Function1) this.content, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ThemeDetailScreenKt.ThemeDetailScreen((Function0) this.primaryAction, (Function1) this.content, (Function0) this.secondaryAction, (Modifier) this.modifier, (ThemeDetailViewModel) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ThemeDetailScreenKt.ThemeDetailScreen((Function0) this.primaryAction, (Function1) this.content, (Function0) this.secondaryAction, (Modifier) this.modifier, (ThemeDetailViewModel) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
@@ -94,7 +94,7 @@ public final class ThemeDetailComposeLambda implements Function2 {
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HomeScreenKt.HomeScreen((Function1) this.content, (Function2) this.target, (Function0) this.primaryAction, (Modifier) this.modifier, (HomeViewModel) this.secondaryAction, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                HomeScreenKt.HomeScreen((Function1) this.content, (Function2) this.target, (Function0) this.primaryAction, (Modifier) this.modifier, (HomeViewModel) this.secondaryAction, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeDetailScreenKt")
+
 package app.theme.detail
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -302,7 +304,7 @@ public fun ThemeDetailScreen(
 }
 
 @Composable
-private fun ThemeDetailActionBar(
+fun ThemeDetailActionBar(
     title: String,
     isFavorite: Boolean,
     hasTheme: Boolean,
@@ -381,7 +383,7 @@ private fun ThemeDetailActionBar(
 }
 
 @Composable
-private fun ThemeDetailContent(
+fun ThemeDetailContent(
     uiData: ThemeDetailUiData,
     onApply: () -> Unit,
     onInstall: () -> Unit,

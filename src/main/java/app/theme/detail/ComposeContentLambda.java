@@ -41,7 +41,7 @@ public final class ComposeContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ThemeDetailScreenKt.ThemeMetaStrip((ThemeMetaData) this.first, (Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ThemeDetailScreenKt.ThemeMetaStrip((ThemeMetaData) this.first, (Modifier) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -51,19 +51,19 @@ public final class ComposeContentLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HowToInstallScreenKt.InstallGuideContent((InstallGuide) this.first, (Modifier) this.second, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                HowToInstallScreenKt.InstallGuideContent((InstallGuide) this.first, (Modifier) this.second, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HowToInstallScreenKt.InstallGuideSectionCard((InstallGuideSection) this.first, (Modifier) this.second, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                HowToInstallScreenKt.InstallGuideSectionCard((InstallGuideSection) this.first, (Modifier) this.second, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // For the welcome screen, second is the Modifier and first is the callback, so the
-                // argument order is swapped here.
-                WelcomeScreenKt.WelcomeScreen((Modifier) this.second, (Function1) this.first, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                // callback goes first, as WelcomeScreen declares it.
+                WelcomeScreenKt.WelcomeScreen((Function1) this.first, (Modifier) this.second, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -464,7 +464,7 @@ fun ThemeDetailContent(
 }
 
 @Composable
-private fun ThemeMetaStrip(
+fun ThemeMetaStrip(
     metaData: ThemeMetaData,
     modifier: Modifier = Modifier
 ) {
@@ -571,7 +571,7 @@ private fun ApplyThemeButton(
 }
 
 @Composable
-private fun FolderAccessDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+fun FolderAccessDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {

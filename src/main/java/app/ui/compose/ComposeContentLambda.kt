@@ -41,7 +41,7 @@ class ComposeContentLambda(
                     modifier = Modifier.width(120.dp).fillMaxHeight()
                         .clickable { (callback as (Theme) -> Unit)(theme) },
                     shape = AppShapes.largeShape,
-                    content = FeaturedImageContent(context as Context, theme)
+                    content = { FeaturedImageContent(context as Context, theme)() }
                 )
             }
             1 -> {
@@ -53,7 +53,7 @@ class ComposeContentLambda(
                     modifier = Modifier.width(108.dp).fillMaxHeight()
                         .clickable { (callback as (Theme) -> Unit)(theme) },
                     shape = AppShapes.largeShape,
-                    content = RelatedThemeImage(context as Context, theme)
+                    content = { RelatedThemeImage(context as Context, theme) }
                 )
             }
             else -> {

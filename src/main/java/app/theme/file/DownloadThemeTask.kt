@@ -3,6 +3,7 @@ package app.theme.file
 import android.net.Uri
 import com.miui.xiaomi.themess.domain.model.Theme
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
@@ -17,7 +18,7 @@ class DownloadThemeTask(
 ) : suspend (CoroutineScope) -> String {
     override suspend fun invoke(scope: CoroutineScope): String {
         val request = Request.Builder().url(theme.downloadLink).build()
-        return service.themeLazy.value.newCall(request).execute().use { response ->
+        return (service.themeLazy.value as OkHttpClient).newCall(request).execute().use { response ->
             check(response.isSuccessful) { "Download failed: HTTP ${response.code}" }
             val fileName = ThemeFileNames.resolveFileName(response, theme.title, theme.downloadLink)
             service.storageManager.writeThemeFile(folderUri, fileName, response.body.byteStream()).getOrThrow()

@@ -1,8 +1,8 @@
 package app.theme.file
 
 import android.net.Uri
+import app.session.DispatchingCallable
 import com.miui.xiaomi.themess.domain.model.Theme
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -17,17 +17,9 @@ class WallpaperService(
     val storageManager: ThemeFolderWriter,
 ) {
     /**
-     * Built once, on first access: a copy of the shared client with download timeouts and redirects.
+     * Built once, on first access, by DispatchingCallable(this, 8).
      */
-    val themeLazy = lazy {
-        okHttpClient.newBuilder()
-            .connectTimeout(30L, TimeUnit.SECONDS)
-            .readTimeout(120L, TimeUnit.SECONDS)
-            .writeTimeout(30L, TimeUnit.SECONDS)
-            .followRedirects(true)
-            .followSslRedirects(true)
-            .build()
-    }
+    val themeLazy = lazy(DispatchingCallable(this, 8))
 
     /**
      * Downloads a .mtz theme on the IO dispatcher. */

@@ -1,6 +1,6 @@
 package app.theme.repository
 
-import themelist.ThemeListKt
+import com.miui.xiaomi.themess.domain.model.Theme as ThemeListKt
 import com.miui.xiaomi.themess.domain.model.Theme
 
 import java.util.Comparator

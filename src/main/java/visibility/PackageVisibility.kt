@@ -1,12 +1,12 @@
 package visibility
 
-import app.theme.descriptor.ContextActionBar
-import descriptor.NormalizedVisibility
-import descriptor.PrivateToThisVisibility
-import descriptor.PrivateVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.PrivateToThis.INSTANCE as PrivateToThisVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Private.INSTANCE as PrivateVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Protected.INSTANCE as NormalizedVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as ContextActionBar
 
 class PackageVisibility(name: String, isPublicApi: Boolean) : ContextActionBar(name, isPublicApi) {
-  override fun compareVisibility(visibility: ContextActionBar): Int? {
+  override fun compareTo(visibility: ContextActionBar): Int? {
     return when {
       this === visibility -> {
         0
@@ -20,14 +20,14 @@ class PackageVisibility(name: String, isPublicApi: Boolean) : ContextActionBar(n
     }
   }
 
-  override fun getLabel(): String {
+  override fun getInternalDisplayName(): String {
     return "public/*package*/"
   }
 
   /**
    * Normalizes to NormalizedVisibility, not to this instance.
    */
-  override fun asSelf(): ContextActionBar {
+  override fun normalize(): ContextActionBar {
     return NormalizedVisibility
   }
 

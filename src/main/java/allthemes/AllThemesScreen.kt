@@ -27,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.result.Error as ErrorResult
@@ -87,7 +88,7 @@ fun AllThemesScreen(
 }
 
 @Composable
-fun AllThemesTopBar(onBack: () -> Unit, modifier: Modifier = Modifier) {
+fun AllThemesTopBar(onBack: () -> Unit, modifier: Modifier = Modifier, title: String = stringResource(R.string.all_themes)) {
     // The header colour fills the status bar area too, because the spacer below lies inside this
     // background.
     Column(
@@ -123,9 +124,11 @@ fun AllThemesTopBar(onBack: () -> Unit, modifier: Modifier = Modifier) {
                 )
             }
             Text(
-                text = stringResource(R.string.all_themes),
+                text = title,
                 style = AppTypography.headlineStyle,
                 color = MaterialTheme.colorScheme.onBackground,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
             )
         }
         HorizontalDivider(

@@ -1,34 +1,18 @@
 package app.catalog
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.statusBars
-import androidx.compose.foundation.layout.windowInsetsTopHeight
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import allthemes.AllThemesTopBar
 import allthemes.HomeErrorContent
 import app.result.Error
 import app.result.Loading
@@ -36,8 +20,6 @@ import app.result.Success
 import app.ui.compose.ThemeGridLazyList
 import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel
-import ui.theme.AppTypography
-import ui.theme.ThemeColors
 
 /** One category's themes: top bar with back and the name, then the paged grid. */
 @Composable
@@ -71,36 +53,8 @@ fun CategoryThemesScreen(
     }
 }
 
+/** The all-themes top bar with the category's name as its title. */
 @Composable
 fun CategoryScreenTopBar(title: String, onBack: () -> Unit, modifier: Modifier = Modifier) {
-    Column(
-        modifier = modifier
-            .fillMaxWidth()
-            .background(ThemeColors.headerSurface),
-    ) {
-        Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(start = 2.dp, top = 4.dp, end = 12.dp, bottom = 6.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            IconButton(onClick = onBack, modifier = Modifier.size(48.dp)) {
-                Icon(
-                    imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
-                    contentDescription = stringResource(R.string.back),
-                    tint = MaterialTheme.colorScheme.onSurface,
-                    modifier = Modifier.size(25.dp),
-                )
-            }
-            Text(
-                text = title,
-                style = AppTypography.headlineStyle,
-                color = MaterialTheme.colorScheme.onBackground,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-            )
-        }
-        HorizontalDivider(thickness = 1.dp, color = MaterialTheme.colorScheme.outlineVariant)
-    }
+    AllThemesTopBar(onBack, modifier, title)
 }

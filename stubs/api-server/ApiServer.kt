@@ -1,7 +1,7 @@
 // Stand-in for the catalogue's web API, which cannot be had here: a small HTTP server (JDK
 // HttpServer) that serves the endpoints of app.remote.api.ThemeApi from a data file
 // (catalog.json beside this file), with paging, category filter, search and lookup by id computed
-// from the data, and the theme files themselves under /files/.
+// from the data, and the theme files and pictures themselves under /files/ and /images/.
 // Start: stubs/api-server/run.sh [port]; then run or test the app with -Dthemess.api.url=http://127.0.0.1:PORT/
 package apiserver
 
@@ -47,10 +47,10 @@ class ApiServer(catalogFile: File, port: Int = 0, private val perPage: Int = 6) 
                 mapOf("id" to (category["id"] as Double).toInt(), "name" to category["name"], "slug" to category["slug"],
                     "count" to themes.count { inCategory(it, category) })
             })
-            path == listOf("install-guide") -> send(exchange, 200, catalog["install_guide"])
-            path.size == 2 && path[0] == "files" && File(filesDir, "files/${path[1]}").isFile -> {
-                val bytes = File(filesDir, "files/${path[1]}").readBytes()
-                exchange.responseHeaders.add("Content-Type", "application/octet-stream")
+            path == listOf("install-guide") -> send(exchange, 200, guide())
+            path.size == 2 && path[0] in listOf("files", "images") && File(filesDir, "${path[0]}/${path[1]}").isFile -> {
+                val bytes = File(filesDir, "${path[0]}/${path[1]}").readBytes()
+                exchange.responseHeaders.add("Content-Type", if (path[0] == "images") "image/png" else "application/octet-stream")
                 exchange.sendResponseHeaders(200, bytes.size.toLong())
                 exchange.responseBody.write(bytes)
             }
@@ -80,12 +80,20 @@ class ApiServer(catalogFile: File, port: Int = 0, private val perPage: Int = 6) 
     private fun inCategory(theme: Map<String, Any?>, category: Map<String, Any?>) =
         (theme["categories"] as List<Any?>).contains(category["id"])
 
-    /** A theme as the API gives it; a download link into /files/ is made absolute. */
-    private fun theme(theme: Map<String, Any?>): Map<String, Any?> {
-        val link = theme["download_link"] as String
-        return theme.filterKeys { it != "categories" && it != "featured" } +
-            ("download_link" to if (link.startsWith("files/")) baseUrl + link else link)
+    /** A theme as the API gives it; a download link into /files/ and a picture under /images/ are made absolute. */
+    private fun theme(theme: Map<String, Any?>): Map<String, Any?> =
+        theme.filterKeys { it != "categories" && it != "featured" } +
+            ("download_link" to absolute(theme["download_link"] as String)) +
+            ("featured_image_url" to absolute(theme["featured_image_url"] as String))
+
+    /** The install guide, its pictures' paths under /images/ made absolute. */
+    @Suppress("UNCHECKED_CAST")
+    private fun guide(): Map<String, Any?> {
+        val guide = catalog["install_guide"] as Map<String, Any?>
+        return guide + ("image_urls" to (guide["image_urls"] as List<String>).map(::absolute))
     }
+
+    private fun absolute(link: String) = if (link.startsWith("files/") || link.startsWith("images/")) baseUrl + link else link
 
     private fun send(exchange: HttpExchange, code: Int, body: Any?) {
         val bytes = json.toJson(body).toByteArray()

@@ -12,6 +12,8 @@ import app.ui.screens.ComposableLambda2
 import com.miui.xiaomi.themess.presentation.splash.SplashViewModel
 import com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
 import com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel
+import ui.theme.DarkExtendedPalette
+import ui.theme.DarkGlassColors
 import ui.theme.LocalExtendedPalette
 import ui.theme.ThemeColorsLocal
 
@@ -29,7 +31,12 @@ object ThemeHost {
         }
         // The saved appearance (More screen) picks the dark or light scheme.
         val darkTheme = hiltViewModel<ThemeViewModel>().isDarkMode.collectAsState()
-        ThemessTheme(ThemeColorsLocal.current, LocalExtendedPalette.current, darkTheme.value) {
+        val dark = darkTheme.value
+        ThemessTheme(
+            if (dark) DarkGlassColors else ThemeColorsLocal.current,
+            if (dark) DarkExtendedPalette else LocalExtendedPalette.current,
+            dark,
+        ) {
             Box(modifier) {
                 ComposableLambda2(appLaunchViewModel, progress, launch, 3)
                     .invoke(splash.value.visible || launch.value == null, null, null)

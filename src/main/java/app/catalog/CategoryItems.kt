@@ -3,6 +3,7 @@ package app.catalog
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import com.miui.xiaomi.themess.domain.model.ThemeCategory
+import icons.CategoryIconMapper
 
 /** The categories as the view model publishes them. */
 typealias FeatureItem = List<ThemeCategory>
@@ -21,7 +22,7 @@ fun LazyListScope.categoryItems(
     }
     items(categories, key = { it.id }) { category ->
         CategoryListRow(
-            category = CatalogCategoryItem(category.id, category.name, themeCount = category.themeCount),
+            category = CatalogCategoryItem(category.id, category.name, iconRes = CategoryIconMapper.resolveIcon(category), themeCount = category.themeCount),
             onClick = { onCategoryClick(category.id, category.name) },
         )
     }

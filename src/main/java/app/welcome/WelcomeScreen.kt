@@ -163,6 +163,7 @@ fun WelcomeFeaturesSection(modifier: Modifier = Modifier) {
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(20.dp),
         ) {
+          Column {
             FeatureItems.forEachIndexed { index, item ->
                 WelcomeFeatureRow(
                     icon = item.icon,
@@ -174,6 +175,7 @@ fun WelcomeFeaturesSection(modifier: Modifier = Modifier) {
                     PaywallComponents.premiumDivider()
                 }
             }
+          }
         }
     }
 }

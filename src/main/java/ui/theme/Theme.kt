@@ -31,6 +31,13 @@ val ThemeColorsLocal = staticCompositionLocalOf {
 /** The colours outside the Material scheme; ThemessTheme provides them. */
 val LocalExtendedPalette = staticCompositionLocalOf { ExtendedPalette(paletteColor(ColorPalette.color2)) }
 
+/** The dark set of the same colours, for the dark appearance. */
+val DarkGlassColors = GlassColors(
+    paletteColor(ColorPalette.color26), paletteColor(ColorPalette.color27),
+    paletteColor(ColorPalette.color28), paletteColor(ColorPalette.color29),
+)
+val DarkExtendedPalette = ExtendedPalette(paletteColor(ColorPalette.color17))
+
 /** The app's named colours, read from the Material scheme and the theme's locals. */
 object ThemeColors {
     val primary: Color @Composable @ReadOnlyComposable get() = MaterialTheme.colorScheme.primary

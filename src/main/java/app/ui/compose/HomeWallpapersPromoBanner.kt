@@ -36,7 +36,7 @@ fun WallpapersPromo(context: Context, modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .clip(CornerShape)
             .background(MaterialTheme.colorScheme.surfaceContainer)
-            .clickable { MarketUtils.openStore(context, "com.example.wallpaperapp") }
+            .clickable { MarketUtils.openStore(context, "com.example.wallpapers") }
             .padding(14.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(12.dp),

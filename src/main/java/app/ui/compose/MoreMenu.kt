@@ -29,7 +29,10 @@ fun MoreMenuButton(
             .defaultMinSize(minHeight = 58.dp)
             .clickable(onClick = onClick)
     ) {
-      Row(verticalAlignment = Alignment.CenterVertically) {
+      Row(
+          modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = 58.dp).padding(horizontal = 16.dp),
+          verticalAlignment = Alignment.CenterVertically,
+      ) {
         // The icon has no content description because the label text beside it already names the
         // action.
         Icon(

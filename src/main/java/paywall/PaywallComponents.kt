@@ -206,7 +206,7 @@ object PaywallComponents {
             modifier = modifier.height(52.dp),
             enabled = enabled,
             shape = RoundedCornerShape(16.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = PaywallColors.primaryColor),
+            colors = ButtonDefaults.buttonColors(containerColor = PaywallColors.primaryColor, contentColor = Color.White),
         ) {
             Text(text, fontWeight = FontWeight.SemiBold)
         }

@@ -564,7 +564,7 @@ private fun ApplyThemeButton(
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.4.sp
                 ),
-                color = Color.White
+                color = MaterialTheme.colorScheme.onPrimary
             )
         }
     }

@@ -90,7 +90,7 @@ fun searchScreen(
                     hasMore = data.hasSearched && data.hasMore && data.query.trim().length >= 2,
                     isLoadingMore = data.isLoadingMore,
                     onLoadMore = { viewModel.viewModelScope.launch { viewModel.loadMore(data) } },
-                    message = stringResource(R.string.search_nothing_found),
+                    message = stringResource(R.string.search_nothing_found).takeIf { data.hasSearched },
                 )
             }
         }

@@ -2,14 +2,18 @@
 // stand-in (stubs/api-server) on a free local port, points the app at it, launches the real
 // MainActivity, runs the steps listed in target/start/steps.txt (written by ./start.sh), and after
 // each step prints the Compose semantics tree and saves a screenshot to target/start/step-N.png.
-// It does the host's part and no more. Not a test: surefire runs it only when named (-Dtest=StartDriver).
+// When the app has handed the system new application locales, it puts them on the configuration and
+// recreates the activity, as a device does. It does the host's part and no more.
+// Not a test: surefire runs it only when named (-Dtest=StartDriver).
 package start
 
+import android.app.LocaleManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Canvas
+import android.os.LocaleList
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -25,11 +29,13 @@ import apiserver.ApiServer
 import com.miui.xiaomi.themess.MainActivity
 import com.miui.xiaomi.themess.ThemessApplication
 import java.io.File
+import java.util.Locale
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -46,6 +52,7 @@ class StartDriver {
     val rule = createEmptyComposeRule()
 
     private val out = File("target/start").apply { mkdirs() }
+    private var appliedLocales = LocaleList.getEmptyLocaleList()
 
     @After
     fun stopServer() = server.stop()
@@ -73,9 +80,22 @@ class StartDriver {
                     else -> error("unknown step '$step': use tap:TEXT, desc:DESCRIPTION, node:ID, type:TEXT, back, wait:MS")
                 }
                 settle(500)
+                applyLocales(scenario)
                 show(scenario, index + 1, step)
             }
         }
+    }
+
+    /** The host's part of a language change: the app's locales go on the configuration, the activity is recreated. */
+    private fun applyLocales(scenario: ActivityScenario<MainActivity>) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val locales = context.getSystemService(LocaleManager::class.java)!!.applicationLocales
+        if (locales == appliedLocales) return
+        appliedLocales = locales
+        val locale = locales[0] ?: Locale.US
+        RuntimeEnvironment.setQualifiers("+" + locale.language + locale.country.let { if (it.isEmpty()) "" else "-r$it" })
+        scenario.recreate()
+        settle(1500)
     }
 
     /** Lets work on real threads (network, disk) finish while the main looper keeps running. */

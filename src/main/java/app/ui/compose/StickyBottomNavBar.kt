@@ -73,9 +73,7 @@ fun StickyBottomNavBar(
             modifier = Modifier.fillMaxWidth(),
             shape = shape
         ) {
-            Row(modifier = Modifier.fillMaxWidth()) {
-                // Items are laid out in list order with no weights, so they pack from the start
-                // rather than spreading across the width.
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
                 items.forEach { item ->
                     BottomNavItem(
                         label = item.label,

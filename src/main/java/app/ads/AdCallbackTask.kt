@@ -68,7 +68,7 @@ class AdCallbackTask(
                 // a6.j.e; otherwise tag names are added as written.
                 val isCasefoldKind = json.a.m && descriptor.h() == a6.j.e
 
-                e6.q_2.l(descriptor, json)
+                val strategy = e6.q_2.l(descriptor, json)
 
                 val size = descriptor.d()
 
@@ -86,8 +86,9 @@ class AdCallbackTask(
                         }
                     }
 
-                    // The element's own name is only added when names are matched case-insensitively.
-                    val id = if (isCasefoldKind) descriptor.e(i).lowercase() else null
+                    // The element's own name is added lowercased when names are matched
+                    // case-insensitively, else as the naming strategy writes it, if one is set.
+                    val id = if (isCasefoldKind) descriptor.e(i).lowercase() else strategy?.serialNameForJson(descriptor, i, descriptor.e(i))
                     if (id != null) {
                         e6.q_2.c(map, descriptor, id, i)
                     }

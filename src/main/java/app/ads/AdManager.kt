@@ -97,11 +97,12 @@ class AdManager(
             if (lifecycleOwner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                 showAfterDelay(lifecycleOwner, onSkip, onShow, retryOnFail)
             } else {
+                // An activity destroyed while waiting cancels the wait; that counts as a skip.
                 lifecycleOwner.lifecycleScope.launch {
                     lifecycleOwner.lifecycle.withResumed {
                         showAfterDelay(lifecycleOwner, onSkip, onShow, true)
                     }
-                }
+                }.invokeOnCompletion { if (it != null) onSkip() }
             }
         }
 

@@ -170,13 +170,13 @@ class AdManager3(
 
     override fun createBanner(context: Context, adUnitId: String, widthDp: Int): AdContainer {
         val adSize = BannerAdSize.stickySize(context, widthDp)
-        return buildBanner(context, adSize)
+        return buildBanner(context, adUnitId, adSize)
     }
 
     override fun isEnabled(): Boolean = isAdsReady()
 
     override fun createNativeAd(context: Context, adUnitId: String): AdContainer {
-        return buildBanner(context, BannerAdSize.fixedSize(context, 300, 250))
+        return buildBanner(context, adUnitId, BannerAdSize.fixedSize(context, 300, 250))
     }
 
     // Called once ad startup is complete; starts the Yandex SDK.
@@ -382,10 +382,11 @@ class AdManager3(
             postShow(owner, onSkip, show, if (delayed) 350L else 0L)
             return
         }
+        // An activity destroyed while waiting cancels the wait; that counts as a skip.
         owner.lifecycleScope.launch {
             owner.lifecycle.withResumed {}
             postShow(owner, onSkip, show, 350L)
-        }
+        }.invokeOnCompletion { if (it != null) onSkip() }
     }
 
     private fun postShow(owner: ComponentActivity, onSkip: () -> Unit, show: () -> Unit, delayMs: Long) {
@@ -402,10 +403,10 @@ class AdManager3(
         }
     }
 
-    private fun buildBanner(context: Context, adSize: BannerAdSize): AdContainer {
+    private fun buildBanner(context: Context, adUnitId: String, adSize: BannerAdSize): AdContainer {
         val bannerView = BannerAdView(context).apply {
             setAdSize(adSize)
-            setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
+            setAdUnitId(adUnitId)
             setBannerAdEventListener(BannerEventListener())
         }
         if (isAdsReady()) {

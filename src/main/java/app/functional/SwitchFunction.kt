@@ -147,15 +147,13 @@ class SwitchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 var keptCount = 0L
 
                 // Only Set-valued prefs are examined; each is kept as a set holding just today's
-                // key if it already contains it, otherwise removed.
+                // key if it already contains it, otherwise removed. The day key is computed once,
+                // so every entry is judged against the same day.
+                val today = purger.dayKey(System.currentTimeMillis())
                 for (entry in editor.asMap().entries) {
                     if (entry.value is Set<*>) {
                         val key = entry.key as PrefKey
                         val ids = entry.value as Set<*>
-                        // The day key is computed per entry from the current time, so entries
-                        // processed on either side of midnight can be compared against different
-                        // days.
-                        val today = purger.dayKey(System.currentTimeMillis())
                         if (ids.contains(today)) {
                             editor.set(key, java.util.Set.of(today))
                             keptCount += 1L

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.os.LocaleList
 import android.telephony.TelephonyManager
+import androidx.activity.ComponentActivity
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.miui.xiaomi.themess.MainActivity
 import dagger.hilt.android.EntryPointAccessors
 import java.io.File
+import java.io.IOException
 import java.util.Locale
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -29,6 +31,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -107,6 +110,15 @@ class AdsTest {
         assertTrue(yandex("de", Locale("ru", "DE")))
         assertFalse(yandex("de", Locale.GERMANY))
         assertFalse(yandex("usa", Locale.US))
+
+        // No country known: the IP lookup decides, and a stalled one gives up after 2.5 s.
+        telephony.setNetworkCountryIso("")
+        Locale.setDefault(Locale.ENGLISH)
+        LocaleList.setDefault(LocaleList(Locale.ENGLISH))
+        val stalled = OkHttpClient.Builder().addInterceptor { Thread.sleep(10_000); throw IOException("stalled") }.build()
+        val start = System.currentTimeMillis()
+        assertFalse(RegionResolver(context, stalled).resolveRegion())
+        assertTrue(System.currentTimeMillis() - start < 5_000)
     }
 
     @Test
@@ -142,5 +154,22 @@ class AdsTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
         assertNull(manager.takeInterstitial())
         assertNull(manager.cachedInterstitial)
+    }
+
+    @Test
+    fun anActivityDestroyedBeforeItResumesSkipsTheAd() {
+        val manager = admob(ProStatusStore(context))
+        idle()
+        manager.cachedInterstitial = ExpiringValue(object : InterstitialAd() {
+            override var fullScreenContentCallback: FullScreenContentCallback? = null
+            override fun show(activity: Activity) {}
+        })
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().start()
+        var done = false
+        manager.showConsentForm(activity.get(), false) { done = true }
+        idle()
+        activity.stop().destroy()
+        idle()
+        assertTrue(done)
     }
 }

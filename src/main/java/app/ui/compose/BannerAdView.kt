@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -96,11 +97,14 @@ fun HostedAdView(
         }
     }
 
-    AndroidView(
-        modifier = modifier,
-        factory = { adContainer.view },
-        update = {}
-    )
+    // Keyed on the container, so a new container's view replaces the destroyed one on screen.
+    key(adContainer) {
+        AndroidView(
+            modifier = modifier,
+            factory = { adContainer.view },
+            update = {}
+        )
+    }
 }
 
 internal val AdWidth = 300.dp

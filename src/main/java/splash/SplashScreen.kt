@@ -63,7 +63,7 @@ fun SplashScreen(progress: Float, modifier: Modifier = Modifier) {
         logoIntro.join()
     }
 
-    Box(modifier = Modifier.fillMaxSize()) {
+    Box(modifier = modifier.fillMaxSize()) {
         SplashAnimatedBackground()
         Column(
             modifier = Modifier

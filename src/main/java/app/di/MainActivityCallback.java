@@ -1,6 +1,7 @@
 package app.di;
 
 import android.content.Context;
+import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatDelegate;
 import app.ads.AdsInitializer;
@@ -70,9 +71,9 @@ public final class MainActivityCallback
 
       delegate.installViewFactory();
 
-      activityParam.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+      Bundle savedState = activityParam.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
 
-      delegate.onCreate(null);
+      delegate.onCreate(savedState);
 
       return;
 

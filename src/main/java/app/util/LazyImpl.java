@@ -14,7 +14,7 @@ public final class LazyImpl implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LazyImpl.class, Object.class, "c");
     public volatile Function0 initializer;
     // looked up by name through VALUE_UPDATER
-    public volatile Object c;
+    public volatile Object c = UninitializedValue.UNINITIALIZED;
 
     @Override
     public final Object getValue() {

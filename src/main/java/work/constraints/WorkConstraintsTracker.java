@@ -105,4 +105,30 @@ public final class WorkConstraintsTracker {
             }
         }
     }
+
+    /**
+     * A watcher reports the ids whose condition it now sees met; only those that no other watcher
+     * still holds back reach the callback.
+     */
+    public final void onConstraintMet(ArrayList workSpecIds) {
+        synchronized (this.lock) {
+            ArrayList met = new ArrayList();
+            for (Object workSpecId : workSpecIds) {
+                if (isConstrained((String) workSpecId)) {
+                    met.add(workSpecId);
+                }
+            }
+            this.callback.onConstraintsMet(met);
+        }
+    }
+
+    /**
+     * A watcher reports the ids whose condition it no longer sees met; they reach the callback as
+     * they are.
+     */
+    public final void onConstraintNotMet(ArrayList workSpecIds) {
+        synchronized (this.lock) {
+            this.callback.onConstraintsUnmet(workSpecIds);
+        }
+    }
 }

@@ -11,6 +11,9 @@ class EdgeToEdgeApi31(
 
     val hierarchyListener = SplashHierarchyListener(this, activity)
 
+    // Set by the hierarchy listener from the splash view's insets.
+    var decorFitsSystemWindows = true
+
     /**
      * Calls N with the activity theme and a fresh TypedValue, then registers the splash listener
      * on the decor view.

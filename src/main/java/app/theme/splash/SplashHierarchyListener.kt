@@ -26,12 +26,13 @@ class SplashHierarchyListener(
         val boundingRect = Rect(
             Int.MIN_VALUE, Int.MIN_VALUE, Int.MAX_VALUE, Int.MAX_VALUE,
         )
-        // Checks whether the root view consumed the insets; the outcome is not kept
+        // The same insets back with an empty rect mean the decor does not fit system windows;
+        // the delegate keeps the outcome.
         if (rootInsets === splashView.rootView.computeSystemWindowInsets(
                 rootInsets, boundingRect,
             )
         ) {
-            boundingRect.isEmpty
+            themeDelegate.decorFitsSystemWindows = !boundingRect.isEmpty
         }
 
         // Stop listening — we only need to handle the initial splash view

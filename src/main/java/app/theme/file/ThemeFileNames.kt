@@ -75,8 +75,9 @@ object ThemeFileNames {
     }
 
     fun extractTitleFromUrl(url: String): String? {
+        // The segment is taken still encoded, so URLDecoder below decodes it once.
         val segment =
-            Uri.parse(url).lastPathSegment ?: return null
+            Uri.parse(url).encodedPath?.split('/')?.lastOrNull { it.isNotEmpty() } ?: return null
         if (segment.isBlank() || segment.equals(
                 "download",
                 ignoreCase = true,

@@ -107,13 +107,12 @@ class ThemeFolderWriter(
             // Characters that are reserved in file names, plus '%', are replaced with '_'.
             val safe = name.substringAfterLast('/').replace(Regex("""[\\/:*?"<>|%]"""), "_")
                 .replace(Regex("""\s+"""), " ")
-                .trim()
+                .trim().ifBlank { "theme" }
             // The extension check ignores case, so "X.MTZ" is kept as it is and does not become
             // "X.MTZ.mtz".
             val normalized = if (safe.endsWith(".mtz", ignoreCase = true)) safe else "$safe.mtz"
             // Names over 120 characters keep the first 116 and get ".mtz" appended, so the result
-            // is exactly 120. A blank result never reaches ifBlank because ".mtz" is always
-            // appended, so "theme.mtz" is never returned.
+            // is exactly 120. A blank name becomes "theme" before ".mtz" is appended.
             return (normalized.takeIf { it.length <= 120 } ?: normalized.take(116) + ".mtz").ifBlank { "theme.mtz" }
         }
     }

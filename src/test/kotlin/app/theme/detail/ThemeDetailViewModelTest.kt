@@ -181,6 +181,8 @@ class ThemeDetailViewModelTest {
         model.toggleFavorite()
         awaitUntil { (model.uiStateFlow.value as Success).data.isFavorite }
         assertNotNull(favorites.findFavorite("carbon-black"))
+        // A theme saved before its screen opens loads as a favourite.
+        assertTrue((viewModel("carbon-black").uiStateFlow.value as Success).data.isFavorite)
         model.toggleFavorite()
         awaitUntil { !(model.uiStateFlow.value as Success).data.isFavorite }
         assertNull(favorites.findFavorite("carbon-black"))

@@ -27,6 +27,9 @@ class ThemeFileNamesTest {
             response("https://files.example/download"), title, "https://files.example/t/Blue+Night+MIUI%2014.mtz",
         )
         assertEquals("Blue Night-mtzvault.mtz", name)
+        // A percent sign in the name is decoded once, then replaced as a character files can't hold.
+        assertEquals("100_ Dark-mtzvault.mtz", ThemeFileNames.resolveFileName(
+            response("https://files.example/download"), title, "https://files.example/t/100%25+Dark.mtz"))
         // Nothing usable in any URL: the title names the file.
         assertEquals("$title-mtzvault.mtz", ThemeFileNames.resolveFileName(
             response("https://files.example/download"), title, "https://files.example/download"))

@@ -10,10 +10,12 @@ import androidx.compose.foundation.interaction.collectIsHoveredAsState
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -175,6 +177,8 @@ fun CategoryListRowShell(
             }
             .fillMaxWidth()
             .heightIn(min = RowMinHeight)
+            // A bounded height, even in a lazy list, gives the accent bar's fillMaxHeight a height.
+            .height(IntrinsicSize.Min)
             .clip(CategoryRowShape)
             .hoverable(interactionSource)
             .background(MaterialTheme.colorScheme.surfaceContainerHigh.copy(alpha = backgroundAlpha))

@@ -37,9 +37,9 @@ fun FeaturedThemesRow(
     // Computed from the full list, so a non-empty list still counts as having items when maxItems
     // is zero.
     val hasItems = themes.isNotEmpty()
-    // The passed modifier is not applied; the row height is fixed at 228 dp.
+    // The row height is fixed at 228 dp.
     LazyRow(
-        modifier = Modifier.height(228.dp),
+        modifier = modifier.height(228.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         content = FeaturedRowContent(
             themes = items,

@@ -10,11 +10,13 @@ import androidx.compose.foundation.interaction.collectIsHoveredAsState
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -148,6 +150,8 @@ fun HomeCategoryCell(
                 scaleY = cellScale
             }
             .heightIn(min = CategoryCellHeight)
+            // A bounded height, even in a scrolling screen, gives the stripe's fillMaxHeight a height.
+            .height(IntrinsicSize.Min)
             .clip(CategoryCellShape)
             .hoverable(interactionSource)
             .background(

@@ -10,23 +10,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for the scroll-to-item effect, capturing its list state, direction, enabled
- * switch and callback.
+ * Restart lambda for the scroll-to-item effect, capturing its list state, enabled and
+ * can-load-more switches, callback and threshold.
  */
-public final class LazyListLambda implements Function2 {
+public final class ScrollToItemLambda implements Function2 {
     public final LazyListState listState;
-    public final boolean reverseLayout;
     public final boolean enabled;
+    public final boolean canLoadMore;
     public final Function0 action;
-    public final int flags;
+    public final int threshold;
     public final int changedFlags;
 
-    public LazyListLambda(LazyListState lazyListState, boolean reverseLayout, boolean enabled, Function0 onScrolledToEnd, int flags, int changedFlags) {
+    public ScrollToItemLambda(LazyListState lazyListState, boolean enabled, boolean canLoadMore, Function0 onLoadMore, int threshold, int changedFlags) {
         this.listState = lazyListState;
-        this.reverseLayout = reverseLayout;
         this.enabled = enabled;
-        this.action = onScrolledToEnd;
-        this.flags = flags;
+        this.canLoadMore = canLoadMore;
+        this.action = onLoadMore;
+        this.threshold = threshold;
         this.changedFlags = changedFlags;
     }
 
@@ -34,13 +34,13 @@ public final class LazyListLambda implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
-        // Bit 0 is forced on changedFlags only; flags is a second mask passed through as captured.
+        // Bit 0 is forced on changedFlags only; threshold is passed through as captured.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Function0 action = this.action;
-        int flags = this.flags;
-        // Argument order follows the effect's signature; flags goes before the composer, the
+        int threshold = this.threshold;
+        // Argument order follows the effect's signature; threshold goes before the composer, the
         // changed mask after it.
-        ScrollToItemEffect.ScrollToItem(this.listState, this.reverseLayout, this.enabled, action, flags, composer, updateChangedFlags);
+        ScrollToItemEffect.ScrollToItem(this.listState, this.enabled, this.canLoadMore, action, threshold, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

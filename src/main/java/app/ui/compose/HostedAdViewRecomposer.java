@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Shared restart lambda; every variant re-invokes the same composable
-public final class BooleanFlagRecomposer implements Function2 {
+public final class HostedAdViewRecomposer implements Function2 {
     public final int variant;
     public final String unitId;
     public final int adSize;
@@ -19,13 +19,13 @@ public final class BooleanFlagRecomposer implements Function2 {
     /**
      * Argument order is unit id, size, enabled, modifier, changed flags, then variant last.
      */
-    public BooleanFlagRecomposer(String str, int i, boolean z, Modifier modifier2, int i2, int i3) {
-        this.variant = i3;
-        this.unitId = str;
-        this.adSize = i;
-        this.enabled = z;
-        this.modifier = modifier2;
-        this.changed = i2;
+    public HostedAdViewRecomposer(String unitId, int adSize, boolean enabled, Modifier modifier, int changed, int variant) {
+        this.variant = variant;
+        this.unitId = unitId;
+        this.adSize = adSize;
+        this.enabled = enabled;
+        this.modifier = modifier;
+        this.changed = changed;
     }
 
     @Override

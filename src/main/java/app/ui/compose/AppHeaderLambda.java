@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for the app header, capturing both click callbacks, the enabled and selected
  * switches and the modifier.
  */
-public final class ToggleLambda implements Function2 {
+public final class AppHeaderLambda implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
     public final boolean enabled;
@@ -20,7 +20,7 @@ public final class ToggleLambda implements Function2 {
     public final boolean selected;
     public final int changedFlags;
 
-    public ToggleLambda(Function0 onClick, Modifier modifier, boolean enabled, Function0 secondaryContent, boolean selected, int changedFlags) {
+    public AppHeaderLambda(Function0 onClick, Modifier modifier, boolean enabled, Function0 secondaryContent, boolean selected, int changedFlags) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for a section header; carries both the changed mask and a second mask that is
  * forwarded unchanged.
  */
-public final class LabeledContentLambda implements Function2 {
+public final class HomeSectionHeaderLambda implements Function2 {
     public final String label;
     public final Modifier modifier;
     public final Integer count;
@@ -21,7 +21,7 @@ public final class LabeledContentLambda implements Function2 {
     public final int changedFlags;
     public final int extraFlags;
 
-    public LabeledContentLambda(String label, Modifier modifier, Integer count, String hint, Function0 onClick, int changedFlags, int extraFlags) {
+    public HomeSectionHeaderLambda(String label, Modifier modifier, Integer count, String hint, Function0 onClick, int changedFlags, int extraFlags) {
         this.label = label;
         this.modifier = modifier;
         this.count = count;

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for the native ad card; every kind calls the same composable with the same
  * arguments, so kind has no effect on what is drawn.
  */
-public final class StateContentLambda implements Function2 {
+public final class NativeAdCardLambda implements Function2 {
     public final int kind;
     public final NativeAdSlot state;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public StateContentLambda(NativeAdSlot nativeAdSlot, Modifier modifier, int changedFlags, int kind) {
+    public NativeAdCardLambda(NativeAdSlot nativeAdSlot, Modifier modifier, int changedFlags, int kind) {
         this.kind = kind;
         this.state = nativeAdSlot;
         this.modifier = modifier;

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for the navigation bar inset fill; color is held as a packed long and forwarded
  * without change.
  */
-public final class ColorLambda implements Function2 {
+public final class NavigationBarInsetFillLambda implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final long color;
     public final int changedFlags;
 
-    public ColorLambda(Modifier modifier, long color, int changedFlags, int kind) {
+    public NavigationBarInsetFillLambda(Modifier modifier, long color, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.color = color;

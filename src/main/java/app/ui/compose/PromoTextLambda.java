@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for a text-only composable; kind 0 draws the CTA chip, any other kind draws the
  * badge.
  */
-public final class TextLambda implements Function2 {
+public final class PromoTextLambda implements Function2 {
     public final int kind;
     public final String text;
     public final int changedFlags;
 
-    public TextLambda(String text, int changedFlags, int kind) {
+    public PromoTextLambda(String text, int changedFlags, int kind) {
         this.kind = kind;
         this.text = text;
         this.changedFlags = changedFlags;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.catalog.ComposableLambda2;
 import app.di.LambdaDispatcher;
-import app.ui.compose.ComposableSingletonsLambda;
+import app.ui.compose.ImageLoadingPlaceholderLambda;
 
 /**
  * Shared text lambdas for detail screen buttons and dialogs, created once at class load. Each key
@@ -19,7 +19,7 @@ public abstract class ThemeDetailComposables {
      */
     public static final ComposableLambda closeButtonText = ComposableLambdaKt.composableLambdaInstance(1605009508, false, new ComposableLambda2(3));
     public static final ComposableLambda confirmButtonText = ComposableLambdaKt.composableLambdaInstance(-445112213, false, new LambdaDispatcher(21));
-    public static final ComposableLambda dialogTitle = ComposableLambdaKt.composableLambdaInstance(455662154, false, new ComposableSingletonsLambda(2));
+    public static final ComposableLambda dialogTitle = ComposableLambdaKt.composableLambdaInstance(455662154, false, new ImageLoadingPlaceholderLambda(2));
     public static final ComposableLambda downloadButtonText = ComposableLambdaKt.composableLambdaInstance(1624403297, false, new LambdaDispatcher(18));
     public static final ComposableLambda folderAccessFooter = ComposableLambdaKt.composableLambdaInstance(-1362341699, false, new LambdaDispatcher(20));
     public static final ComposableLambda folderAccessHint = ComposableLambdaKt.composableLambdaInstance(579836766, false, new LambdaDispatcher(19));

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.di.LambdaDispatcher;
 
-public abstract class ContentLambdaHolderOne {
+public abstract class SearchIconLambdas {
     /**
      * Created once per class load, so the same lambda instance is reused across recompositions;
      * the number is its fixed group key.

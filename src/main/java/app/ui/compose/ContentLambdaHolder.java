@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.catalog.ComposableLambda2;
 
-public abstract class ContentLambdaHolderFour {
+public abstract class ContentLambdaHolder {
     /**
      * Single shared lambda; false means the lambda does not track recomposition itself.
      */

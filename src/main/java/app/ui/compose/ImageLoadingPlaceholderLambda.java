@@ -3,13 +3,13 @@ package app.ui.compose;
 import kotlin.jvm.functions.Function4;
 
 /**
- * The loading placeholders of ComposableSingletonsLambda.kt as one lambda class: variant 0 is the
+ * The loading placeholders of ImageLoadingPlaceholders.kt as one lambda class: variant 0 is the
  * featured image's, 1 the related image's, any other the detail image's.
  */
-public final class ComposableSingletonsLambda implements Function4 {
+public final class ImageLoadingPlaceholderLambda implements Function4 {
     public final int variant;
 
-    public ComposableSingletonsLambda(int variant) {
+    public ImageLoadingPlaceholderLambda(int variant) {
         this.variant = variant;
     }
 
@@ -18,13 +18,13 @@ public final class ComposableSingletonsLambda implements Function4 {
         Function4 content;
         switch (this.variant) {
             case 0:
-                content = ComposableSingletonsLambdaKt.getFeaturedThemeLoading();
+                content = ImageLoadingPlaceholdersKt.getFeaturedThemeLoading();
                 break;
             case 1:
-                content = ComposableSingletonsLambdaKt.getRelatedThemeLoading();
+                content = ImageLoadingPlaceholdersKt.getRelatedThemeLoading();
                 break;
             default:
-                content = ComposableSingletonsLambdaKt.getThemeDetailLoading();
+                content = ImageLoadingPlaceholdersKt.getThemeDetailLoading();
                 break;
         }
         return content.invoke(scope, state, composer, changed);

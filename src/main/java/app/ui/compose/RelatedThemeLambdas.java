@@ -3,9 +3,9 @@ package app.ui.compose;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public abstract class ContentLambdaHolderThree {
+public abstract class RelatedThemeLambdas {
     /**
      * Single shared lambda instance, created once when the class loads.
      */
-    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1475495137, false, new ComposableSingletonsLambda(1));
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1475495137, false, new ImageLoadingPlaceholderLambda(1));
 }

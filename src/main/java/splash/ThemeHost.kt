@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.catalog.CategoryActionReference
 import app.ui.compose.ThemessTheme
-import app.ui.screens.ComposableLambda2
+import app.ui.screens.ThreeArgContentLambda
 import com.miui.xiaomi.themess.presentation.splash.SplashViewModel
 import com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
 import com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel
@@ -38,7 +38,7 @@ object ThemeHost {
             dark,
         ) {
             Box(modifier) {
-                ComposableLambda2(appLaunchViewModel, progress, launch, 3)
+                ThreeArgContentLambda(appLaunchViewModel, progress, launch, 3)
                     .invoke(splash.value.visible || launch.value == null, null, null)
             }
         }

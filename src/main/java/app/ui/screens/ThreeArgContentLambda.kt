@@ -47,7 +47,7 @@ import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.domain.model.Theme
 import com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel
 
-class ComposableLambda2(
+class ThreeArgContentLambda(
     private val value: Any?,
     private val first: Any?,
     private val second: Any?,

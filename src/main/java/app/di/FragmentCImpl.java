@@ -1,6 +1,6 @@
 package app.di;
 
-import app.ui.EdgeToEdgeLegacy;
+import app.ui.ViewWithFragmentCBuilder;
 
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -34,7 +34,7 @@ public final class FragmentCImpl extends FragmentComponentBase {
 
 () {
 
-    return new EdgeToEdgeLegacy(1, false);
+    return new ViewWithFragmentCBuilder(1, false);
 
   }
 

@@ -6,11 +6,11 @@ import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 /** Builds a view-with-fragment component; the app binds nothing at that scope. */
-public final class EdgeToEdgeLegacy implements ViewWithFragmentComponentBuilder {
+public final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
   public final int kind;
   public View view;
 
-  public EdgeToEdgeLegacy(int kind, boolean unused) {
+  public ViewWithFragmentCBuilder(int kind, boolean unused) {
     this.kind = kind;
   }
 

@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui.theme.AppTypography
 import ui.theme.ThemeColors
+import com.miui.xiaomi.themess.R
 
 val LogoSize: Dp = 40.dp
 val HeaderIconSize: Dp = 28.dp
@@ -67,14 +68,14 @@ fun AppHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = painterResource(2131165314),
+                painter = painterResource(R.drawable.ic_app_logo),
                 contentDescription = null,
                 modifier = Modifier
                     .size(LogoSize)
                     .clip(CircleShape)
             )
             Text(
-                text = stringResource(2131689518),
+                text = stringResource(R.string.app_title),
                 modifier = Modifier.padding(start = 12.dp),
                 color = MaterialTheme.colorScheme.onBackground,
                 style = AppTypography.headerTitle

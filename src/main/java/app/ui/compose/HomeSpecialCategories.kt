@@ -17,6 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ui.theme.ThemeColors
+import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.domain.model.ThemeCategory
 
 @Composable
@@ -47,12 +48,10 @@ fun HomeSpecialCategoriesSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Resource ids are given as raw integers, so they must match the generated resource table
-        // of this build.
         HomeSectionHeader(
             // section title string and section icon drawable
-            title = stringResource(2131689618),
-            iconRes = 2131165276
+            title = stringResource(R.string.special_categories),
+            iconRes = R.drawable.ic_special_categories
         )
         HomeCategoriesList(
             categories = categories,

@@ -9,8 +9,8 @@ import androidx.compose.animation.core.tween
  * Animates the value down to 0 over 360ms. A newer animateTo on the same Animatable cancels this
  * call.
  */
-suspend fun SplashOrbFadeOutAnimation(orbAlpha: Animatable<Float, AnimationVector1D>) {
-    orbAlpha.animateTo(
+suspend fun SplashOrbFadeOutAnimation(orbRim: Animatable<Float, AnimationVector1D>) {
+    orbRim.animateTo(
         targetValue = 0f,
         animationSpec = tween(360, 0, FastOutSlowInEasing),
     )

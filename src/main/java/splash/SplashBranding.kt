@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
+import com.miui.xiaomi.themess.R
 import ui.theme.ThemeColors.textPrimary as primaryTextColor
 import ui.theme.ThemeColors.textSecondary as secondaryTextColor
 
@@ -26,14 +27,14 @@ import ui.theme.ThemeColors.textSecondary as secondaryTextColor
 fun SplashBrandingBlock(modifier: Modifier) {
     // Title opacity, from 0 (hidden) to 1; read in composition below, so each frame recomposes the
     // block.
-    val xPosAnimatable = remember { androidx.compose.animation.core.Animatable(initialValue = 0f) }
+    val titleAlpha = remember { androidx.compose.animation.core.Animatable(initialValue = 0f) }
     // Title vertical offset in pixels; starts 18 below its rest spot and slides up to 0.
-    val xPosAnimatable2 =
+    val titleOffset =
         remember { androidx.compose.animation.core.Animatable(initialValue = 18f) }
     // Subtitle opacity, 0 to 1, driven faster than the title's.
-    val yPosAnimatable = remember { androidx.compose.animation.core.Animatable(initialValue = 0f) }
+    val subtitleAlpha = remember { androidx.compose.animation.core.Animatable(initialValue = 0f) }
     // Subtitle vertical offset in pixels; starts 14 below and settles at 0.
-    val yPosAnimatable2 =
+    val subtitleOffset =
         remember { androidx.compose.animation.core.Animatable(initialValue = 14f) }
     // Idle bob that never stops: the whole block drifts between -3 and +3 pixels, 2.2 s each way.
     val float = rememberInfiniteTransition(label = "splash_brand_float")
@@ -53,14 +54,12 @@ fun SplashBrandingBlock(modifier: Modifier) {
     // Runs the entrance animations once, when the block first enters the composition
     androidx.compose.runtime.LaunchedEffect(Unit) {
         // Launched children so both fades run alongside the slide below instead of waiting on it.
-        launch { SlowFadeInAnimation(xPosAnimatable) }
-        launch { FadeInAnimation(yPosAnimatable) }
+        launch { SlowFadeInAnimation(titleAlpha) }
+        launch { FadeInAnimation(subtitleAlpha) }
         // Suspends until both slides finish; leaving composition cancels all three animations
         // together.
-        BrandingEffect(xPosAnimatable2, yPosAnimatable2)
+        BrandingEffect(titleOffset, subtitleOffset)
     }
-    val value = xPosAnimatable.value
-    val value2 = yPosAnimatable.value
     // The bob goes in graphicsLayer, so each frame only moves the drawn layer and does not
     // remeasure the text.
     androidx.compose.foundation.layout.Column(
@@ -71,10 +70,10 @@ fun SplashBrandingBlock(modifier: Modifier) {
         // Title fades over 420 ms while sliding 18 px up over 520 ms, so it is fully visible
         // before it settles.
         androidx.compose.material3.Text(
-            text = androidx.compose.ui.res.stringResource(2131689832),
+            text = androidx.compose.ui.res.stringResource(R.string.splash_title),
             modifier = androidx.compose.ui.Modifier.fillMaxWidth()
-                .alpha(value)
-                .graphicsLayer { translationY = xPosAnimatable2.value },
+                .alpha(titleAlpha.value)
+                .graphicsLayer { translationY = titleOffset.value },
             color = primaryTextColor,
             textAlign = androidx.compose.ui.text.style.TextAlign.Center,
             style = androidx.compose.material3.MaterialTheme.typography.displaySmall.copy(
@@ -87,10 +86,10 @@ fun SplashBrandingBlock(modifier: Modifier) {
         androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(10.dp))
         // Subtitle fades in 280 ms and starts sliding 120 ms after the title, ending near 580 ms.
         androidx.compose.material3.Text(
-            text = androidx.compose.ui.res.stringResource(2131689833),
+            text = androidx.compose.ui.res.stringResource(R.string.splash_subtitle),
             modifier = androidx.compose.ui.Modifier.fillMaxWidth()
-                .alpha(value2)
-                .graphicsLayer { translationY = yPosAnimatable2.value },
+                .alpha(subtitleAlpha.value)
+                .graphicsLayer { translationY = subtitleOffset.value },
             color = secondaryTextColor,
             textAlign = androidx.compose.ui.text.style.TextAlign.Center,
             style = androidx.compose.material3.MaterialTheme.typography.bodyLarge.copy(

@@ -60,9 +60,9 @@ class ValueFactory(private val switchField: Int) : Function0<Any?> {
       12 -> d6.h_2.b
       13 -> mutableStateOf(false)
       14 -> mutableStateOf(false)
-      // Four palette colours in the order color11 to color14.
-      15 -> GlassColors(ColorPalette.color11, ColorPalette.color12, ColorPalette.color13, ColorPalette.color14)
-      16 -> ExtendedPalette(ColorPalette.color2)
+      // The four light glass colours: surface, surface light, border, highlight.
+      15 -> GlassColors(ColorPalette.glassSurface, ColorPalette.glassSurfaceLight, ColorPalette.glassBorder, ColorPalette.glassHighlight)
+      16 -> ExtendedPalette(ColorPalette.headerSurface)
       17 -> mutableStateOf(
     run {
       // Falls back to English when the device language is not supported

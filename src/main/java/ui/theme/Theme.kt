@@ -23,20 +23,20 @@ private fun paletteColor(packed: Long) = Color(packed.toULong())
 /** The glass surface colours; ThemessTheme provides them. */
 val ThemeColorsLocal = staticCompositionLocalOf {
     GlassColors(
-        paletteColor(ColorPalette.color11), paletteColor(ColorPalette.color12),
-        paletteColor(ColorPalette.color13), paletteColor(ColorPalette.color14),
+        paletteColor(ColorPalette.glassSurface), paletteColor(ColorPalette.glassSurfaceLight),
+        paletteColor(ColorPalette.glassBorder), paletteColor(ColorPalette.glassHighlight),
     )
 }
 
 /** The colours outside the Material scheme; ThemessTheme provides them. */
-val LocalExtendedPalette = staticCompositionLocalOf { ExtendedPalette(paletteColor(ColorPalette.color2)) }
+val LocalExtendedPalette = staticCompositionLocalOf { ExtendedPalette(paletteColor(ColorPalette.headerSurface)) }
 
 /** The dark set of the same colours, for the dark appearance. */
 val DarkGlassColors = GlassColors(
-    paletteColor(ColorPalette.color26), paletteColor(ColorPalette.color27),
-    paletteColor(ColorPalette.color28), paletteColor(ColorPalette.color29),
+    paletteColor(ColorPalette.darkGlassSurface), paletteColor(ColorPalette.darkGlassSurfaceLight),
+    paletteColor(ColorPalette.darkGlassBorder), paletteColor(ColorPalette.darkGlassHighlight),
 )
-val DarkExtendedPalette = ExtendedPalette(paletteColor(ColorPalette.color17))
+val DarkExtendedPalette = ExtendedPalette(paletteColor(ColorPalette.darkHeaderSurface))
 
 /** The app's named colours, read from the Material scheme and the theme's locals. */
 object ThemeColors {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 public abstract class DrawableLambdas {
     /**
-     * Makes the handler of the main thread that DrawableSizes.lazyValue holds.
+     * Makes the handler of the main thread that DrawableSizes.mainHandler holds.
      */
     public static final Function0<Handler> initializer = () -> new Handler(Looper.getMainLooper());
 }

@@ -13,7 +13,7 @@ public abstract class DrawableSizes {
      * Built by LazyKt.lazy from DrawableLambdas.initializer rather than here in the static
      * initializer.
      */
-    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, DrawableLambdas.initializer);
+    public static final Object mainHandler = LazyKt.lazy(LazyThreadSafetyMode.NONE, DrawableLambdas.initializer);
 
     // Intrinsic size of the drawable, or Unspecified when it reports no intrinsic width or height.
     public static final long intrinsicSize(Drawable drawable) {

@@ -9,23 +9,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for the app header, capturing both click callbacks, the enabled and selected
- * switches and the modifier.
+ * Restart lambda for the app header, capturing both click callbacks, the random button's shown and
+ * randomizing switches and the modifier.
  */
 public final class AppHeaderLambda implements Function2 {
-    public final Function0 onClick;
+    public final Function0 onSearchClick;
     public final Modifier modifier;
-    public final boolean enabled;
-    public final Function0 secondaryAction;
-    public final boolean selected;
+    public final boolean showRandomButton;
+    public final Function0 onRandomClick;
+    public final boolean isRandomizing;
     public final int changedFlags;
 
-    public AppHeaderLambda(Function0 onClick, Modifier modifier, boolean enabled, Function0 secondaryContent, boolean selected, int changedFlags) {
-        this.onClick = onClick;
+    public AppHeaderLambda(Function0 onSearchClick, Modifier modifier, boolean showRandomButton, Function0 onRandomClick, boolean isRandomizing, int changedFlags) {
+        this.onSearchClick = onSearchClick;
         this.modifier = modifier;
-        this.enabled = enabled;
-        this.secondaryAction = secondaryContent;
-        this.selected = selected;
+        this.showRandomButton = showRandomButton;
+        this.onRandomClick = onRandomClick;
+        this.isRandomizing = isRandomizing;
         this.changedFlags = changedFlags;
     }
 
@@ -35,10 +35,8 @@ public final class AppHeaderLambda implements Function2 {
         ((Integer) flagsArg).getClass();
         // Bit 0 forces the header to recompose; the rest of the mask comes from the captured call.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        Function0 secondaryAction = this.secondaryAction;
-        boolean selected = this.selected;
         // Arguments follow the header's signature, with the composer and mask last.
-        AppHeaderKt.AppHeader(this.onClick, this.modifier, this.enabled, secondaryAction, selected, composer, updateChangedFlags, 0);
+        AppHeaderKt.AppHeader(this.onSearchClick, this.modifier, this.showRandomButton, this.onRandomClick, this.isRandomizing, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function2;
  * forwarded unchanged.
  */
 public final class HomeSectionHeaderLambda implements Function2 {
-    public final String label;
+    public final String title;
     public final Modifier modifier;
-    public final Integer count;
-    public final String hint;
-    public final Function0 action;
+    public final Integer iconRes;
+    public final String actionLabel;
+    public final Function0 onAction;
     public final int changedFlags;
     public final int extraFlags;
 
-    public HomeSectionHeaderLambda(String label, Modifier modifier, Integer count, String hint, Function0 onClick, int changedFlags, int extraFlags) {
-        this.label = label;
+    public HomeSectionHeaderLambda(String title, Modifier modifier, Integer iconRes, String actionLabel, Function0 onAction, int changedFlags, int extraFlags) {
+        this.title = title;
         this.modifier = modifier;
-        this.count = count;
-        this.hint = hint;
-        this.action = onClick;
+        this.iconRes = iconRes;
+        this.actionLabel = actionLabel;
+        this.onAction = onAction;
         this.changedFlags = changedFlags;
         this.extraFlags = extraFlags;
     }
@@ -37,9 +37,7 @@ public final class HomeSectionHeaderLambda implements Function2 {
         ((Integer) flagsArg).getClass();
         // Only changedFlags is forced to recompose with bit 0; extraFlags is passed as captured.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        Function0 action = this.action;
-        int extraFlags = this.extraFlags;
-        HomeSectionHeaders.HomeSectionHeader(this.label, this.modifier, this.count, this.hint, action, composer, updateChangedFlags, extraFlags);
+        HomeSectionHeaders.HomeSectionHeader(this.title, this.modifier, this.iconRes, this.actionLabel, this.onAction, composer, updateChangedFlags, this.extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class NativeAdCardLambda implements Function2 {
     public final int kind;
-    public final NativeAdSlot state;
+    public final NativeAdSlot slot;
     public final Modifier modifier;
     public final int changedFlags;
 
     public NativeAdCardLambda(NativeAdSlot nativeAdSlot, Modifier modifier, int changedFlags, int kind) {
         this.kind = kind;
-        this.state = nativeAdSlot;
+        this.slot = nativeAdSlot;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
@@ -32,15 +32,15 @@ public final class NativeAdCardLambda implements Function2 {
             case 0:
                 // Bit 0 forces the card to recompose rather than skip when this scope restarts.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NativeAdCardKt.NativeAdCard(this.state, this.modifier, composer, updateChangedFlags, 0);
+                NativeAdCardKt.NativeAdCard(this.slot, this.modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NativeAdCardKt.NativeAdCard(this.state, this.modifier, composer, updateChangedFlags2, 0);
+                NativeAdCardKt.NativeAdCard(this.slot, this.modifier, composer, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NativeAdCardKt.NativeAdCard(this.state, this.modifier, composer, updateChangedFlags3, 0);
+                NativeAdCardKt.NativeAdCard(this.slot, this.modifier, composer, updateChangedFlags3, 0);
                 return Unit.INSTANCE;
         }
     }

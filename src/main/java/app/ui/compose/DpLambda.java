@@ -34,14 +34,12 @@ public final class DpLambda implements Function2 {
             case 0:
                 int changed = this.changedFlags | 1;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-                Modifier modifier = this.modifier;
-                NavigationBarScrimKt.NavigationBarScrim(this.size, modifier, composer, updateChangedFlags, 0);
+                NavigationBarScrimKt.NavigationBarScrim(this.size, this.modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             case 1:
                 int changed2 = this.changedFlags | 1;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
-                Modifier modifier2 = this.modifier;
-                NavigationBarScrimKt.NavigationBarScrim(this.size, modifier2, composer, updateChangedFlags2, 0);
+                NavigationBarScrimKt.NavigationBarScrim(this.size, this.modifier, composer, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             case 2:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

@@ -52,8 +52,7 @@ public final class IconLambda implements Function2 {
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
                 // The cast holds only for objects built by the second constructor.
                 Modifier modifier = (Modifier) this.imageOrModifier;
-                boolean enabled = this.enabled;
-                PaywallComponents.premiumGradientButton(this.description, this.onClick, modifier, enabled, composer2, updateChangedFlags2, 0);
+                PaywallComponents.premiumGradientButton(this.description, this.onClick, modifier, this.enabled, composer2, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

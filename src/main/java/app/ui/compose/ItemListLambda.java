@@ -39,18 +39,14 @@ public final class ItemListLambda implements Function2 {
                 // Bit 0 forces recomposition; updateChangedFlags remaps the captured bits for the
                 // new call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-                Function1 graphicsLayerBlock = this.itemContent;
-                Modifier modifier = this.modifier;
                 // Argument order must match the callee: items, content, modifier, composer, mask.
-                RelatedThemesRowKt.RelatedThemesRow(this.items, graphicsLayerBlock, modifier, composer, updateChangedFlags, 0);
+                RelatedThemesRowKt.RelatedThemesRow(this.items, this.itemContent, this.modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 int changed2 = this.changedFlags | 1;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
-                Function1 graphicsLayerBlock2 = this.itemContent;
-                Modifier modifier2 = this.modifier;
                 // Every kind except 0 ends up here.
-                ThemeGrid.ThemeGridRow(this.items, graphicsLayerBlock2, modifier2, composer, updateChangedFlags2, 0);
+                ThemeGrid.ThemeGridRow(this.items, this.itemContent, this.modifier, composer, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

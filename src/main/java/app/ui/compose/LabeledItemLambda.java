@@ -37,23 +37,20 @@ public final class LabeledItemLambda implements Function2 {
                 int changed = this.changedFlags | 1;
                 // Bit 0 forces recomposition of the restarted call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-                GraphicsLayerBlock graphicsLayerBlock = this.content;
                 // The callee takes the modifier first even though the constructor takes the text
                 // first.
-                StickyBottomNavBarKt.StickyBottomNavBar(this.modifier, this.text, graphicsLayerBlock, composer, updateChangedFlags);
+                StickyBottomNavBarKt.StickyBottomNavBar(this.modifier, this.text, this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 int changed2 = this.changedFlags | 1;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
-                GraphicsLayerBlock graphicsLayerBlock2 = this.content;
                 // Kind 1 draws the language dropdown with the same argument order.
-                WelcomeScreenKt.WelcomeLanguageDropdown(this.modifier, this.text, graphicsLayerBlock2, composer, updateChangedFlags2);
+                WelcomeScreenKt.WelcomeLanguageDropdown(this.modifier, this.text, this.content, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 int changed3 = this.changedFlags | 1;
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed3);
-                GraphicsLayerBlock graphicsLayerBlock3 = this.content;
-                WelcomeScreenKt.WelcomeLanguageSection(this.modifier, this.text, graphicsLayerBlock3, composer, updateChangedFlags3);
+                WelcomeScreenKt.WelcomeLanguageSection(this.modifier, this.text, this.content, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

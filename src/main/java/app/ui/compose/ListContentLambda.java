@@ -38,33 +38,25 @@ public final class ListContentLambda implements Function2 {
                 // updateChangedFlags then remaps the captured bits for the new invocation.
                 int changed = this.changedFlags | 1;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-                Function2 content = this.content;
-                Modifier modifier = this.modifier;
                 // Argument order must match the composable signature: items, content, modifier,
                 // composer, flags.
-                HomeCategoriesListKt.HomeCategoriesList(this.items, content, modifier, composer, updateChangedFlags, 0);
+                HomeCategoriesListKt.HomeCategoriesList(this.items, this.content, this.modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             case 1:
                 int changed2 = this.changedFlags | 1;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
-                Function2 content2 = this.content;
-                Modifier modifier2 = this.modifier;
-                HomeCategoriesListKt.HomeCategoryPairRow(this.items, content2, modifier2, composer, updateChangedFlags2, 0);
+                HomeCategoriesListKt.HomeCategoryPairRow(this.items, this.content, this.modifier, composer, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             case 2:
                 int changed3 = this.changedFlags | 1;
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed3);
-                Function2 content3 = this.content;
-                Modifier modifier3 = this.modifier;
-                HomeSpecialCategories.HomeSpecialCategoriesSection(this.items, content3, modifier3, composer, updateChangedFlags3, 0);
+                HomeSpecialCategories.HomeSpecialCategoriesSection(this.items, this.content, this.modifier, composer, updateChangedFlags3, 0);
                 return Unit.INSTANCE;
             // Any kind above 2 behaves exactly like kind 2.
             default:
                 int changed4 = this.changedFlags | 1;
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(changed4);
-                Function2 content4 = this.content;
-                Modifier modifier4 = this.modifier;
-                HomeSpecialCategories.HomeSpecialCategoriesSection(this.items, content4, modifier4, composer, updateChangedFlags4, 0);
+                HomeSpecialCategories.HomeSpecialCategoriesSection(this.items, this.content, this.modifier, composer, updateChangedFlags4, 0);
                 return Unit.INSTANCE;
         }
     }

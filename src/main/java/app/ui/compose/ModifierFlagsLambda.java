@@ -33,9 +33,8 @@ public final class ModifierFlagsLambda implements Function2 {
             case 0:
                 int changed = this.flags | 1;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-                int value = this.value;
                 // Kind 0 passes value as a plain parameter and flags as the changed mask.
-                HomeSectionIcons.HomeSectionAnimatedIcon(value, this.modifier, composer, updateChangedFlags);
+                HomeSectionIcons.HomeSectionAnimatedIcon(this.value, this.modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 // Kind 1 swaps roles: value is the changed mask that gets bit 0 set, and flags is

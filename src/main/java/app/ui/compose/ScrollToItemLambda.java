@@ -36,11 +36,9 @@ public final class ScrollToItemLambda implements Function2 {
         ((Integer) flagsArg).getClass();
         // Bit 0 is forced on changedFlags only; threshold is passed through as captured.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        Function0 action = this.action;
-        int threshold = this.threshold;
         // Argument order follows the effect's signature; threshold goes before the composer, the
         // changed mask after it.
-        ScrollToItemEffect.ScrollToItem(this.listState, this.enabled, this.canLoadMore, action, threshold, composer, updateChangedFlags);
+        ScrollToItemEffect.ScrollToItem(this.listState, this.enabled, this.canLoadMore, this.action, this.threshold, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -41,9 +41,8 @@ public final class StringLabelRecomposer implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int variant = this.variant;
         Composer composer = (Composer) composerArg;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 // OR-ing 1 forces the restarted call to recompose rather than skip;
                 // updateChangedFlags turns the saved flags into restart form.

@@ -65,21 +65,18 @@ public final class VariantLambda implements Function2 {
             case 0:
                 int changed = this.changedFlags | 1;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
-                boolean flag = this.flag;
                 // Content is cast to Modifier, which holds only for the first two constructors.
-                AppHeaderKt.RandomDiceButton((Modifier) this.content, this.action, flag, composer, updateChangedFlags);
+                AppHeaderKt.RandomDiceButton((Modifier) this.content, this.action, this.flag, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 int changed2 = this.changedFlags | 1;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed2);
-                Function0 action = this.action;
-                ThemeDetailScreenKt.ApplyThemeButton((Modifier) this.content, action, this.flag, composer, updateChangedFlags2);
+                ThemeDetailScreenKt.ApplyThemeButton((Modifier) this.content, this.action, this.flag, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 int changed3 = this.changedFlags | 1;
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed3);
-                Function0 action2 = this.action;
-                MainScaffold.Content((Modifier) this.content, action2, this.flag, composer, updateChangedFlags3);
+                MainScaffold.Content((Modifier) this.content, this.action, this.flag, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             // Every kind from 3 upward casts content to a content block.
             default:

@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier;
 
 import app.theme.detail.ThemeDetailScreenKt;
 import app.navigation.MainScaffold;
-import core.Unit;
+import kotlin.Unit;
 import presentation.more.AppearancePickerSheet;
-import functions.Function0;
-import functions.Function2;
-import functions.GraphicsLayerBlock;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda whose content field holds a Modifier for kinds 0 to 2 and a content block for
@@ -49,7 +49,7 @@ public final class VariantLambda implements Function2 {
     /**
      * Always kind 3; only this constructor stores a content block.
      */
-    public VariantLambda(boolean flag, GraphicsLayerBlock content, Function0 action, int changedFlags) {
+    public VariantLambda(boolean flag, Function1 content, Function0 action, int changedFlags) {
         this.kind = 3;
         this.flag = flag;
         this.content = content;
@@ -83,7 +83,7 @@ public final class VariantLambda implements Function2 {
                 ((Integer) flagsArg).intValue();
                 int changed4 = this.changedFlags | 1;
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(changed4);
-                AppearancePickerSheet.showAppearancePicker(this.flag, (GraphicsLayerBlock) this.content, this.action, composer, updateChangedFlags4);
+                AppearancePickerSheet.showAppearancePicker(this.flag, (Function1) this.content, this.action, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
         }
     }

@@ -12,9 +12,9 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import callbacks.callUndeliveredElement
-import components.HomeSectionHeader
+import app.ui.compose.HomeSectionHeader
 import components.ThemeGrid
-import components.ThemeGridRow
+import app.ui.compose.ThemeGridRow
 import lambdas.ItemLambda
 import presentation.more.LanguageOptions
 import language.SelectionLambda

@@ -10,23 +10,23 @@ import app.util.Unit;
 
 import com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel;
 
-import p0.E_2;
+import androidx.navigation.NavController;
 
-import u4.a_2;
-import u4.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content block for the main scaffold: it draws AppHeader only while showThemes is true. Otherwise
  * it opens an empty group.
  */
-public final class ContentLambda implements n_2 {
+public final class ContentLambda implements Function2 {
     public final boolean showThemes;
-    public final E_2 navigator;
+    public final NavController navigator;
     public final boolean isDark;
     public final RandomThemeViewModel viewModel;
     public final State darkState;
 
-    public ContentLambda(boolean showThemes, E_2 navigator, boolean isDark, RandomThemeViewModel viewModel, State darkState) {
+    public ContentLambda(boolean showThemes, NavController navigator, boolean isDark, RandomThemeViewModel viewModel, State darkState) {
         this.showThemes = showThemes;
         this.navigator = navigator;
         this.isDark = isDark;
@@ -48,7 +48,7 @@ public final class ContentLambda implements n_2 {
                 // Each branch uses its own group key, so toggling showThemes replaces the header's
                 // slots rather than reusing them. Both branches close at endReplaceGroup.
                 composer.startReplaceGroup(1295056410);
-                E_2 navController = this.navigator;
+                NavController navController = this.navigator;
                 boolean changedInstance = composer.changedInstance(navController);
                 Object rememberedValue = composer.rememberedValue();
                 // A new NavigateAction is made only on first composition or when the navigator
@@ -57,20 +57,19 @@ public final class ContentLambda implements n_2 {
                     rememberedValue = new NavigateAction(navController, 0);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                a_2 navigateAction = (a_2) rememberedValue;
+                Function0 navigateAction = (Function0) rememberedValue;
                 RandomThemeViewModel randomThemeViewModel = this.viewModel;
                 boolean changedInstance2 = composer.changedInstance(randomThemeViewModel);
                 Object rememberedValue2 = composer.rememberedValue();
                 // The onDiceClicked reference is kept across recompositions and rebuilt only when
                 // the view model instance changes.
                 if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                    RandomThemeViewModel randomThemeViewModel2 = randomThemeViewModel;
-                    CategoryActionReference categoryActionReference = new CategoryActionReference(0, randomThemeViewModel2, RandomThemeViewModel.class, "onDiceClicked", "onDiceClicked()V", 0, 12);
+                    CategoryActionReference categoryActionReference = new CategoryActionReference(0, randomThemeViewModel, RandomThemeViewModel.class, "onDiceClicked", "onDiceClicked()V", 0, 12);
                     composer.updateRememberedValue(categoryActionReference);
                     rememberedValue2 = categoryActionReference;
                 }
                 // darkState is read during composition, so a change to it recomposes this block.
-                AppHeaderKt.AppHeader(navigateAction, null, this.isDark, (a_2) rememberedValue2, ((Boolean) this.darkState.getValue()).booleanValue(), composer, 0);
+                AppHeaderKt.AppHeader(navigateAction, null, this.isDark, (Function0) rememberedValue2, ((Boolean) this.darkState.getValue()).booleanValue(), composer, 0);
             } else {
                 composer.startReplaceGroup(1290167958);
             }

@@ -111,7 +111,7 @@ fun MainScaffold(showPaywall: Boolean, onDone: () -> Unit, modifier: Modifier = 
           consumeTopInset = showTopBar,
         )
       }
-      // 仅详情页等非主 tab 时显示底部渐变遮罩，主页不显示
+      // The bottom gradient scrim shows only off the main tabs, such as on a theme's detail.
       if (!showBottomBar) {
         // Drawn after the Scaffold inside the Box, so it sits above the screen content at the
         // bottom edge whenever the bottom bar is hidden.

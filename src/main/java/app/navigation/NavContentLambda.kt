@@ -29,7 +29,7 @@ import install.guide.HowToInstallScreen
 import paywall.PaywallScreen
 import paywall.PaywallState
 import presentation.more.MoreScreen
-import search.searchScreen
+import search.SearchScreen
 
 /**
  * Content of the navigation destinations, chosen by [index].
@@ -295,9 +295,9 @@ class NavContentLambda(
                 onCategoryClick = CategoryClickLambda(context, navController, 0)
                 composer.updateRememberedValue(onCategoryClick)
             }
-            val searchChanged = composer.changedInstance(navController)
+            val seeAllChanged = composer.changedInstance(navController)
             var onSeeAllClick = composer.rememberedValue()
-            if (searchChanged || onSeeAllClick === Composer.Empty) {
+            if (seeAllChanged || onSeeAllClick === Composer.Empty) {
                 onSeeAllClick = { navController.navigate(Routes.TABS_ALL_THEMES) }
                 composer.updateRememberedValue(onSeeAllClick)
             }
@@ -374,7 +374,7 @@ class NavContentLambda(
                 composer.updateRememberedValue(onThemeClick)
             }
             composableLambdaInstance(1880393333, false, @Composable {
-                searchScreen(
+                SearchScreen(
                     onBackClick as () -> Unit,
                     onThemeClick as (String) -> Unit,
                 )
@@ -413,9 +413,9 @@ class NavContentLambda(
                 }
                 composer.updateRememberedValue(onThemeClick)
             }
-            val privacyChanged = composer.changedInstance(navController)
+            val installChanged = composer.changedInstance(navController)
             var onInstallClick = composer.rememberedValue()
-            if (privacyChanged || onInstallClick === Composer.Empty) {
+            if (installChanged || onInstallClick === Composer.Empty) {
                 onInstallClick = { navController.navigate(Routes.HowToInstall) }
                 composer.updateRememberedValue(onInstallClick)
             }
@@ -456,9 +456,9 @@ class NavContentLambda(
                 onCategoryClick = CategoryClickLambda(context, navController, 1)
                 composer.updateRememberedValue(onCategoryClick)
             }
-            val backChanged = composer.changedInstance(navController)
+            val seeAllChanged = composer.changedInstance(navController)
             var onSeeAllClick = composer.rememberedValue()
-            if (backChanged || onSeeAllClick === Composer.Empty) {
+            if (seeAllChanged || onSeeAllClick === Composer.Empty) {
                 onSeeAllClick = { navController.navigate(Routes.TABS_ALL_THEMES) }
                 composer.updateRememberedValue(onSeeAllClick)
             }

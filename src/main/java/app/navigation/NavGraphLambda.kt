@@ -16,11 +16,11 @@ import androidx.navigation.navOptions
 /** A destination's content as navigation-compose takes it. */
 private typealias DestinationContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
-// narg picks the action: 0 opens a tab route, 1 fills the tab nav options,
+// mode picks the action: 0 opens a tab route, 1 fills the tab nav options,
 // 2 builds the nav graph, anything else opens a theme's detail screen
 internal class NavGraphLambda(
     private val navController: NavController,
-    private val narg: Int,
+    private val mode: Int,
 ) : (Any?) -> Unit {
     /**
      * Tab navigation uses mode 1 options: pop to start with saved state, single top, restore
@@ -88,7 +88,7 @@ internal class NavGraphLambda(
      * Value is cast to the type its mode expects; a mismatched value throws ClassCastException.
      */
     override fun invoke(value: Any?) {
-        when (narg) {
+        when (mode) {
             0 -> invoke(value as String)
             1 -> invoke(value as NavOptionsBuilder)
             2 -> invoke(value as NavGraphBuilder)

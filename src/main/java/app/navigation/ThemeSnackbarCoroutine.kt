@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 internal suspend fun themeSnackbarCoroutine(
     viewModel: RandomThemeViewModel,
     navController: NavController,
-    snackbarHostState: androidx.compose.material3.SnackbarHostState,
+    snackbarHostState: SnackbarHostState,
     noInternetMessage: String,
 ) {
     // Collects until the coroutine is cancelled; each event is handled in order.

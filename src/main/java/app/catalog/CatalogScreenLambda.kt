@@ -31,10 +31,10 @@ class CatalogScreenLambda(
     val first: Any?,
     val second: Any?,
     val third: Any?,
-    val field: Int
+    val variant: Int
 ) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?): Any? = when (field) {
+    override fun invoke(value: Any?): Any? = when (variant) {
         0 -> {
             val lazyListScope = value as LazyListScope
 
@@ -64,13 +64,13 @@ class CatalogScreenLambda(
         }
 
         1 -> {
-            val lastActionHandler = second as ScreenState
+            val screenState = second as ScreenState
             // The observer is added here, and the returned disposable gets the same owner and
             // observer so it can remove them again.
-            val calendarTool = StateObserver(lastActionHandler, 2)
+            val observer = StateObserver(screenState, 2)
             val lifecycleOwner = first as LifecycleOwner
-            lifecycleOwner.lifecycle.addObserver(calendarTool)
-            ObserverDisposable(lifecycleOwner, calendarTool, third as ScreenCallback, lastActionHandler)
+            lifecycleOwner.lifecycle.addObserver(observer)
+            ObserverDisposable(lifecycleOwner, observer, third as ScreenCallback, screenState)
         }
 
         2 -> {

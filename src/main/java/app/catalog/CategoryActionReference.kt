@@ -125,7 +125,7 @@ class CategoryActionReference(
             12 -> {
                 val viewModel = receiver as RandomThemeViewModel
                 // Skipped while a random theme is already loading, so taps don't stack requests.
-                if (!(viewModel.isLoading.value as Boolean)) {
+                if (!viewModel.isLoading.value) {
                     viewModel.viewModelScope.launch { viewModel.loadRandomTheme() }
                 }
                 return Unit

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import components.FeaturedThemesRow
 
 class CategoryItemLambda(
-    val field: Int,
-    val category: () -> Unit
+    val variant: Int,
+    val onClick: () -> Unit
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(
         lazyItemScope: Any?,
@@ -23,7 +23,7 @@ class CategoryItemLambda(
         lazyItemScope as LazyItemScope
         val composerImpl = composer as Composer
         val changed = bitFlags as Int
-        when (field) {
+        when (variant) {
             0 -> {
                 // The group runs unless the flags show no change and skipping is allowed, in which
                 // case it skips to the group end.
@@ -35,7 +35,7 @@ class CategoryItemLambda(
                         )
                     }
                     // The trailing 0 passes no changed flags, so the callee works out its own.
-                    CategoriesScreen.allThemesEntry(category, null, composerImpl, 0)
+                    CategoriesScreen.allThemesEntry(onClick, null, composerImpl, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -54,7 +54,7 @@ class CategoryItemLambda(
                     }
                     // The trailing card has a fixed width and fills the row's height.
                     val modifier = Modifier.width(120.dp).fillMaxHeight()
-                    FeaturedThemesRow.trailingCard(category, modifier, composerImpl, 48)
+                    FeaturedThemesRow.trailingCard(onClick, modifier, composerImpl, 48)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

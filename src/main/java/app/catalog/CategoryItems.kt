@@ -6,14 +6,14 @@ import com.miui.xiaomi.themess.domain.model.ThemeCategory
 import icons.CategoryIconMapper
 
 /** The categories as the view model publishes them. */
-typealias FeatureItem = List<ThemeCategory>
+typealias CategoryList = List<ThemeCategory>
 
 /**
  * The "all themes" row first, then one row per category; a tap hands the category's id and name
  * on.
  */
 fun LazyListScope.categoryItems(
-    categories: FeatureItem,
+    categories: CategoryList,
     onSeeAllThemes: () -> Unit,
     onCategoryClick: (String, String) -> Unit,
 ) {

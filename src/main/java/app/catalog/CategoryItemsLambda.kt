@@ -44,17 +44,17 @@ class CategoryItemsLambda(
             composerImpl.startReplaceGroup(369701311)
             // The click action is rebuilt only when the callback or the item changes, so
             // recomposition keeps the same lambda.
-            val tmp1 = composerImpl.changed(onCategoryClick) or
+            val invalid = composerImpl.changed(onCategoryClick) or
                     composerImpl.changed(categoryItem)
-            var tmp2 = composerImpl.rememberedValue()
-            if (tmp1 || tmp2 === Composer.Empty) {
-                tmp2 = CategoryClickAction(onCategoryClick, categoryItem)
-                composerImpl.updateRememberedValue(tmp2)
+            var clickAction = composerImpl.rememberedValue()
+            if (invalid || clickAction === Composer.Empty) {
+                clickAction = CategoryClickAction(onCategoryClick, categoryItem)
+                composerImpl.updateRememberedValue(clickAction)
             }
             @Suppress("UNCHECKED_CAST")
             CategoriesScreen.categoryRow(
                 categoryItem,
-                tmp2 as () -> Unit,
+                clickAction as () -> Unit,
                 null,
                 composerImpl,
                 0

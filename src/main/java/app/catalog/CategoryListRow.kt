@@ -48,7 +48,7 @@ import ui.theme.ThemeColors
 import com.miui.xiaomi.themess.R
 
 /**
- * Liste kompakter Eintrag mit linkem Akzentbalken und Subtitle.
+ * Compact row with left accent bar and subtitle.
  */
 @Composable
 fun CategoryListRow(
@@ -79,7 +79,7 @@ fun CategoryListRow(
 }
 
 /**
- * Eintrag "Alle themen" in der Kategorienliste.
+ * The "All themes" entry of the category list.
  */
 @Composable
 fun AllThemesListRow(

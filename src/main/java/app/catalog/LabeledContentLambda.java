@@ -42,9 +42,7 @@ public final class LabeledContentLambda implements Function2 {
         // Bit 0 forces recomposition; defaults passes through unchanged so parameters left at
         // their defaults stay defaulted on restart.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ComposableLambda content = this.content;
-        int defaults = this.defaults;
-        CategoryItemRowKt.LabeledCategoryItem(this.label, this.onClick, this.modifier, this.description, this.enabled, content, composer2, updateChangedFlags, defaults);
+        CategoryItemRowKt.LabeledCategoryItem(this.label, this.onClick, this.modifier, this.description, this.enabled, this.content, composer2, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

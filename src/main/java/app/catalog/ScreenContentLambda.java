@@ -154,9 +154,7 @@ public final class ScreenContentLambda implements Function2 {
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Any unrecognised variant reaches this branch, which expects a SplashViewModel in
                 // primary and an AppLaunchViewModel in secondary.
-                SplashViewModel viewModel = (SplashViewModel) this.primary;
-                AppLaunchViewModel appLaunchViewModel = (AppLaunchViewModel) this.secondary;
-                ThemeHost.Content((Modifier) this.extra, viewModel, appLaunchViewModel, composer10, $changed);
+                ThemeHost.Content((Modifier) this.extra, (SplashViewModel) this.primary, (AppLaunchViewModel) this.secondary, composer10, $changed);
                 return Unit.INSTANCE;
         }
     }

@@ -18,7 +18,6 @@ public class UpdateStatementBinder(@JvmField public val kind: Int) : EntityDelet
             0 -> {
                 value as CategoryEntity
                 /** Update **/
-                val oldId = value.id
 
                 // The key is written into SET and into WHERE with the same value, so the row keeps
                 // its key.
@@ -27,13 +26,12 @@ public class UpdateStatementBinder(@JvmField public val kind: Int) : EntityDelet
                 statement.bindText(3, value.slug)
                 statement.bindLong(4, value.themeCount.toLong())
                 statement.bindLong(5, value.cachedAt)
-                statement.bindText(6, oldId)
+                statement.bindText(6, value.id)
             }
 
             1 -> {
                 value as ThemeEntity
                 /** Update **/
-                val oldId = value.id
                 statement.bindText(1, value.id)
                 statement.bindText( 2, value.title)
                 statement.bindText( 3, value.featuredImageUrl)
@@ -43,20 +41,19 @@ public class UpdateStatementBinder(@JvmField public val kind: Int) : EntityDelet
                 statement.bindText( 7, value.downloadLink)
                 statement.bindText(8, value.linkType)
                 statement.bindLong(9, value.cachedAt)
-                statement.bindText(10, oldId)
+                statement.bindText(10, value.id)
             }
 
             else -> {
                 value as PageMetadataEntity
                 /** Update **/
-                val oldId = value.cacheKey
                 statement.bindText( 1, value.cacheKey)
                 statement.bindLong(2, value.page.toLong())
                 // A null categoryId is bound as SQL NULL.
                 if (value.categoryId == null) statement.bindNull(3) else statement.bindText( 3, value.categoryId)
                 statement.bindLong( 4, if (value.hasMore) 1L else 0L)
                 statement.bindLong( 5, value.cachedAt)
-                statement.bindText(6, oldId)
+                statement.bindText(6, value.cacheKey)
             }
         }
     }

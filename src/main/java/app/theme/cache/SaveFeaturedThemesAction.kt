@@ -15,13 +15,13 @@ class SaveFeaturedThemesAction(
      */
     suspend operator fun invoke() {
         // 1. Save theme entities
-        repository.database.pageDao().upsertAll(themes.map { it.toEntity() })
+        repository.database.themeDao().upsertAll(themes.map { it.toEntity() })
         
         // 2. Clear existing featured marks
-        repository.database.pageDao().clearFeaturedThemes()
+        repository.database.themeDao().clearFeaturedThemes()
         
         // 3. Mark new featured themes
-        repository.database.pageDao().markAsFeatured(
+        repository.database.themeDao().markAsFeatured(
             themes.mapIndexed { index, theme ->
                 FeaturedThemeEntity(
                     themeId = theme.id,

@@ -16,13 +16,13 @@ class SaveThemesPageAction(
      */
     suspend operator fun invoke() {
         // 1. Save theme entities
-        repository.database.pageDao().upsertAll(page.themes.map { it.toEntity() })
+        repository.database.themeDao().upsertAll(page.themes.map { it.toEntity() })
         
         // 2. Clear existing page-theme associations for this query
-        repository.database.pageDao().clearPageThemes(category, page.page)
+        repository.database.themeDao().clearPageThemes(category, page.page)
         
         // 3. Save new page-theme associations with order
-        repository.database.pageDao().insertPageThemes(
+        repository.database.themeDao().insertPageThemes(
             page.themes.mapIndexed { index, theme ->
                 ThemePageEntryEntity(
                     categoryKey = category,
@@ -34,7 +34,7 @@ class SaveThemesPageAction(
         )
         
         // 4. Save page metadata; "ALL" is stored as no category
-        repository.database.pageDao().setPageMetadata(
+        repository.database.themeDao().setPageMetadata(
             PageMetadataEntity(
                 cacheKey = "$category:${page.page}",
                 page = page.page,

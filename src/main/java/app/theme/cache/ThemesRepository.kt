@@ -18,7 +18,7 @@ class ThemesRepository(
      * Get all cached themes as a simple list.
      */
     suspend fun getAllThemes(): List<Theme> {
-        return database.pageDao().getAllThemesList().map { it.toDomain() }
+        return database.themeDao().getAllThemesList().map { it.toDomain() }
     }
 
     /**
@@ -28,8 +28,8 @@ class ThemesRepository(
     suspend fun getThemesPage(page: Int, category: String?): ThemesPage? {
         // A null or blank category maps to "ALL", the same value the save action uses in its key.
         val cat = if (category.isNullOrBlank()) "ALL" else category
-        val meta = database.pageDao().getPageMetadata("$cat:$page") ?: return null
-        val entities = database.pageDao().getPageThemes(cat, page)
+        val meta = database.themeDao().getPageMetadata("$cat:$page") ?: return null
+        val entities = database.themeDao().getPageThemes(cat, page)
         // A metadata row without any entries counts as not cached.
         if (entities.isEmpty()) return null
         return ThemesPage(
@@ -43,7 +43,7 @@ class ThemesRepository(
      * Get cached categories.
      */
     suspend fun getCategories(): List<ThemeCategory> {
-        return database.themeDao().getAllCategoriesList().map {
+        return database.categoryDao().getAllCategoriesList().map {
             ThemeCategory(it.id, it.name, it.slug, it.themeCount)
         }
     }
@@ -52,14 +52,14 @@ class ThemesRepository(
      * Get featured themes from cache.
      */
     suspend fun getFeaturedThemes(): List<Theme> {
-        return database.pageDao().getFeaturedThemesList().map { it.toDomain() }
+        return database.themeDao().getFeaturedThemesList().map { it.toDomain() }
     }
 
     /**
      * Get a single theme by ID from cache.
      */
     suspend fun getThemeById(id: String): Theme? {
-        return database.pageDao().getThemeById(id)?.toDomain()
+        return database.themeDao().getThemeById(id)?.toDomain()
     }
 
     /**
@@ -75,7 +75,7 @@ class ThemesRepository(
         val validWords = words.filter { it.length >= 2 }
         if (validWords.isEmpty()) return ThemesPage(emptyList(), page, false)
 
-        val filtered = database.pageDao().getAllThemesList()
+        val filtered = database.themeDao().getAllThemesList()
             .map { it.toDomain() }
             .filter { theme ->
                 val title = theme.title.lowercase()

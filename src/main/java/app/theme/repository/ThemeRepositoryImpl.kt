@@ -74,7 +74,7 @@ class ThemeRepositoryImpl(
 
     suspend fun findSimilarThemes(theme: Theme, limit: Int): List<Theme> {
         val query = theme.metaData.compatibility.trim()
-        val categoryKeys = localDataSource.database.pageDao()
+        val categoryKeys = localDataSource.database.themeDao()
             .getCategoryKeys(theme.id)
             .filter { it != "ALL" }
         // Insertion-ordered set: category results come first, and duplicates are dropped only if
@@ -158,7 +158,7 @@ class ThemeRepositoryImpl(
                 val theme = ThemesPageMapper.toTheme(remoteTheme)
                 // Only a theme that was found is cached; a null remote result returns null without
                 // writing.
-                localDataSource.database.pageDao().upsertAll(listOf(theme.toEntity()))
+                localDataSource.database.themeDao().upsertAll(listOf(theme.toEntity()))
                 theme
             }
         }.onFailure { throwable ->
@@ -176,7 +176,7 @@ class ThemeRepositoryImpl(
             )
         }
 
-        localDataSource.database.themeDao().let { categoryDao ->
+        localDataSource.database.categoryDao().let { categoryDao ->
             val entities = categories.map { category ->
                 CategoryEntity(
                     id = category.id,
@@ -229,7 +229,7 @@ class ThemeRepositoryImpl(
         // An empty page skips the upsert, so no empty batch is written.
         if (themes.isNotEmpty()) {
             localDataSource.database
-                .pageDao()
+                .themeDao()
                 .upsertAll(themes.map { it.toEntity() })
         }
         return themesPage

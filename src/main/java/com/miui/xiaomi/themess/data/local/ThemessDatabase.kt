@@ -5,10 +5,10 @@ import database.ThemeDao
 import androidx.room.RoomDatabase as BaseDatabase
 
 /**
- * The DAO accessor names are swapped relative to their types: themeDao returns CategoryDao and
- * pageDao returns ThemeDao.
+ * The app's offline cache: themes, their pages and the featured row through themeDao, categories
+ * through categoryDao.
  */
 abstract class ThemessDatabase : BaseDatabase() {
-    abstract fun themeDao(): CategoryDao
-    abstract fun pageDao(): ThemeDao
+    abstract fun categoryDao(): CategoryDao
+    abstract fun themeDao(): ThemeDao
 }

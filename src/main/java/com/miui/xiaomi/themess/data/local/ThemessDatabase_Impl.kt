@@ -16,9 +16,9 @@ class ThemessDatabase_Impl : ThemessDatabase() {
     /**
      * Each DAO is created lazily on first access and reused after that.
      */
-    val pageDaoProvider = lazy(DatabaseProviderLambda(this, 0))
+    val themeDaoProvider = lazy(DatabaseProviderLambda(this, 0))
 
-    val themeDaoProvider = lazy(DatabaseProviderLambda(this, 1))
+    val categoryDaoProvider = lazy(DatabaseProviderLambda(this, 1))
 
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList<Migration>()
@@ -56,11 +56,11 @@ class ThemessDatabase_Impl : ThemessDatabase() {
 
     fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
-    override fun themeDao(): CategoryDao {
-        return themeDaoProvider.value as CategoryDao
+    override fun categoryDao(): CategoryDao {
+        return categoryDaoProvider.value as CategoryDao
     }
 
-    override fun pageDao(): ThemeDao {
-        return pageDaoProvider.value as ThemeDao
+    override fun themeDao(): ThemeDao {
+        return themeDaoProvider.value as ThemeDao
     }
 }

@@ -13,7 +13,7 @@ class CrashHandler(
      * usual.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        val reporter: CrashReporter = application.userPreferences
+        val reporter: CrashReporter = application.crashReporter
         reporter.record(e)
         // With no previous handler, only the record is kept.
         defaultHandler?.uncaughtException(t, e)

@@ -13,7 +13,7 @@ class LocaleInitializer(val application: ThemessApplication) {
      * one.
      */
     suspend fun initialize() {
-        val lang = application.settingsRepository.languageCodes.first() ?: return
+        val lang = application.languageCodeStore.languageCodes.first() ?: return
         AppLocaleManager.setAppLanguage(lang)
     }
 }

@@ -53,7 +53,7 @@ public final class MainActivityCallback
         // provider18 is reached only through it.
         ActivityComponentEntryPoint generatedComponent = (ActivityComponentEntryPoint) activityParam.generatedComponent();
 
-        ((MainActivity)UnsafeCasts.<MainActivity>unsafeCast(activityParam)).playServicesInitializer = (AdsInitializer) ((ActivityComponentImpl) generatedComponent).singletonImpl.provider18.get();
+        ((MainActivity)UnsafeCasts.<MainActivity>unsafeCast(activityParam)).adsInitializer = (AdsInitializer) ((ActivityComponentImpl) generatedComponent).singletonImpl.provider18.get();
 
       }
 

@@ -37,7 +37,7 @@ import javax.inject.Inject
 @StabilityInferred(parameters = 0)
 class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
     @Inject
-    lateinit var playServicesInitializer: AdsInitializer
+    lateinit var adsInitializer: AdsInitializer
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
@@ -69,10 +69,10 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
 
         // The flag is set before the consent request, so a second activity creation never issues a
         // second request while the first is pending.
-        if (!playServicesInitializer.isInitialized) {
-            playServicesInitializer.isInitialized = true
-            val consentManager = playServicesInitializer.consentManager
-            val onComplete = AdsCallback(playServicesInitializer, 3)
+        if (!adsInitializer.isInitialized) {
+            adsInitializer.isInitialized = true
+            val consentManager = adsInitializer.consentManager
+            val onComplete = AdsCallback(adsInitializer, 3)
             val consentParams = ConsentRequestParameters.Builder().build()
             val onSuccess = ConsentSuccessListener(2, this, onComplete)
             val onFailure = ConsentDismissListener(1, onComplete)
@@ -127,9 +127,7 @@ class MainActivity : CompatActivity(), GeneratedComponentManagerHolder {
     var injected = false
 
     init {
-        val context =
-            MainActivityCallback(this, 0)
-        addOnContextAvailableListener(context)
+        addOnContextAvailableListener(MainActivityCallback(this, 0))
     }
 
     override fun onDestroy() {

@@ -15,7 +15,6 @@ import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import dagger.hilt.internal.UnsafeCasts
 import app.di.CrashHandler
 import app.di.LocaleInitializer
 import app.di.SingletonCImpl
@@ -28,8 +27,8 @@ class ThemessApplication : Application(), ImageLoaderFactory, GeneratedComponent
     @Inject lateinit var imageLoader: ImageLoader
 
     @Inject lateinit var billingManager: BillingManager
-    @Inject lateinit var userPreferences: CrashReporter
-    @Inject lateinit var settingsRepository: LanguageCodeStore
+    @Inject lateinit var crashReporter: CrashReporter
+    @Inject lateinit var languageCodeStore: LanguageCodeStore
     @Inject lateinit var appOpenAdManager: ForegroundActivityTracker
 
     var injected = false
@@ -44,13 +43,12 @@ class ThemessApplication : Application(), ImageLoaderFactory, GeneratedComponent
             // The generated component doubles as the entry point and the singleton implementation
             // holding the providers.
             val entryPoint = applicationComponentManager.generatedComponent() as SingletonComponentEntryPoint
-            val application = UnsafeCasts.unsafeCast<ThemessApplication>(this)
             val component = entryPoint as SingletonCImpl
-            application.imageLoader = component.provider0.get() as ImageLoader
-            application.billingManager = component.provider5.get() as BillingManager
-            application.userPreferences = component.provider7.get() as CrashReporter
-            application.settingsRepository = component.settingsRepository.get() as LanguageCodeStore
-            application.appOpenAdManager = component.provider9.get() as ForegroundActivityTracker
+            imageLoader = component.provider0.get() as ImageLoader
+            billingManager = component.provider5.get() as BillingManager
+            crashReporter = component.provider7.get() as CrashReporter
+            languageCodeStore = component.settingsRepository.get() as LanguageCodeStore
+            appOpenAdManager = component.provider9.get() as ForegroundActivityTracker
         }
         super.onCreate()
     }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.miui.xiaomi.themess.presentation.more.MoreViewModel
-import presentation.more.ContentSlots
+import presentation.more.MoreMenuAction
 import presentation.more.MoreMenuItem
 
 /** A More menu entry's action: its link, the store page, the install guide or the ad privacy form. */
@@ -18,12 +18,12 @@ class AdActionRunnable(
     private val onOpenHowToInstall: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        when (item.slot) {
-            ContentSlots.URL -> view(item.url!!)
-            ContentSlots.PLAY_STORE -> openStore(context.packageName)
-            ContentSlots.PLAY_STORE_APP -> openStore(item.url!!)
-            ContentSlots.HOW_TO_INSTALL -> onOpenHowToInstall()
-            ContentSlots.AD_PRIVACY_SETTINGS -> activity?.let { model.adManager.showConsentForm(it, false) {} }
+        when (item.action) {
+            MoreMenuAction.URL -> view(item.url!!)
+            MoreMenuAction.PLAY_STORE -> openStore(context.packageName)
+            MoreMenuAction.PLAY_STORE_APP -> openStore(item.url!!)
+            MoreMenuAction.HOW_TO_INSTALL -> onOpenHowToInstall()
+            MoreMenuAction.AD_PRIVACY_SETTINGS -> activity?.let { model.adManager.showConsentForm(it, false) {} }
         }
     }
 

@@ -67,8 +67,8 @@ class ValueFactory(private val switchField: Int) : Function0<Any?> {
     run {
       // Falls back to English when the device language is not supported
       val code = Locale.getDefault().language
-      // "zh" is accepted even when no entry in LanguageOptions.languages has that code.
-      if (code == "zh" || LanguageOptions.languages.any { it.code == code }) {
+      // "zh" is accepted even when no entry in LanguageOptions.options has that code.
+      if (code == "zh" || LanguageOptions.options.any { it.code == code }) {
         code
       } else {
         "en"

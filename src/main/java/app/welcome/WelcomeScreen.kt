@@ -257,7 +257,7 @@ private fun WelcomeLanguageDropdown(
     // failing.
     val selectedLabel = LanguageOptions.options
         .firstOrNull { it.code == selected }
-        ?.let { stringResource(it.labelId) }
+        ?.let { stringResource(it.labelRes) }
         .orEmpty()
 
     ExposedDropdownMenuBox(
@@ -288,7 +288,7 @@ private fun WelcomeLanguageDropdown(
         ) {
             LanguageOptions.options.forEach { option ->
                 DropdownMenuItem(
-                    text = { Text(stringResource(option.labelId)) },
+                    text = { Text(stringResource(option.labelRes)) },
                     onClick = {
                         onLanguageSelected(option.code)
                         expanded = false

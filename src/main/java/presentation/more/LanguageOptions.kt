@@ -4,9 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.miui.xiaomi.themess.R
 
 /** A language the app offers: its code and the resource of its name. */
-data class LanguageOption(val code: String, val labelRes: Int) {
-    val labelId: Int get() = labelRes
-}
+data class LanguageOption(val code: String, val labelRes: Int)
 
 /** The languages the app offers, in the order the pickers show them. */
 object LanguageOptions {
@@ -18,8 +16,6 @@ object LanguageOptions {
         LanguageOption("tr", R.string.language_tr),
         LanguageOption("zh", R.string.language_zh),
     )
-    val languages: List<LanguageOption> get() = options
-    val supported: List<LanguageOption> get() = options
 
     /** The language applied to the app, or English when none of the offered ones is. */
     fun currentCode(): String {

@@ -47,13 +47,13 @@ import ui.theme.SpacingDp
 
 // Fixed entries of the More screen; the ad privacy entry is appended at runtime when needed.
 val menuItems: List<MoreMenuItem> = listOf(
-    MoreMenuItem(R.string.more_telegram, Icons.Outlined.Send, ContentSlots.URL, "https://t.me/examplechannel"),
-    MoreMenuItem(R.string.more_privacy_policy, Icons.Outlined.PrivacyTip, ContentSlots.URL, "https://app.example/privacy-policy"),
-    MoreMenuItem(R.string.more_website, Icons.Outlined.Language, ContentSlots.URL, "https://app.example"),
-    MoreMenuItem(R.string.more_rate_app, Icons.Outlined.StarRate, ContentSlots.PLAY_STORE, null),
-    MoreMenuItem(R.string.more_how_to_install, Icons.Outlined.HelpOutline, ContentSlots.HOW_TO_INSTALL, null),
-    MoreMenuItem(R.string.more_other_app, Icons.Outlined.PhoneAndroid, ContentSlots.PLAY_STORE_APP, "com.example.otherapp"),
-    MoreMenuItem(R.string.more_wallpapers, Icons.Outlined.Wallpaper, ContentSlots.PLAY_STORE_APP, "com.example.wallpapers"),
+    MoreMenuItem(R.string.more_telegram, Icons.Outlined.Send, MoreMenuAction.URL, "https://t.me/examplechannel"),
+    MoreMenuItem(R.string.more_privacy_policy, Icons.Outlined.PrivacyTip, MoreMenuAction.URL, "https://app.example/privacy-policy"),
+    MoreMenuItem(R.string.more_website, Icons.Outlined.Language, MoreMenuAction.URL, "https://app.example"),
+    MoreMenuItem(R.string.more_rate_app, Icons.Outlined.StarRate, MoreMenuAction.PLAY_STORE, null),
+    MoreMenuItem(R.string.more_how_to_install, Icons.Outlined.HelpOutline, MoreMenuAction.HOW_TO_INSTALL, null),
+    MoreMenuItem(R.string.more_other_app, Icons.Outlined.PhoneAndroid, MoreMenuAction.PLAY_STORE_APP, "com.example.otherapp"),
+    MoreMenuItem(R.string.more_wallpapers, Icons.Outlined.Wallpaper, MoreMenuAction.PLAY_STORE_APP, "com.example.wallpapers"),
 )
 
 @Composable
@@ -119,7 +119,7 @@ internal fun MoreScreen(
                     MoreMenuItem(
                         labelRes = R.string.more_privacy_settings,
                         icon     = Icons.Outlined.GppMaybe,
-                        slot     = ContentSlots.AD_PRIVACY_SETTINGS,
+                        action   = MoreMenuAction.AD_PRIVACY_SETTINGS,
                         url      = null,
                     )
                 )

@@ -131,7 +131,7 @@ class ThemeLambda(
                 "com.miui.xiaomi.themess.presentation.welcome.WelcomeLanguageDropdown.<anonymous>.<anonymous> (WelcomeScreen.kt:332)")
           }
           // Emits one menu item per supported language, in list order.
-          for (option in LanguageOptions.supported) {
+          for (option in LanguageOptions.options) {
             val text = rememberComposableLambda(1515140592, true, ItemLambda(option, 3), composer, 54)
             val onSelect = capturedFirst as (Any?) -> Unit
             val inputsChanged = composer.changed(onSelect) or composer.changed(option)

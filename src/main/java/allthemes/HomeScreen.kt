@@ -48,10 +48,9 @@ fun HomeScreen(
     modifier: Modifier = Modifier,
     viewModel: HomeViewModel = hiltViewModel(),
 ) {
-    val stateFlow = viewModel.homeStateFlow
     // Recomposes on every new value of the home state flow, so each state change redraws the
     // matching branch.
-    val state by stateFlow.collectAsState()
+    val state by viewModel.homeStateFlow.collectAsState()
 
     when (val s = state) {
         is LoadingResult -> {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * Clearing the field resets the search and hides the keyboard.
  */
 @Composable
-fun searchScreen(
+fun SearchScreen(
     onBackClick: () -> Unit,
     onThemeClick: (String) -> Unit,
     modifier: Modifier = Modifier,

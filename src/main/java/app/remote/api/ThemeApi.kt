@@ -22,14 +22,8 @@ interface ThemeApi {
         @Query("search") query: String? = null,
     ): ThemesPageDto
 
-    @GET(THEMES)
-    suspend fun fetchPage(@Query("page") page: Int): ThemesPageDto
-
     @GET(FEATURED)
     suspend fun getFeaturedThemes(): HeroSlidesDto
-
-    @GET(FEATURED)
-    suspend fun fetchFeatured(): HeroSlidesDto
 
     @GET(CATEGORIES)
     suspend fun getCategories(): List<WpCategoryDto>

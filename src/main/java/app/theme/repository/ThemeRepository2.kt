@@ -34,7 +34,7 @@ class ThemeRepository2(
             // the featured fallback.
             remoteDataSource
                 .api
-                .fetchPage(page = 1)
+                .getThemes(page = 1)
                 .toThemesPage()
         }.getOrNull()
 
@@ -53,7 +53,7 @@ class ThemeRepository2(
         val featuredThemes = runCatching {
             remoteDataSource
                 .api
-                .fetchFeatured()
+                .getFeaturedThemes()
                 .toThemes()
         }.getOrNull()
 

@@ -68,7 +68,7 @@ class ThemeDetailViewModel @Inject constructor(
          * A second call while one apply is running returns at once instead of queueing.
          */
         @JvmStatic
-        suspend fun applyTheme(viewModel: ThemeDetailViewModel, theme: Theme, userImageUri: android.net.Uri?) {
+        suspend fun applyTheme(viewModel: ThemeDetailViewModel, theme: Theme, userImageUri: Uri?) {
             // Ignores new requests while an apply is still running
             if (viewModel.applyInProgress) {
                 return

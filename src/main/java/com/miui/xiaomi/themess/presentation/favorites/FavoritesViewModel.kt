@@ -33,11 +33,11 @@ class FavoritesViewModel @Inject constructor(
             // collectLatest cancels an in-flight preview load when the favorites change again, so
             // a stale list never overwrites a newer one.
             favoritesStore.favoriteEntries.collectLatest { favorites ->
-                val endpoints = favorites.values.sortedByDescending { it.createdAtEpochMs }
+                val snapshots = favorites.values.sortedByDescending { it.createdAtEpochMs }
                 // Previews load in parallel; if any one fails the whole batch fails and no new
                 // list is published.
                 val items = coroutineScope {
-                    endpoints.map { snapshot ->
+                    snapshots.map { snapshot ->
                         async {
                             snapshot.toTheme()
                         }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.theme.repository.ThemeRepositoryImpl
+import com.miui.xiaomi.themess.R
 import app.result.Error as ErrorResult
 import app.result.Loading
 import app.result.Success as SuccessResult
@@ -69,25 +70,25 @@ class SearchViewModel @Inject constructor(
         themeRepository.searchThemes(
             page = page,
             query = normalizedQuery
-        ).onSuccess { themes ->
+        ).onSuccess { found ->
             val currentData = (searchState.value as? SuccessResult<SearchUiData>)?.data
             // Appended pages are merged and deduplicated by id, keeping the first occurrence; e.g.
             // ids 1,2,3 plus 3,4 give 1,2,3,4.
             val mergedThemes = when {
                 append && currentData != null -> {
-                    (currentData.themes + themes.themes).distinctBy { it.id }
+                    (currentData.themes + found.themes).distinctBy { it.id }
                 }
 
                 else -> {
-                    themes.themes
+                    found.themes
                 }
             }
             searchState.value = SuccessResult(
                 SearchUiData(
                     query = query,
                     themes = mergedThemes,
-                    currentPage = themes.page,
-                    hasMore = themes.hasMore,
+                    currentPage = found.page,
+                    hasMore = found.hasMore,
                     hasSearched = true
                 )
             )
@@ -102,7 +103,7 @@ class SearchViewModel @Inject constructor(
                 searchState.value = ErrorResult(
                     error
                         .message
-                        ?: context.getString(2131689598)
+                        ?: context.getString(R.string.search_error)
                 )
             }
         }

@@ -3,12 +3,12 @@ package com.miui.xiaomi.themess.data.local
 import com.miui.xiaomi.themess.domain.model.Theme
 import com.miui.xiaomi.themess.domain.model.ThemeMetaData
 import com.miui.xiaomi.themess.domain.model.toStoredThemeLinkType
-import com.squareup.moshi.JsonClass as JsonClassMeta
+import com.squareup.moshi.JsonClass
 
 /**
  * No adapter is generated; serialization has to be handled elsewhere.
  */
-@JsonClassMeta(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class FavoriteThemeSnapshot(
     val id: String,
     val title: String,

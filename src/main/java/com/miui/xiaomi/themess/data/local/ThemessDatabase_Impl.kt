@@ -4,8 +4,8 @@ import cache.DatabaseProviderLambda
 import app.theme.cache.ThemessDatabaseOpenDelegate
 import database.CategoryDao
 import database.ThemeDao
-import androidx.room.InvalidationTracker as TableTracker
-import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
@@ -24,15 +24,15 @@ class ThemessDatabase_Impl : ThemessDatabase() {
         return ArrayList<Migration>()
     }
 
-    override fun createInvalidationTracker(): TableTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val map = LinkedHashMap<String, String>()
         val map1 = LinkedHashMap<String, Set<String>>()
         // These five tables are the ones watched for invalidation; a table added to the schema
         // must also be added here.
-        return TableTracker(this, map, map1, "themes", "categories", "featured_themes", "theme_page_entries", "page_metadata")
+        return InvalidationTracker(this, map, map1, "themes", "categories", "featured_themes", "theme_page_entries", "page_metadata")
     }
 
-    override fun createOpenDelegate(): OpenDelegate {
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return ThemessDatabaseOpenDelegate(this)
     }
 

@@ -1,24 +1,24 @@
 package com.miui.xiaomi.themess.data.remote.dto
 
-import com.squareup.moshi.JsonClass as JsonClassAnnotation
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Only id and linkType may be absent from the payload; title, featuredImageUrl, metaData and
  * downloadLink have no defaults and must be present.
  */
-@JsonClassAnnotation(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class ThemeDto(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String? = null,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String,
-    @JsonName(name = "featured_image_url")
+    @Json(name = "featured_image_url")
     val featuredImageUrl: String,
-    @JsonName(name = "meta_data")
+    @Json(name = "meta_data")
     val metaData: ThemeMetaDataDto,
-    @JsonName(name = "download_link")
+    @Json(name = "download_link")
     val downloadLink: String,
-    @JsonName(name = "link_type")
+    @Json(name = "link_type")
     val linkType: String? = null
 )

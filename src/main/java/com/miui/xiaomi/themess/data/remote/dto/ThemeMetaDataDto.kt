@@ -1,18 +1,18 @@
 package com.miui.xiaomi.themess.data.remote.dto
 
-import com.squareup.moshi.JsonClass as JsonClassAnnotation
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All three fields are kept as strings as received, so sizes and counts are not parsed into
  * numbers here.
  */
-@JsonClassAnnotation(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class ThemeMetaDataDto(
-    @JsonName(name = "file_size")
+    @Json(name = "file_size")
     val fileSize: String,
-    @JsonName(name = "compatibility")
+    @Json(name = "compatibility")
     val compatibility: String,
-    @JsonName(name = "download_count")
+    @Json(name = "download_count")
     val downloadCount: String
 )

@@ -1,24 +1,24 @@
 package com.miui.xiaomi.themess.data.remote.dto
 
-import com.squareup.moshi.JsonClass as JsonClassAnnotation
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Each field falls back to its default when missing, so an empty object reads as page 1 with 18
  * per page, no themes and hasMore false.
  */
-@JsonClassAnnotation(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class ThemesPageDto(
-    @JsonName(name = "themes")
+    @Json(name = "themes")
     val themes: List<ThemeDto> = emptyList(),
-    @JsonName(name = "page")
+    @Json(name = "page")
     val page: Int = 1,
-    @JsonName(name = "per_page")
+    @Json(name = "per_page")
     val perPage: Int = 18,
-    @JsonName(name = "total")
+    @Json(name = "total")
     val total: Int = 0,
-    @JsonName(name = "total_pages")
+    @Json(name = "total_pages")
     val totalPages: Int = 0,
-    @JsonName(name = "has_more")
+    @Json(name = "has_more")
     val hasMore: Boolean = false
 )

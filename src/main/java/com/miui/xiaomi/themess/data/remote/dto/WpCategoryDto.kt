@@ -1,19 +1,19 @@
 package com.miui.xiaomi.themess.data.remote.dto
 
-import com.squareup.moshi.JsonClass as JsonClassAnnotation
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All fields lack defaults, so every category object must carry id, name, slug and count.
  */
-@JsonClassAnnotation(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class WpCategoryDto(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
-    @JsonName(name = "slug")
+    @Json(name = "slug")
     val slug: String,
-    @JsonName(name = "count")
+    @Json(name = "count")
     val count: Int
 )

@@ -25,11 +25,11 @@ class ThemessDatabase_Impl : ThemessDatabase() {
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {
-        val map = LinkedHashMap<String, String>()
-        val map1 = LinkedHashMap<String, Set<String>>()
+        val shadowTables = LinkedHashMap<String, String>()
+        val viewTables = LinkedHashMap<String, Set<String>>()
         // These five tables are the ones watched for invalidation; a table added to the schema
         // must also be added here.
-        return InvalidationTracker(this, map, map1, "themes", "categories", "featured_themes", "theme_page_entries", "page_metadata")
+        return InvalidationTracker(this, shadowTables, viewTables, "themes", "categories", "featured_themes", "theme_page_entries", "page_metadata")
     }
 
     override fun createOpenDelegate(): RoomOpenDelegate {

@@ -2,13 +2,13 @@ package com.miui.xiaomi.themess.data.local
 
 import database.CategoryDao
 import database.ThemeDao
-import androidx.room.RoomDatabase as BaseDatabase
+import androidx.room.RoomDatabase
 
 /**
- * The DAO accessor names are swapped relative to their types: themeDao returns CategoryDao and
- * pageDao returns ThemeDao.
+ * The app's offline cache: themes, their pages and the featured row through themeDao, categories
+ * through categoryDao.
  */
-abstract class ThemessDatabase : BaseDatabase() {
-    abstract fun themeDao(): CategoryDao
-    abstract fun pageDao(): ThemeDao
+abstract class ThemessDatabase : RoomDatabase() {
+    abstract fun categoryDao(): CategoryDao
+    abstract fun themeDao(): ThemeDao
 }

@@ -4,8 +4,8 @@ import cache.DatabaseProviderLambda
 import app.theme.cache.ThemessDatabaseOpenDelegate
 import database.CategoryDao
 import database.ThemeDao
-import androidx.room.InvalidationTracker as TableTracker
-import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
@@ -16,23 +16,23 @@ class ThemessDatabase_Impl : ThemessDatabase() {
     /**
      * Each DAO is created lazily on first access and reused after that.
      */
-    val pageDaoProvider = lazy(DatabaseProviderLambda(this, 0))
+    val themeDaoProvider = lazy(DatabaseProviderLambda(this, 0))
 
-    val themeDaoProvider = lazy(DatabaseProviderLambda(this, 1))
+    val categoryDaoProvider = lazy(DatabaseProviderLambda(this, 1))
 
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList<Migration>()
     }
 
-    override fun createInvalidationTracker(): TableTracker {
-        val map = LinkedHashMap<String, String>()
-        val map1 = LinkedHashMap<String, Set<String>>()
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val shadowTables = LinkedHashMap<String, String>()
+        val viewTables = LinkedHashMap<String, Set<String>>()
         // These five tables are the ones watched for invalidation; a table added to the schema
         // must also be added here.
-        return TableTracker(this, map, map1, "themes", "categories", "featured_themes", "theme_page_entries", "page_metadata")
+        return InvalidationTracker(this, shadowTables, viewTables, "themes", "categories", "featured_themes", "theme_page_entries", "page_metadata")
     }
 
-    override fun createOpenDelegate(): OpenDelegate {
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return ThemessDatabaseOpenDelegate(this)
     }
 
@@ -56,11 +56,11 @@ class ThemessDatabase_Impl : ThemessDatabase() {
 
     fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
-    override fun themeDao(): CategoryDao {
-        return themeDaoProvider.value as CategoryDao
+    override fun categoryDao(): CategoryDao {
+        return categoryDaoProvider.value as CategoryDao
     }
 
-    override fun pageDao(): ThemeDao {
-        return pageDaoProvider.value as ThemeDao
+    override fun themeDao(): ThemeDao {
+        return themeDaoProvider.value as ThemeDao
     }
 }

@@ -27,13 +27,13 @@ import app.storage.ImageStore
 import app.theme.cache.ApplyCountPreferences
 import app.theme.cache.DarkModePreferences
 import app.theme.cache.FavoritesRepository
-import app.theme.cache.InstallGuideRepository
+import app.theme.cache.InstallGuideCache
 import app.theme.cache.LanguageCodeStore
 import app.theme.cache.WelcomePreferences as PrefsStore
 import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.ThemesRepository
-import app.theme.repository.ThemeRepository
-import app.theme.repository.ThemeRepository2
+import app.theme.repository.InstallGuideRepository
+import app.theme.repository.RandomThemeRepository
 import app.theme.repository.ThemeRepositoryImpl
 import app.theme.file.WallpaperService
 import app.themes.saf.ThemeFolderWriter
@@ -293,15 +293,15 @@ class ModuleFactory(
                 return FavoritesRepository(context, module.provider25.get() as Moshi)
             }
             30 -> {
-                return ThemeRepository(
+                return InstallGuideRepository(
                     module.provider22.get() as ApiRepository,
-                    module.provider31.get() as InstallGuideRepository,
+                    module.provider31.get() as InstallGuideCache,
                     module.provider4.get() as NetworkMonitor
                 )
             }
             31 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return InstallGuideRepository(context, module.provider25.get() as Moshi)
+                return InstallGuideCache(context, module.provider25.get() as Moshi)
             }
             32 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -316,7 +316,7 @@ class ModuleFactory(
                 )
             }
             34 -> {
-                return ThemeRepository2(
+                return RandomThemeRepository(
                     module.provider22.get() as ApiRepository,
                     module.provider26.get() as ThemesRepository,
                     module.provider4.get() as NetworkMonitor,

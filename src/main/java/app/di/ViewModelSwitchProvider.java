@@ -12,8 +12,8 @@ import app.theme.cache.FavoritesRepository;
 import app.theme.cache.LanguageCodeStore;
 import app.theme.cache.WelcomePreferences;
 import app.theme.file.WallpaperService;
-import app.theme.repository.ThemeRepository;
-import app.theme.repository.ThemeRepository2;
+import app.theme.repository.InstallGuideRepository;
+import app.theme.repository.RandomThemeRepository;
 import app.theme.repository.ThemeRepositoryImpl;
 
 import com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel;
@@ -93,7 +93,7 @@ public final class ViewModelSwitchProvider implements Provider {
 
       case 6: // com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel
 
-      return new HowToInstallViewModel((ThemeRepository) singletonImpl.installGuideRepository.get() /* installGuideRepository */) ;
+      return new HowToInstallViewModel((InstallGuideRepository) singletonImpl.installGuideRepository.get() /* installGuideRepository */) ;
 
       case 7: // com.miui.xiaomi.themess.presentation.more.MoreViewModel
 
@@ -108,7 +108,7 @@ public final class ViewModelSwitchProvider implements Provider {
 
       case 9: // com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel
 
-      return new RandomThemeViewModel((ThemeRepository2) singletonImpl.randomThemeRepository.get() /* randomThemeRepository */) ;
+      return new RandomThemeViewModel((RandomThemeRepository) singletonImpl.randomThemeRepository.get() /* randomThemeRepository */) ;
 
       case 10: // com.miui.xiaomi.themess.presentation.search.SearchViewModel
 

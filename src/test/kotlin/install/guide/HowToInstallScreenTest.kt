@@ -9,8 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.theme.cache.InstallGuideRepository
-import app.theme.repository.ThemeRepository
+import app.theme.cache.InstallGuideCache
+import app.theme.repository.InstallGuideRepository
 import coil.Coil
 import coil.ImageLoader
 import com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel
@@ -32,7 +32,7 @@ class HowToInstallScreenTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val catalogue = Catalogue()
-    private val cache = InstallGuideRepository(context, catalogue.moshi)
+    private val cache = InstallGuideCache(context, catalogue.moshi)
     private lateinit var model: HowToInstallViewModel
 
     @Before
@@ -48,7 +48,7 @@ class HowToInstallScreenTest {
     private fun online(on: Boolean) = catalogue.online(on)
 
     private fun show() {
-        model = HowToInstallViewModel(ThemeRepository(catalogue.api(), cache, catalogue.monitor))
+        model = HowToInstallViewModel(InstallGuideRepository(catalogue.api(), cache, catalogue.monitor))
         rule.setContent { HowToInstallScreen(onBack = {}, viewModel = model) }
     }
 

@@ -57,14 +57,14 @@ internal class FlowTransformCollector(private val downstream: Any?, private val 
             }
 
             2 -> {
-                val maybeTheme = (value as Preferences)[InstallGuideRepository.guideKey]
+                val maybeTheme = (value as Preferences)[InstallGuideCache.guideKey]
                 val installGuide = if (maybeTheme == null) {
                     null
                 } else {
                     // Malformed stored JSON becomes null instead of failing the flow, so a bad
                     // guide entry reads as no guide.
                     runCatching {
-                        val adapter = (captured as InstallGuideRepository).adapter
+                        val adapter = (captured as InstallGuideCache).adapter
                         (adapter.fromJson(maybeTheme) as InstallGuideDto?)?.toInstallGuide()
                     }.getOrNull()
                 }

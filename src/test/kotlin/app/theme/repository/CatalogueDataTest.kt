@@ -9,7 +9,7 @@ import app.theme.cache.DarkModePreferences
 import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.WelcomePreferences
 import app.theme.cache.FavoritesRepository
-import app.theme.cache.InstallGuideRepository
+import app.theme.cache.InstallGuideCache
 import app.theme.cache.LanguageCodeStore
 import app.theme.cache.ThemesRepository
 import kotlinx.coroutines.flow.first
@@ -75,7 +75,7 @@ class CatalogueDataTest {
         assertEquals("Çevrimdışı modda kategori bulunamadı", repository.getCategories().exceptionOrNull()?.message)
         assertEquals("Çevrimdışı modda öne çıkan tema bulunamadı", repository.getFeaturedThemes().exceptionOrNull()?.message)
         assertEquals("Çevrimdışı modda bu sayfa önbellekte yok", repository.getThemesPageByCategory(1, null).exceptionOrNull()?.message)
-        assertTrue(ThemeRepository2(api, ThemesRepository(database), monitor, CrashReporter()).getRandomTheme().isFailure)
+        assertTrue(RandomThemeRepository(api, ThemesRepository(database), monitor, CrashReporter()).getRandomTheme().isFailure)
     }
 
     @Test
@@ -97,7 +97,7 @@ class CatalogueDataTest {
 
     @Test
     fun randomThemeComesFromTheNetworkThenFromTheCache() = runBlocking {
-        val random = ThemeRepository2(api, ThemesRepository(database), monitor, CrashReporter())
+        val random = RandomThemeRepository(api, ThemesRepository(database), monitor, CrashReporter())
         val theme = random.getRandomTheme().getOrThrow()
         online(false)
         val page = ThemesRepository(database).getThemesPage(1, null)!!.themes
@@ -107,7 +107,7 @@ class CatalogueDataTest {
 
     @Test
     fun installGuideIsFetchedOnceThenReadFromItsCache() = runBlocking {
-        val guides = ThemeRepository(api, InstallGuideRepository(context, moshi), monitor)
+        val guides = InstallGuideRepository(api, InstallGuideCache(context, moshi), monitor)
         val guide = guides.getInstallGuide(false).getOrThrow()
         assertEquals(listOf("Download", "Apply"), guide.sections.map { it.title })
         online(false)

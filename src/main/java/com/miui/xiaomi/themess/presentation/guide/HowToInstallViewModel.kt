@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.theme.repository.ThemeRepository
+import app.theme.repository.InstallGuideRepository
 import app.result.Error
 import app.result.Loading
 import app.result.ResultState as UiResult
@@ -16,7 +16,7 @@ import com.miui.xiaomi.themess.domain.model.InstallGuide
 
 @HiltViewModel
 class HowToInstallViewModel @Inject constructor(
-    private val installGuideRepository: ThemeRepository
+    private val installGuideRepository: InstallGuideRepository
 ) : ViewModel() {
 
     /**

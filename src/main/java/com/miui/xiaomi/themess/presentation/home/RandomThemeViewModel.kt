@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.theme.repository.ThemeRepository2
+import app.theme.repository.RandomThemeRepository
 
 @HiltViewModel
 class RandomThemeViewModel @Inject constructor(
-    private val randomThemeRepository: ThemeRepository2
+    private val randomThemeRepository: RandomThemeRepository
 ) : ViewModel() {
 
     /**

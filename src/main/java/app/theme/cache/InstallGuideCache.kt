@@ -12,7 +12,7 @@ import androidx.datastore.preferences.core.edit
 import com.miui.xiaomi.themess.domain.model.InstallGuide
 import kotlinx.coroutines.flow.Flow
 
-class InstallGuideRepository(context: Context, moshi: Moshi)
+class InstallGuideCache(context: Context, moshi: Moshi)
 {
     companion object
     {

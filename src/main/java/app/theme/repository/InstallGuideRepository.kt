@@ -2,7 +2,7 @@ package app.theme.repository
 
 import app.network.NetworkMonitor
 import app.remote.ApiRepository
-import app.theme.cache.InstallGuideRepository
+import app.theme.cache.InstallGuideCache
 import com.miui.xiaomi.themess.domain.model.InstallGuide
 import kotlinx.coroutines.flow.first
 import mapping.toInstallGuide
@@ -12,9 +12,9 @@ import mapping.toInstallGuide
  * replaces the cached one. Offline with nothing cached, or a failed fetch with nothing cached,
  * fails.
  */
-class ThemeRepository(
+class InstallGuideRepository(
     private val remoteDataSource: ApiRepository,
-    private val installGuideCache: InstallGuideRepository,
+    private val installGuideCache: InstallGuideCache,
     private val networkMonitor: NetworkMonitor,
 ) {
     suspend fun getInstallGuide(forceRefresh: Boolean): Result<InstallGuide> {

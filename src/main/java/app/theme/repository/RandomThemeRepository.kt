@@ -11,7 +11,7 @@ import com.miui.xiaomi.themess.domain.model.Theme
 /**
  * Repository for managing themes from both local and remote sources
  */
-class ThemeRepository2(
+class RandomThemeRepository(
     private val remoteDataSource: ApiRepository,
     private val localDataSource: ThemesRepository,
     private val networkMonitor: NetworkMonitor,

@@ -14,7 +14,7 @@ import app.remote.ApiConfig
 import app.remote.ApiRepository
 import app.remote.api.ThemeApi
 import app.theme.cache.ThemesRepository
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import com.miui.xiaomi.themess.data.local.ThemessDatabase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -42,7 +42,7 @@ class Catalogue {
         online(true)
     }
 
-    fun repository() = ThemeRepositoryImpl(api(), ThemesRepository(database), monitor, CrashReporter())
+    fun repository() = ThemeRepository(api(), ThemesRepository(database), monitor, CrashReporter())
 
     fun api(): ApiRepository {
         val client = OkHttpClient.Builder()

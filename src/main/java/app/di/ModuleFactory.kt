@@ -34,7 +34,7 @@ import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.ThemesRepository
 import app.theme.repository.InstallGuideRepository
 import app.theme.repository.RandomThemeRepository
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import app.theme.file.WallpaperService
 import app.themes.saf.ThemeFolderWriter
 
@@ -220,7 +220,7 @@ class ModuleFactory(
             }
             20 -> return AdsMarker()
             21 -> {
-                return ThemeRepositoryImpl(
+                return ThemeRepository(
                     module.provider22.get() as ApiRepository,
                     module.provider26.get() as ThemesRepository,
                     module.provider4.get() as NetworkMonitor,

@@ -14,7 +14,7 @@ import app.theme.cache.WelcomePreferences;
 import app.theme.file.WallpaperService;
 import app.theme.repository.InstallGuideRepository;
 import app.theme.repository.RandomThemeRepository;
-import app.theme.repository.ThemeRepositoryImpl;
+import app.theme.repository.ThemeRepository;
 
 import com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel;
 import com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel;
@@ -67,7 +67,7 @@ public final class ViewModelSwitchProvider implements Provider {
 
       // The casts must agree with what each singleton provider yields. A mismatch shows up only at
       // runtime as a ClassCastException.
-      return new AllThemesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */) ;
+      return new AllThemesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, (ThemeRepository) singletonImpl.themeRepository.get() /* themeRepository */) ;
 
       case 1: // com.miui.xiaomi.themess.presentation.welcome.AppLaunchViewModel
 
@@ -77,11 +77,11 @@ public final class ViewModelSwitchProvider implements Provider {
 
       case 2: // com.miui.xiaomi.themess.presentation.categories.CategoriesViewModel
 
-      return new CategoriesViewModel((ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* ThemeRepositoryImpl */) ;
+      return new CategoriesViewModel((ThemeRepository) singletonImpl.themeRepository.get() /* ThemeRepository */) ;
 
       case 3: // com.miui.xiaomi.themess.presentation.categories.CategoryThemesViewModel
 
-      return new CategoryThemesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */) ;
+      return new CategoryThemesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepository) singletonImpl.themeRepository.get() /* themeRepository */) ;
 
       case 4: // com.miui.xiaomi.themess.presentation.favorites.FavoritesViewModel
 
@@ -89,7 +89,7 @@ public final class ViewModelSwitchProvider implements Provider {
 
       case 5: // com.miui.xiaomi.themess.presentation.home.HomeViewModel
 
-      return new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule)  , (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */) ;
+      return new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule)  , (ThemeRepository) singletonImpl.themeRepository.get() /* themeRepository */) ;
 
       case 6: // com.miui.xiaomi.themess.presentation.guide.HowToInstallViewModel
 
@@ -112,17 +112,17 @@ public final class ViewModelSwitchProvider implements Provider {
 
       case 10: // com.miui.xiaomi.themess.presentation.search.SearchViewModel
 
-      return new SearchViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* ThemeRepositoryImpl */) ;
+      return new SearchViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, (ThemeRepository) singletonImpl.themeRepository.get() /* ThemeRepository */) ;
 
       case 11: // com.miui.xiaomi.themess.presentation.splash.SplashViewModel
 
-      return new SplashViewModel((ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* ThemeRepositoryImpl */) ;
+      return new SplashViewModel((ThemeRepository) singletonImpl.themeRepository.get() /* ThemeRepository */) ;
 
       case 12: // com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 
       // Seven dependencies, including the state handle. themeApplier is cast to
       // ApplyCountPreferences.
-      return new ThemeDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */, (WallpaperService) singletonImpl.themeDownloader.get() /* themeDownloader */, (AdManager2) singletonImpl.provider10.get() /* adManager */, (FavoritesRepository) singletonImpl.favoritesRepository.get() /* favoritesRepository */, (ApplyCountPreferences) singletonImpl.themeApplier.get() /* themeApplier */) ;
+      return new ThemeDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepository) singletonImpl.themeRepository.get() /* themeRepository */, (WallpaperService) singletonImpl.themeDownloader.get() /* themeDownloader */, (AdManager2) singletonImpl.provider10.get() /* adManager */, (FavoritesRepository) singletonImpl.favoritesRepository.get() /* favoritesRepository */, (ApplyCountPreferences) singletonImpl.themeApplier.get() /* themeApplier */) ;
 
       case 13: // com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.result.Success
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import coil.Coil
 import coil.ImageLoader
 import coil.intercept.Interceptor
@@ -42,7 +42,7 @@ class CatalogScreensTest {
     private val catalogue = Catalogue()
 
     /** The repository as ModuleFactory builds it, pointed at the stand-in; images never leave the test. */
-    private val repository: ThemeRepositoryImpl = run {
+    private val repository: ThemeRepository = run {
         Coil.setImageLoader(ImageLoader.Builder(context).components {
             add(object : Interceptor {
                 override suspend fun intercept(chain: Interceptor.Chain) = ErrorResult(null, chain.request, IllegalStateException())

@@ -8,14 +8,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import app.result.Loading
 import app.result.ResultState as UiState
 import state.load
 
 @HiltViewModel
 class CategoriesViewModel @Inject constructor(
-    private val themeRepository: ThemeRepositoryImpl,
+    private val themeRepository: ThemeRepository,
 ) : ViewModel() {
 
     /**

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import app.catalog.CategoryThemesUiData
 import app.catalog.loadFirstPageCoroutine
 import app.catalog.loadMoreCoroutine
@@ -23,7 +23,7 @@ import app.result.Success
 class CategoryThemesViewModel @Inject constructor(
     @ApplicationContext internal val context: Context,
     savedStateHandle: SavedStateHandle,
-    internal val themeRepository: ThemeRepositoryImpl,
+    internal val themeRepository: ThemeRepository,
 ) : ViewModel() {
 
     /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import app.result.Loading
 import app.result.ResultState
 import app.result.Success
@@ -52,7 +52,7 @@ import app.theme.file.WallpaperService
 class ThemeDetailViewModel @Inject constructor(
     @param:ApplicationContext val context: Context,
     savedStateHandle: SavedStateHandle,
-    val themeRepository: ThemeRepositoryImpl,
+    val themeRepository: ThemeRepository,
     val downloadManager: WallpaperService,
     val adManager: AdManager,
     val favoritesStore: FavoritesRepository,

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import allthemes.AllThemesUiData
 import allthemes.loadAllThemes
 import allthemes.loadNextPage
@@ -19,7 +19,7 @@ import app.result.Success
 @HiltViewModel
 class AllThemesViewModel @Inject constructor(
     internal val context: Context,
-    internal val themeRepository: ThemeRepositoryImpl
+    internal val themeRepository: ThemeRepository
 ) : ViewModel() {
 
     /**

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import com.miui.xiaomi.themess.R
 import allthemes.HomeUiData
 import allthemes.loadCategories
@@ -21,7 +21,7 @@ import app.result.Success
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     private val context: Context,
-    internal val themeRepository: ThemeRepositoryImpl
+    internal val themeRepository: ThemeRepository
 ) : ViewModel() {
     /**
      * Holds Loading until the home load launched in init publishes a result.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import app.result.Error as ErrorResult
 import app.result.Loading
 import app.result.Success as SuccessResult
@@ -19,7 +19,7 @@ import search.SearchUiData
 @HiltViewModel
 class SearchViewModel @Inject constructor(
     private val context: Context,
-    private val themeRepository: ThemeRepositoryImpl
+    private val themeRepository: ThemeRepository
 ) : ViewModel() {
 
     /**

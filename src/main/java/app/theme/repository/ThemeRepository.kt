@@ -15,7 +15,7 @@ import com.miui.xiaomi.themess.domain.model.ThemesPage
 import app.theme.mapper.toEntity
 import text.NameFormatter
 
-class ThemeRepositoryImpl(
+class ThemeRepository(
     private val remoteDataSource: ApiRepository,
     private val localDataSource: ThemesRepository,
     private val networkMonitor: NetworkMonitor,

@@ -15,8 +15,8 @@ import app.billing.BillingManager
 import app.billing.ProStatusStore
 import app.agesignals.PlayAgeSignalsManager as RemoteConfig
 import app.crash.CrashReporter
-import app.imagecache.CacheKeyFactory
-import app.image.ImageFetcher
+import app.imagecache.ImageCacheFactory
+import app.image.ImageCacheManager
 import app.network.ConnectionInterceptor
 import app.network.ConnectivityInterceptor
 import app.network.NetworkMonitor
@@ -35,7 +35,7 @@ import app.theme.cache.ThemesRepository
 import app.theme.repository.InstallGuideRepository
 import app.theme.repository.RandomThemeRepository
 import app.theme.repository.ThemeRepository
-import app.theme.file.WallpaperService
+import app.theme.file.ThemeDownloader
 import app.themes.saf.ThemeFolderWriter
 
 import dagger.internal.Preconditions as CollectionsHelper
@@ -94,8 +94,8 @@ class ModuleFactory(
                     .crossfade(true)
                     .memoryCachePolicy(CachePolicy.ENABLED)
                     .diskCachePolicy(CachePolicy.ENABLED)
-                    .memoryCache(CacheKeyFactory(context, 0))
-                    .diskCache(CacheKeyFactory(context, 1))
+                    .memoryCache(ImageCacheFactory(context, 0))
+                    .diskCache(ImageCacheFactory(context, 1))
                     .build()
                 // The loader shares the HTTP client from provider 1, so image requests go through
                 // the same cache and interceptors.
@@ -309,7 +309,7 @@ class ModuleFactory(
             }
             33 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return ImageFetcher(
+                return ImageCacheManager(
                     context,
                     module.provider0.get() as ImageLoader,
                     module.provider2.get() as HttpCache
@@ -324,7 +324,7 @@ class ModuleFactory(
                 )
             }
             35 -> {
-                return WallpaperService(
+                return ThemeDownloader(
                     module.provider1.get() as HttpClient,
                     module.provider36.get() as ThemeFolderWriter
                 )

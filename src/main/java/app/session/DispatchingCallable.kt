@@ -3,7 +3,7 @@ package app.session
 import app.ads.AdsInitializer
 import app.ads.RegionResolver
 import app.storage.ImageStore
-import app.theme.file.WallpaperService
+import app.theme.file.ThemeDownloader
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.room.SharedSQLiteStatement
@@ -87,7 +87,7 @@ class DispatchingCallable(
 
         9 -> ReviewManagerFactory.create((payload as ImageStore).context)
 
-        8 -> (payload as WallpaperService).okHttpClient.let { client ->
+        8 -> (payload as ThemeDownloader).okHttpClient.let { client ->
             // The copy keeps every setting of client; the three timeouts and both redirect flags
             // are then set on it.
             client.newBuilder()

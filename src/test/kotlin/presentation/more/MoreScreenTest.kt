@@ -18,7 +18,7 @@ import app.ads.ConsentManager
 import app.ads.RegionResolver
 import app.billing.ProStatusStore
 import app.crash.CrashReporter
-import app.image.ImageFetcher
+import app.image.ImageCacheManager
 import app.theme.cache.DarkModePreferences
 import app.theme.cache.LanguageCodeStore
 import coil.ImageLoader
@@ -53,7 +53,7 @@ class MoreScreenTest {
     private fun show(): MoreViewModel {
         val store = ProStatusStore(context)
         val admob = AdManager(context, store, ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
-        val images = ImageFetcher(context, imageLoader, Cache(File(context.cacheDir, "http_cache"), 1L shl 20))
+        val images = ImageCacheManager(context, imageLoader, Cache(File(context.cacheDir, "http_cache"), 1L shl 20))
         val model = MoreViewModel(
             LanguageCodeStore(context), DarkModePreferences(context), ConsentManager(context),
             AdManager2(RegionResolver(context, OkHttpClient()), { admob }, { admob }), images, store,

@@ -12,13 +12,13 @@ import okhttp3.Request
  */
 class DownloadThemeTask(
     private val theme: Theme,
-    private val service: WallpaperService,
+    private val service: ThemeDownloader,
     private val folderUri: Uri,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> String {
     override suspend fun invoke(scope: CoroutineScope): String {
         val request = Request.Builder().url(theme.downloadLink).build()
-        return (service.themeLazy.value as OkHttpClient).newCall(request).execute().use { response ->
+        return (service.downloadClient.value as OkHttpClient).newCall(request).execute().use { response ->
             check(response.isSuccessful) { "Download failed: HTTP ${response.code}" }
             val fileName = ThemeFileNames.resolveFileName(response, theme.title, theme.downloadLink)
             service.storageManager.writeThemeFile(folderUri, fileName, response.body.byteStream()).getOrThrow()

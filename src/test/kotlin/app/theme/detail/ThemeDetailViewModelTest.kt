@@ -32,7 +32,7 @@ import app.theme.cache.ApplyCountPreferences
 import app.theme.cache.FavoritesRepository
 import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.WelcomePreferences
-import app.theme.file.WallpaperService
+import app.theme.file.ThemeDownloader
 import app.themes.saf.ThemeFolderWriter
 import com.miui.xiaomi.themess.MainActivity
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
@@ -104,7 +104,7 @@ class ThemeDetailViewModelTest {
         val model = ThemeDetailViewModel(
             context, SavedStateHandle(mapOf("themeId" to themeId)),
             catalogue.repository(),
-            WallpaperService(client, ThemeFolderWriter(context, ThemeFolderSettings(context))),
+            ThemeDownloader(client, ThemeFolderWriter(context, ThemeFolderSettings(context))),
             AdManager2(RegionResolver(context, client), { admob }, { error("AdMob region") }),
             FavoritesRepository(context, catalogue.moshi), ApplyCountPreferences(context),
         )

@@ -46,14 +46,14 @@ import app.theme.detail.shareThemeCoroutine
 import themedetail.ThemeDetailEvent
 import app.theme.detail.ThemeDetailUiData
 import themedetail.UiEvent
-import app.theme.file.WallpaperService
+import app.theme.file.ThemeDownloader
 
 @HiltViewModel
 class ThemeDetailViewModel @Inject constructor(
     @param:ApplicationContext val context: Context,
     savedStateHandle: SavedStateHandle,
     val themeRepository: ThemeRepository,
-    val downloadManager: WallpaperService,
+    val downloadManager: ThemeDownloader,
     val adManager: AdManager,
     val favoritesStore: FavoritesRepository,
     val applyReviewTracker: ApplyCountPreferences,

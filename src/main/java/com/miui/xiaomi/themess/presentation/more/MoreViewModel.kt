@@ -5,7 +5,7 @@ import app.ads.ConsentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.ProStatusStore
-import app.image.ImageFetcher
+import app.image.ImageCacheManager
 import app.theme.cache.AppLocaleManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class MoreViewModel @Inject constructor(
     internal val appearancePreferences: DarkModePreferences,
     internal val consentManager: ConsentManager,
     internal val adManager: AdManager2,
-    internal val appCacheManager: ImageFetcher,
+    internal val appCacheManager: ImageCacheManager,
     proStatusStore: ProStatusStore
 ) : ViewModel() {
 

@@ -7,7 +7,7 @@ import okhttp3.Cache
 
 /** The image caches: Coil's memory and disk caches and the HTTP cache the images come through. */
 @OptIn(ExperimentalCoilApi::class)
-class ImageFetcher(context: Context, private val imageLoader: ImageLoader, private val httpCache: Cache) {
+class ImageCacheManager(context: Context, private val imageLoader: ImageLoader, private val httpCache: Cache) {
 
     fun getCacheSizeBytes(): Long = (imageLoader.diskCache?.size ?: 0L) + httpCache.size()
 

@@ -12,14 +12,14 @@ import app.themes.saf.ThemeFolderWriter
  * Supplies the HTTP client and the folder writer to the download task. downloadTheme runs that
  * task on Dispatchers.IO.
  */
-class WallpaperService(
+class ThemeDownloader(
     val okHttpClient: OkHttpClient,
     val storageManager: ThemeFolderWriter,
 ) {
     /**
      * Built once, on first access, by DispatchingCallable(this, 8).
      */
-    val themeLazy = lazy(DispatchingCallable(this, 8))
+    val downloadClient = lazy(DispatchingCallable(this, 8))
 
     /**
      * Downloads a .mtz theme on the IO dispatcher. */

@@ -8,7 +8,7 @@ import coil.memory.MemoryCache
  * Builds the image loader's caches on first use: kind 0 the memory cache, kind 1 the disk cache in
  * the app's cache folder.
  */
-class CacheKeyFactory<T>(private val context: Context, private val kind: Int) : () -> T {
+class ImageCacheFactory<T>(private val context: Context, private val kind: Int) : () -> T {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): T = when (kind) {
         0 -> MemoryCache.Builder(context).maxSizePercent(0.25).build()

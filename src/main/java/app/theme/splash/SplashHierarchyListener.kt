@@ -8,7 +8,7 @@ import android.window.SplashScreenView
 import com.miui.xiaomi.themess.MainActivity
 
 class SplashHierarchyListener(
-    val themeDelegate: EdgeToEdgeApi31,
+    val splashScreen: SplashScreenApi31,
     val activity: MainActivity,
 ) : ViewGroup.OnHierarchyChangeListener {
 
@@ -19,7 +19,6 @@ class SplashHierarchyListener(
     override fun onChildViewAdded(parent: View, child: View) {
         if (child !is SplashScreenView) return
 
-        val splashView = child
         val rootInsets = WindowInsets.Builder().build()
         // The rect spans the full Int range, so the inset computation has no finite bounds to work
         // within.
@@ -28,11 +27,11 @@ class SplashHierarchyListener(
         )
         // The same insets back with an empty rect mean the decor does not fit system windows;
         // the delegate keeps the outcome.
-        if (rootInsets === splashView.rootView.computeSystemWindowInsets(
+        if (rootInsets === child.rootView.computeSystemWindowInsets(
                 rootInsets, boundingRect,
             )
         ) {
-            themeDelegate.decorFitsSystemWindows = !boundingRect.isEmpty
+            splashScreen.decorFitsSystemWindows = !boundingRect.isEmpty
         }
 
         // Stop listening — we only need to handle the initial splash view

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that re-invokes ThemeDetailActionBar with the captured arguments when its scope
  * recomposes.
  */
-public final class SectionContent implements Function2 {
+public final class ActionBarComposeLambda implements Function2 {
     public final int changedFlags;
     public final boolean enabled;
     public final Modifier modifier;
@@ -22,7 +22,7 @@ public final class SectionContent implements Function2 {
     public final Function0 onSecondary;
     public final String title;
 
-    public SectionContent(String title, boolean enabled, boolean visible, Function0 onPrimary, Function0 onSecondary, Function0 onDismiss, Modifier modifier, int changedFlags) {
+    public ActionBarComposeLambda(String title, boolean enabled, boolean visible, Function0 onPrimary, Function0 onSecondary, Function0 onDismiss, Modifier modifier, int changedFlags) {
         this.title = title;
         this.enabled = enabled;
         this.visible = visible;

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import com.miui.xiaomi.themess.MainActivity
 
-class EdgeToEdgeApi31(
+class SplashScreenApi31(
     activity: MainActivity,
 ) : e_2(activity, 6) {
 

@@ -1,5 +1,3 @@
-@file:JvmName("ThemeDetailScreenKt")
-
 package app.theme.detail
 
 import androidx.activity.compose.rememberLauncherForActivityResult

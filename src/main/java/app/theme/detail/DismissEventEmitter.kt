@@ -1,7 +1,7 @@
 package app.theme.detail
 
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
-import themedetail.AdDismissed as DismissEvent
+import themedetail.AdDismissed
 
 class DismissEventEmitter(
     private val viewModel: ThemeDetailViewModel
@@ -10,6 +10,6 @@ class DismissEventEmitter(
      * Emits a single dismiss event; callers decide when the screen closes.
      */
     suspend fun emit() {
-        viewModel.eventFlow.emit(DismissEvent)
+        viewModel.eventFlow.emit(AdDismissed)
     }
 }

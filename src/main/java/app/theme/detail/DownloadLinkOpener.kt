@@ -1,17 +1,16 @@
 package app.theme.detail
 
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
-import app.theme.detail.OpenExternalLink as DownloadLinkEvent
 
 class DownloadLinkOpener(
     private val viewModel: ThemeDetailViewModel,
     private val action: ThemeSource
 ) {
     suspend fun open() {
-        // Cast throws ClassCastException unless the action is a FeatureItem.
+        // Cast throws ClassCastException unless the action is an External.
         val link = (action as External).url
         viewModel.eventFlow.emit(
-            DownloadLinkEvent(link)
+            OpenExternalLink(link)
         )
     }
 }

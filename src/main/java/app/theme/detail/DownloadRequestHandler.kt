@@ -7,7 +7,7 @@ class DownloadRequestHandler(
     private val action: ThemeSource
 ) {
     suspend fun handle() {
-        // Cast throws ClassCastException unless the action is a StateToggleLambda.
+        // Cast throws ClassCastException unless the action is an InApp.
         val request = action as InApp
         ThemeDetailViewModel.applyTheme(viewModel, request.theme, request.folderUri)
     }

@@ -1,10 +1,10 @@
 package app.theme.detail
 
-import themedetail.ThemeDetailEvent as ContentSlots
+import themedetail.ThemeDetailEvent
 
 /**
  * Message slot for a failed operation, holding the reason text.
  */
 data class Failure(
     val reason: String
-) : ContentSlots
+) : ThemeDetailEvent

@@ -1,6 +1,6 @@
 package app.theme.detail
 
-import themedetail.ThemeDetailEvent as ThemeListKt
+import themedetail.ThemeDetailEvent
 
 import android.net.Uri
 
@@ -9,4 +9,4 @@ import android.net.Uri
  */
 data class LaunchFolderPicker(
     val initialUri: Uri
-) : ThemeListKt
+) : ThemeDetailEvent

@@ -1,7 +1,7 @@
 package app.theme.detail
 
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
-import themedetail.ApplyStarted as StartLoading
+import themedetail.ApplyStarted
 import themedetail.UiEvent
 
 class LoadingEventEmitter(
@@ -11,6 +11,6 @@ class LoadingEventEmitter(
      * Wraps the start-loading marker in a UI event for the screen.
      */
     suspend fun emit() {
-        viewModel.eventFlow.emit(UiEvent(StartLoading))
+        viewModel.eventFlow.emit(UiEvent(ApplyStarted))
     }
 }

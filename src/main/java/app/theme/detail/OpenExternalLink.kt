@@ -1,10 +1,10 @@
 package app.theme.detail
 
-import themedetail.ThemeDetailEvent as ThemeListKt
+import themedetail.ThemeDetailEvent
 
 /**
  * Event asking the UI to open the given url outside the app.
  */
 data class OpenExternalLink(
     val url: String
-) : ThemeListKt
+) : ThemeDetailEvent

@@ -1,6 +1,6 @@
 package app.theme.detail
 
-import themedetail.ThemeDetailEvent as ThemeListKt
+import themedetail.ThemeDetailEvent
 
 /**
  * Event carrying the title and full share text built by shareThemeCoroutine.
@@ -8,4 +8,4 @@ import themedetail.ThemeDetailEvent as ThemeListKt
 data class ShareTheme(
     val title: String,
     val message: String
-) : ThemeListKt
+) : ThemeDetailEvent

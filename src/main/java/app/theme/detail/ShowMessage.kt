@@ -1,11 +1,10 @@
 package app.theme.detail
 
-import themedetail.ThemeDetailEvent as ContentSlots
-import themedetail.ThemeDetailEvent as ThemeListKt
+import themedetail.ThemeDetailEvent
 
 /**
- * Event wrapping a ContentSlots value such as Success or Failure.
+ * Event wrapping a message event such as Success or Failure.
  */
 data class ShowMessage(
-    val message: ContentSlots
-) : ThemeListKt
+    val message: ThemeDetailEvent
+) : ThemeDetailEvent

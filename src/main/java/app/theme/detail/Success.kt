@@ -1,10 +1,10 @@
 package app.theme.detail
 
-import themedetail.ThemeDetailEvent as ContentSlots
+import themedetail.ThemeDetailEvent
 
 /**
  * Message slot for a completed operation, holding the file name.
  */
 data class Success(
     val fileName: String
-) : ContentSlots
+) : ThemeDetailEvent

@@ -1,7 +1,7 @@
 package app.theme.detail
 
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
-import themedetail.ThemeDetailEvent.RequestFolderAccess as IndexedLambda
+import themedetail.ThemeDetailEvent.RequestFolderAccess
 import themedetail.ThemeDetailEvent.ShowReviewRequest
 
 class ThemeActionHandler(
@@ -33,7 +33,7 @@ class ThemeActionHandler(
                 viewModel.emitAdState()
             } else {
                 // No saved uri yet, so the UI is asked to obtain one before applying.
-                viewModel.eventFlow.emit(IndexedLambda)
+                viewModel.eventFlow.emit(RequestFolderAccess)
             }
         }
     }

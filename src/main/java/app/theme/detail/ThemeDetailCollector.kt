@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import app.ads.AdManager2
-import images.ImageStore
+import app.storage.ImageStore
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

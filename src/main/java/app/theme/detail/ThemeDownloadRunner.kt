@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.miui.xiaomi.themess.R
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
-import themedetail.ApplyError as ErrorMessageEvent
+import themedetail.ApplyError
 import themedetail.UiEvent
 
 class ThemeDownloadRunner(
@@ -27,7 +27,7 @@ class ThemeDownloadRunner(
                 val message = context.getString(
                     R.string.error_theme_not_found
                 )
-                eventFlow.emit(UiEvent(ErrorMessageEvent(message)))
+                eventFlow.emit(UiEvent(ApplyError(message)))
                 return
             }
             viewModel.pendingEvent = InApp(theme, uri)
@@ -35,10 +35,9 @@ class ThemeDownloadRunner(
         }
         val e = result.exceptionOrNull()
         if (e != null) {
-            val message = e.message
             // Uses the generic download error text when the exception carries no message.
-            val messageText = message ?: context.getString(R.string.error_download)
-            eventFlow.emit(UiEvent(ErrorMessageEvent(messageText)))
+            val messageText = e.message ?: context.getString(R.string.error_download)
+            eventFlow.emit(UiEvent(ApplyError(messageText)))
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.theme.repository
 
-import com.miui.xiaomi.themess.domain.model.Theme as ThemeListKt
 import com.miui.xiaomi.themess.domain.model.Theme
 
 import java.util.Comparator
@@ -36,12 +35,12 @@ internal class ThemeComparator<Key>(
             compareValues(a = valB, b = valA)
         }
         else -> {
-            val itemA = a as ThemeListKt
+            val itemA = a as Theme
             @Suppress("UNCHECKED_CAST")
-            val selector = key as (ThemeListKt) -> Any
+            val selector = key as (Theme) -> Any
             // Selector results are compared as strings, so 10 sorts before 9.
             val valA = selector(itemA).toString()
-            val valB = selector(b as ThemeListKt).toString()
+            val valB = selector(b as Theme).toString()
             compareValues(a = valA, b = valB)
         }
     }

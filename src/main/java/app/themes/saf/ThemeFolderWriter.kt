@@ -6,13 +6,13 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.DocumentFile
 import app.support.DocumentPermissionChecker
-import app.theme.cache.ThemeFolderSettings as ThemeFolderPreferences
+import app.theme.cache.ThemeFolderSettings
 import java.io.InputStream
 import kotlinx.coroutines.flow.first
 
 class ThemeFolderWriter(
     private val context: Context,
-    private val folderPreferences: ThemeFolderPreferences,
+    private val folderPreferences: ThemeFolderSettings,
 ) {
     /** Returns the stored MIUI themes folder SAF URI if the app still holds a persisted
      * write grant for it. Returns null when nothing is stored or the grant was revoked. */

@@ -41,8 +41,8 @@ fun FavoritesScreen(
 ) {
     // Each new value from the flow recomposes this screen, so the layout follows the latest
     // result.
-    val collectAsState by model.uiStateFlow.collectAsState()
-    when (val uiResult = collectAsState) {
+    val uiState by model.uiStateFlow.collectAsState()
+    when (val uiResult = uiState) {
 
         is LoadingResult -> {
             Box(
@@ -73,12 +73,11 @@ fun FavoritesScreen(
         }
 
         is ErrorResult -> {
-            val message = uiResult.message
             // The grid is given an empty list on purpose, so it renders only the error text.
             ThemeGridLazyList(
                 themes = emptyList(),
                 onThemeDetail = onThemeDetail,
-                message = message,
+                message = uiResult.message,
                 modifier = modifier,
             )
         }

@@ -32,8 +32,7 @@ class FavoritesRepository(context: Context, moshi: Moshi)
         val newParameterizedType =
             Types.newParameterizedType(MutableList::class.java, FavoriteThemeSnapshot::class.java)
 
-        val adapter: JsonAdapter<List<FavoriteThemeSnapshot>> = moshi.adapter(newParameterizedType)
-        this.adapter = adapter
+        this.adapter = moshi.adapter(newParameterizedType)
     }
 
     /**

@@ -4,7 +4,6 @@ package app.theme.cache
 
 import androidx.datastore.preferences.core.Preferences
 import com.miui.xiaomi.themess.data.local.FavoriteThemeSnapshot
-import com.miui.xiaomi.themess.data.remote.dto.InstallGuideDto
 import com.miui.xiaomi.themess.domain.model.Theme
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
@@ -40,11 +39,9 @@ internal class FlowTransformCollector(private val downstream: Any?, private val 
             // A missing favorites entry parses to an empty list, so downstream always receives a
             // list and never null.
             0 -> {
-                val it = value as Preferences
-                val string = it[FavoritesRepository.favoritesKey]
                 (downstream as FlowCollector<Any?>).emit(
-                    (captured as FavoritesRepository).parseFavorites(string).map { she: FavoriteThemeSnapshot ->
-                        she.toTheme()
+                    (captured as FavoritesRepository).parseFavorites((value as Preferences)[FavoritesRepository.favoritesKey]).map { snapshot: FavoriteThemeSnapshot ->
+                        snapshot.toTheme()
                     })
                 return
             }
@@ -57,15 +54,14 @@ internal class FlowTransformCollector(private val downstream: Any?, private val 
             }
 
             2 -> {
-                val maybeTheme = (value as Preferences)[InstallGuideCache.guideKey]
-                val installGuide = if (maybeTheme == null) {
+                val guideJson = (value as Preferences)[InstallGuideCache.guideKey]
+                val installGuide = if (guideJson == null) {
                     null
                 } else {
                     // Malformed stored JSON becomes null instead of failing the flow, so a bad
                     // guide entry reads as no guide.
                     runCatching {
-                        val adapter = (captured as InstallGuideCache).adapter
-                        (adapter.fromJson(maybeTheme) as InstallGuideDto?)?.toInstallGuide()
+                        (captured as InstallGuideCache).adapter.fromJson(guideJson)?.toInstallGuide()
                     }.getOrNull()
                 }
                 (downstream as FlowCollector<Any?>).emit(installGuide)
@@ -126,7 +122,7 @@ internal class FlowTransformCollector(private val downstream: Any?, private val 
                 }
             }
 
-            else -> collectIndexed((value as Number).toInt())
+            else -> startOnFirstSubscriber((value as Number).toInt())
         }
     }
 
@@ -134,10 +130,10 @@ internal class FlowTransformCollector(private val downstream: Any?, private val 
      * START is emitted at most once, the first time the count is positive. Zero or negative counts
      * emit nothing, and later positive counts are ignored through the shared flag.
      */
-    suspend fun collectIndexed(it: Int)
+    suspend fun startOnFirstSubscriber(subscriptionCount: Int)
     {
         var booleanRef: Ref.BooleanRef
-        if (it > 0)
+        if (subscriptionCount > 0)
         {
             booleanRef = captured as Ref.BooleanRef
             if (booleanRef.element)

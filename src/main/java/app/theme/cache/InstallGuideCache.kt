@@ -27,8 +27,7 @@ class InstallGuideCache(context: Context, moshi: Moshi)
         this.dataStore = context.installGuideDataStore
         // With no annotations and no field name, this is the plain adapter for InstallGuideDto,
         // and its fromJson can return null.
-        val adapter = moshi.adapter<InstallGuideDto>(InstallGuideDto::class.java, Util.NO_ANNOTATIONS, null)
-        this.adapter = adapter
+        this.adapter = moshi.adapter<InstallGuideDto>(InstallGuideDto::class.java, Util.NO_ANNOTATIONS, null)
     }
 
     /** The cached guide; null while none is stored or the stored one cannot be read. */

@@ -11,11 +11,8 @@ import java.util.Locale
  */
 class ToggleFavoriteAction(private val repository: FavoritesRepository, private val theme: Theme)
 {
-    private lateinit var preferences: MutablePreferences
-
     public suspend operator fun invoke(preferences: MutablePreferences)
     {
-        this.preferences = preferences
         val favorites = ArrayList<FavoriteThemeSnapshot>(repository.parseFavorites(preferences[FavoritesRepository.favoritesKey]))
         // Membership is matched by id only, so a changed title or link still counts as the same
         // favorite.
@@ -26,27 +23,19 @@ class ToggleFavoriteAction(private val repository: FavoritesRepository, private 
         }
         else
         {
-            val id = theme.id
-            val title = theme.title
-            val featuredImageUrl = theme.featuredImageUrl
-            val fileSize = theme.metaData.fileSize
-            val compatibility = theme.metaData.compatibility
-            val downloadCount = theme.metaData.downloadCount
-            val downloadLink = theme.downloadLink
-            // The link type is stored lowercase with Locale.ROOT, so the stored value does not
-            // depend on the device language.
-            val lowerCase = theme.linkType.name.lowercase(Locale.ROOT)
             favorites.add(
                 0,
                 FavoriteThemeSnapshot(
-                    id,
-                    title,
-                    featuredImageUrl,
-                    fileSize,
-                    compatibility,
-                    downloadCount,
-                    downloadLink,
-                    lowerCase
+                    theme.id,
+                    theme.title,
+                    theme.featuredImageUrl,
+                    theme.metaData.fileSize,
+                    theme.metaData.compatibility,
+                    theme.metaData.downloadCount,
+                    theme.downloadLink,
+                    // The link type is stored lowercase with Locale.ROOT, so the stored value does
+                    // not depend on the device language.
+                    theme.linkType.name.lowercase(Locale.ROOT)
                 )
             )
         }

@@ -15,8 +15,7 @@ class ModuleScopeHolder(
      */
     private val scopeForOwnerModule = storageManager.createLazyValue(
         {
-            val ownerModule = moduleDescriptor
-            lookupFilter.invoke(ownerModule)
+            lookupFilter.invoke(moduleDescriptor)
         },
     )
 }

@@ -3,7 +3,7 @@ package allthemes
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.crash.CrashReporter
-import app.theme.cache.ThemesRepository
+import app.theme.cache.ThemeCache
 import app.theme.repository.RandomThemeRepository
 import com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel
 import java.io.File
@@ -26,7 +26,7 @@ class RandomThemeTest {
     fun tearDown() = catalogue.close()
 
     private fun dice(): String? {
-        val viewModel = RandomThemeViewModel(RandomThemeRepository(catalogue.api(), ThemesRepository(catalogue.database), catalogue.monitor, CrashReporter()))
+        val viewModel = RandomThemeViewModel(RandomThemeRepository(catalogue.api(), ThemeCache(catalogue.database), catalogue.monitor, CrashReporter()))
         val events = mutableListOf<String?>()
         viewModel.viewModelScope.launch { viewModel.randomThemeEventFlow.collect { events += it } }
         viewModel.onDiceClicked()

@@ -13,7 +13,7 @@ import app.network.NetworkMonitor
 import app.remote.ApiConfig
 import app.remote.ApiRepository
 import app.remote.api.ThemeApi
-import app.theme.cache.ThemesRepository
+import app.theme.cache.ThemeCache
 import app.theme.repository.ThemeRepository
 import com.miui.xiaomi.themess.data.local.ThemessDatabase
 import com.squareup.moshi.Moshi
@@ -42,7 +42,7 @@ class Catalogue {
         online(true)
     }
 
-    fun repository() = ThemeRepository(api(), ThemesRepository(database), monitor, CrashReporter())
+    fun repository() = ThemeRepository(api(), ThemeCache(database), monitor, CrashReporter())
 
     fun api(): ApiRepository {
         val client = OkHttpClient.Builder()

@@ -31,7 +31,7 @@ import app.theme.cache.InstallGuideCache
 import app.theme.cache.LanguageCodeStore
 import app.theme.cache.WelcomePreferences as PrefsStore
 import app.theme.cache.ThemeFolderSettings
-import app.theme.cache.ThemesRepository
+import app.theme.cache.ThemeCache
 import app.theme.repository.InstallGuideRepository
 import app.theme.repository.RandomThemeRepository
 import app.theme.repository.ThemeRepository
@@ -222,7 +222,7 @@ class ModuleFactory(
             21 -> {
                 return ThemeRepository(
                     module.provider22.get() as ApiRepository,
-                    module.provider26.get() as ThemesRepository,
+                    module.provider26.get() as ThemeCache,
                     module.provider4.get() as NetworkMonitor,
                     module.provider7.get() as CrashReporter
                 )
@@ -271,7 +271,7 @@ class ModuleFactory(
                 return Moshi.Builder().add(JsonAdapterFactory()).build()
             }
             26 -> {
-                return ThemesRepository(module.provider27.get() as ThemessDatabase)
+                return ThemeCache(module.provider27.get() as ThemessDatabase)
             }
             27 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -318,7 +318,7 @@ class ModuleFactory(
             34 -> {
                 return RandomThemeRepository(
                     module.provider22.get() as ApiRepository,
-                    module.provider26.get() as ThemesRepository,
+                    module.provider26.get() as ThemeCache,
                     module.provider4.get() as NetworkMonitor,
                     module.provider7.get() as CrashReporter
                 )

@@ -5,7 +5,7 @@ import com.miui.xiaomi.themess.data.local.entity.FeaturedThemeEntity
 import com.miui.xiaomi.themess.domain.model.Theme
 
 class SaveFeaturedThemesAction(
-    private val repository: ThemesRepository,
+    private val repository: ThemeCache,
     private val themes: List<Theme>
 ) {
     /**

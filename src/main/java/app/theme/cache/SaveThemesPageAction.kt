@@ -6,7 +6,7 @@ import com.miui.xiaomi.themess.data.local.entity.ThemePageEntryEntity
 import com.miui.xiaomi.themess.domain.model.ThemesPage
 
 class SaveThemesPageAction(
-    private val repository: ThemesRepository,
+    private val repository: ThemeCache,
     private val page: ThemesPage,
     private val category: String
 ) {

@@ -1,6 +1,6 @@
 package app.theme.repository
 
-import app.theme.cache.ThemesRepository
+import app.theme.cache.ThemeCache
 import mapper.toThemesPage
 import mapper.toThemes
 import app.remote.ApiRepository
@@ -13,7 +13,7 @@ import com.miui.xiaomi.themess.domain.model.Theme
  */
 class RandomThemeRepository(
     private val remoteDataSource: ApiRepository,
-    private val localDataSource: ThemesRepository,
+    private val localDataSource: ThemeCache,
     private val networkMonitor: NetworkMonitor,
     private val crashReporter: CrashReporter
 ) {

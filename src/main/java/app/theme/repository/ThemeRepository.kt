@@ -7,7 +7,7 @@ import app.network.NetworkMonitor
 import androidx.room.withTransaction
 import app.theme.cache.SaveFeaturedThemesAction
 import app.theme.cache.SaveThemesPageAction
-import app.theme.cache.ThemesRepository
+import app.theme.cache.ThemeCache
 import com.miui.xiaomi.themess.data.local.entity.CategoryEntity
 import com.miui.xiaomi.themess.domain.model.Theme
 import com.miui.xiaomi.themess.domain.model.ThemeCategory
@@ -17,7 +17,7 @@ import text.NameFormatter
 
 class ThemeRepository(
     private val remoteDataSource: ApiRepository,
-    private val localDataSource: ThemesRepository,
+    private val localDataSource: ThemeCache,
     private val networkMonitor: NetworkMonitor,
     private val crashReporter: CrashReporter,
 ) {

@@ -11,7 +11,7 @@ import app.theme.cache.WelcomePreferences
 import app.theme.cache.FavoritesRepository
 import app.theme.cache.InstallGuideCache
 import app.theme.cache.LanguageCodeStore
-import app.theme.cache.ThemesRepository
+import app.theme.cache.ThemeCache
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -75,7 +75,7 @@ class CatalogueDataTest {
         assertEquals("Çevrimdışı modda kategori bulunamadı", repository.getCategories().exceptionOrNull()?.message)
         assertEquals("Çevrimdışı modda öne çıkan tema bulunamadı", repository.getFeaturedThemes().exceptionOrNull()?.message)
         assertEquals("Çevrimdışı modda bu sayfa önbellekte yok", repository.getThemesPageByCategory(1, null).exceptionOrNull()?.message)
-        assertTrue(RandomThemeRepository(api, ThemesRepository(database), monitor, CrashReporter()).getRandomTheme().isFailure)
+        assertTrue(RandomThemeRepository(api, ThemeCache(database), monitor, CrashReporter()).getRandomTheme().isFailure)
     }
 
     @Test
@@ -97,10 +97,10 @@ class CatalogueDataTest {
 
     @Test
     fun randomThemeComesFromTheNetworkThenFromTheCache() = runBlocking {
-        val random = RandomThemeRepository(api, ThemesRepository(database), monitor, CrashReporter())
+        val random = RandomThemeRepository(api, ThemeCache(database), monitor, CrashReporter())
         val theme = random.getRandomTheme().getOrThrow()
         online(false)
-        val page = ThemesRepository(database).getThemesPage(1, null)!!.themes
+        val page = ThemeCache(database).getThemesPage(1, null)!!.themes
         assertTrue(theme in page)
         assertTrue(random.getRandomTheme().getOrThrow() in page)
     }

@@ -10,7 +10,7 @@ import com.miui.xiaomi.themess.domain.model.ThemesPage
 /**
  * Reads cached themes, categories and page metadata from the local Room database.
  */
-class ThemesRepository(
+class ThemeCache(
     val database: ThemessDatabase,
 ) {
 

@@ -3,7 +3,6 @@ package app.theme.detail;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,8 +33,7 @@ public final class FolderAccessButton implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-241383966, intValue, -1, "com.miui.xiaomi.themess.presentation.detail.FolderAccessDialog.<anonymous> (ThemeDetailScreen.kt:681)");
                     }
-                    ComposableLambda composableLambda = ThemeDetailComposables.folderAccessTitle;
-                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, composableLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, ThemeDetailComposables.folderAccessTitle, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -50,8 +48,7 @@ public final class FolderAccessButton implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(169226400, intValue2, -1, "com.miui.xiaomi.themess.presentation.detail.FolderAccessDialog.<anonymous> (ThemeDetailScreen.kt:686)");
                     }
-                    ComposableLambda messageLambda = ThemeDetailComposables.folderAccessMessage;
-                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, messageLambda, composer2, 805306368, 510);
+                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, ThemeDetailComposables.folderAccessMessage, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -79,22 +79,22 @@ public final class ThemeDetailComposeLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Each cast must match the constructor that set the variant, or invoke throws
                 // ClassCastException. Setting bit 1 forces the restarted call to recompose.
-                ThemeDetailScreenKt.ThemeDetailContent((ThemeDetailUiData) this.target, (Function0) this.primaryAction, (Function0) this.secondaryAction, (Function1) this.content, (Modifier) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
+                ThemeDetailScreenKt.ThemeDetailContent((ThemeDetailUiData) this.target, this.primaryAction, (Function0) this.secondaryAction, this.content, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ThemeDetailScreenKt.ThemeDetailScreen((Function0) this.primaryAction, (Function1) this.content, (Function0) this.secondaryAction, (Modifier) this.modifier, (ThemeDetailViewModel) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
+                ThemeDetailScreenKt.ThemeDetailScreen(this.primaryAction, this.content, (Function0) this.secondaryAction, this.modifier, (ThemeDetailViewModel) this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HomeScreenKt.HomeContent((HomeUiData) this.target, (Function1) this.content, (Function2) this.secondaryAction, (Function0) this.primaryAction, (Modifier) this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                HomeScreenKt.HomeContent((HomeUiData) this.target, this.content, (Function2) this.secondaryAction, this.primaryAction, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                HomeScreenKt.HomeScreen((Function1) this.content, (Function2) this.target, (Function0) this.primaryAction, (Modifier) this.modifier, (HomeViewModel) this.secondaryAction, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
+                HomeScreenKt.HomeScreen(this.content, (Function2) this.target, this.primaryAction, this.modifier, (HomeViewModel) this.secondaryAction, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -15,8 +15,8 @@ import app.billing.BillingManager
 import app.billing.ProStatusStore
 import app.agesignals.PlayAgeSignalsManager as RemoteConfig
 import app.crash.CrashReporter
-import app.imagecache.CacheKeyFactory
-import app.image.ImageFetcher
+import app.imagecache.ImageCacheFactory
+import app.image.ImageCacheManager
 import app.network.ConnectionInterceptor
 import app.network.ConnectivityInterceptor
 import app.network.NetworkMonitor
@@ -27,15 +27,15 @@ import app.storage.ImageStore
 import app.theme.cache.ApplyCountPreferences
 import app.theme.cache.DarkModePreferences
 import app.theme.cache.FavoritesRepository
-import app.theme.cache.InstallGuideRepository
+import app.theme.cache.InstallGuideCache
 import app.theme.cache.LanguageCodeStore
 import app.theme.cache.WelcomePreferences as PrefsStore
 import app.theme.cache.ThemeFolderSettings
-import app.theme.cache.ThemesRepository
+import app.theme.cache.ThemeCache
+import app.theme.repository.InstallGuideRepository
+import app.theme.repository.RandomThemeRepository
 import app.theme.repository.ThemeRepository
-import app.theme.repository.ThemeRepository2
-import app.theme.repository.ThemeRepositoryImpl
-import app.theme.file.WallpaperService
+import app.theme.file.ThemeDownloader
 import app.themes.saf.ThemeFolderWriter
 
 import dagger.internal.Preconditions as CollectionsHelper
@@ -94,8 +94,8 @@ class ModuleFactory(
                     .crossfade(true)
                     .memoryCachePolicy(CachePolicy.ENABLED)
                     .diskCachePolicy(CachePolicy.ENABLED)
-                    .memoryCache(CacheKeyFactory(context, 0))
-                    .diskCache(CacheKeyFactory(context, 1))
+                    .memoryCache(ImageCacheFactory(context, 0))
+                    .diskCache(ImageCacheFactory(context, 1))
                     .build()
                 // The loader shares the HTTP client from provider 1, so image requests go through
                 // the same cache and interceptors.
@@ -220,9 +220,9 @@ class ModuleFactory(
             }
             20 -> return AdsMarker()
             21 -> {
-                return ThemeRepositoryImpl(
+                return ThemeRepository(
                     module.provider22.get() as ApiRepository,
-                    module.provider26.get() as ThemesRepository,
+                    module.provider26.get() as ThemeCache,
                     module.provider4.get() as NetworkMonitor,
                     module.provider7.get() as CrashReporter
                 )
@@ -271,7 +271,7 @@ class ModuleFactory(
                 return Moshi.Builder().add(JsonAdapterFactory()).build()
             }
             26 -> {
-                return ThemesRepository(module.provider27.get() as ThemessDatabase)
+                return ThemeCache(module.provider27.get() as ThemessDatabase)
             }
             27 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -293,15 +293,15 @@ class ModuleFactory(
                 return FavoritesRepository(context, module.provider25.get() as Moshi)
             }
             30 -> {
-                return ThemeRepository(
+                return InstallGuideRepository(
                     module.provider22.get() as ApiRepository,
-                    module.provider31.get() as InstallGuideRepository,
+                    module.provider31.get() as InstallGuideCache,
                     module.provider4.get() as NetworkMonitor
                 )
             }
             31 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return InstallGuideRepository(context, module.provider25.get() as Moshi)
+                return InstallGuideCache(context, module.provider25.get() as Moshi)
             }
             32 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -309,22 +309,22 @@ class ModuleFactory(
             }
             33 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return ImageFetcher(
+                return ImageCacheManager(
                     context,
                     module.provider0.get() as ImageLoader,
                     module.provider2.get() as HttpCache
                 )
             }
             34 -> {
-                return ThemeRepository2(
+                return RandomThemeRepository(
                     module.provider22.get() as ApiRepository,
-                    module.provider26.get() as ThemesRepository,
+                    module.provider26.get() as ThemeCache,
                     module.provider4.get() as NetworkMonitor,
                     module.provider7.get() as CrashReporter
                 )
             }
             35 -> {
-                return WallpaperService(
+                return ThemeDownloader(
                     module.provider1.get() as HttpClient,
                     module.provider36.get() as ThemeFolderWriter
                 )

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.theme.repository.ThemeRepositoryImpl
+import app.theme.repository.ThemeRepository
 import app.result.Loading
 import app.result.ResultState
 import app.result.Success
@@ -46,14 +46,14 @@ import app.theme.detail.shareThemeCoroutine
 import themedetail.ThemeDetailEvent
 import app.theme.detail.ThemeDetailUiData
 import themedetail.UiEvent
-import app.theme.file.WallpaperService
+import app.theme.file.ThemeDownloader
 
 @HiltViewModel
 class ThemeDetailViewModel @Inject constructor(
     @param:ApplicationContext val context: Context,
     savedStateHandle: SavedStateHandle,
-    val themeRepository: ThemeRepositoryImpl,
-    val downloadManager: WallpaperService,
+    val themeRepository: ThemeRepository,
+    val downloadManager: ThemeDownloader,
     val adManager: AdManager,
     val favoritesStore: FavoritesRepository,
     val applyReviewTracker: ApplyCountPreferences,

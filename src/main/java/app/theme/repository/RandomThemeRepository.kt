@@ -1,6 +1,6 @@
 package app.theme.repository
 
-import app.theme.cache.ThemesRepository
+import app.theme.cache.ThemeCache
 import mapper.toThemesPage
 import mapper.toThemes
 import app.remote.ApiRepository
@@ -11,9 +11,9 @@ import com.miui.xiaomi.themess.domain.model.Theme
 /**
  * Repository for managing themes from both local and remote sources
  */
-class ThemeRepository2(
+class RandomThemeRepository(
     private val remoteDataSource: ApiRepository,
-    private val localDataSource: ThemesRepository,
+    private val localDataSource: ThemeCache,
     private val networkMonitor: NetworkMonitor,
     private val crashReporter: CrashReporter
 ) {

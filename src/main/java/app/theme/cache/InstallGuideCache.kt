@@ -12,7 +12,7 @@ import androidx.datastore.preferences.core.edit
 import com.miui.xiaomi.themess.domain.model.InstallGuide
 import kotlinx.coroutines.flow.Flow
 
-class InstallGuideRepository(context: Context, moshi: Moshi)
+class InstallGuideCache(context: Context, moshi: Moshi)
 {
     companion object
     {
@@ -27,8 +27,7 @@ class InstallGuideRepository(context: Context, moshi: Moshi)
         this.dataStore = context.installGuideDataStore
         // With no annotations and no field name, this is the plain adapter for InstallGuideDto,
         // and its fromJson can return null.
-        val adapter = moshi.adapter<InstallGuideDto>(InstallGuideDto::class.java, Util.NO_ANNOTATIONS, null)
-        this.adapter = adapter
+        this.adapter = moshi.adapter<InstallGuideDto>(InstallGuideDto::class.java, Util.NO_ANNOTATIONS, null)
     }
 
     /** The cached guide; null while none is stored or the stored one cannot be read. */

@@ -7,7 +7,7 @@ import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdLoadListener
 
 class AdEventListener(
-    private val manager: AdManager3,
+    private val manager: YandexAdManager,
     private val type: Int
 ) : BannerAdEventListener, RewardedAdLoadListener {
     override fun onImpression(data: ImpressionData?) { manager.funnel.logStage(AdFormat.BANNER, AdEvent.IMPRESSION) }

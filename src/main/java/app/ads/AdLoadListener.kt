@@ -7,7 +7,7 @@ import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeAdLoadListener
 
 class AdLoadListener(
-    private val manager: AdManager3,
+    private val manager: YandexAdManager,
     private val type: Int
 ) : AppOpenAdLoadListener, NativeAdLoadListener {
     override fun onAdLoaded(nativeAd: NativeAd) {

@@ -13,12 +13,12 @@ import com.yandex.mobile.ads.rewarded.RewardedAdLoader;
  */
 public final class AdLoaderFactory implements Function0 {
 
-	public final AdManager3 manager;
+	public final YandexAdManager manager;
 	public final int loaderType;
 
-	public AdLoaderFactory(AdManager3 adManager3, int loaderType) {
+	public AdLoaderFactory(YandexAdManager yandexAdManager, int loaderType) {
 		this.loaderType = loaderType;
-		this.manager = adManager3;
+		this.manager = yandexAdManager;
 	}
 
 	@Override
@@ -26,31 +26,31 @@ public final class AdLoaderFactory implements Function0 {
 		// Loaders bind to the manager's context, and each gets its listener before being returned.
 		switch (loaderType) {
 			case 0: {
-				AdManager3 adManager = manager;
+				YandexAdManager adManager = manager;
 				InterstitialAdLoader loader = new InterstitialAdLoader(adManager.getAppContext());
 				loader.setAdLoadListener(adManager.getInterstitialListener());
 				return loader;
 			}
 			case 1: {
-				AdManager3 adManager = manager;
+				YandexAdManager adManager = manager;
 				RewardedAdLoader loader = new RewardedAdLoader(adManager.getAppContext());
 				loader.setAdLoadListener(adManager.getRewardedListener());
 				return loader;
 			}
 			case 2: {
-				AdManager3 adManager = manager;
+				YandexAdManager adManager = manager;
 				NativeAdLoader loader = new NativeAdLoader(adManager.getAppContext());
 				loader.setNativeAdLoadListener(adManager.getNativeListener());
 				return loader;
 			}
 			case 3: {
-				AdManager3 adManager = manager;
+				YandexAdManager adManager = manager;
 				AppOpenAdLoader loader = new AppOpenAdLoader(adManager.getAppContext());
 				loader.setAdLoadListener(new AdLoadListener(adManager, 0));
 				return loader;
 			}
 			case 4: {
-				AdManager3 adManager = manager;
+				YandexAdManager adManager = manager;
 				// Interstitial loading also needs the attempt limiter's approval; native and
 				// rewarded checks only canLoadAds.
 				if (adManager.isAdsReady() && adManager.getSessionTracker().canAttempt()) {
@@ -59,14 +59,14 @@ public final class AdLoaderFactory implements Function0 {
 				return Unit.INSTANCE;
 			}
 			case 5: {
-				AdManager3 adManager = manager;
+				YandexAdManager adManager = manager;
 				if (adManager.isAdsReady()) {
 					adManager.requestNativeAd();
 				}
 				return Unit.INSTANCE;
 			}
 			default: {
-				AdManager3 adManager = manager;
+				YandexAdManager adManager = manager;
 				if (adManager.isAdsReady()) {
 					adManager.getSessionTracker().getClass();
 					adManager.loadRewarded(false);

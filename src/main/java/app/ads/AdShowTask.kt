@@ -44,7 +44,7 @@ class AdShowTask(
     private fun showYandexInterstitial(
         target: Activity,
         ad: com.yandex.mobile.ads.interstitial.InterstitialAd,
-        manager: AdManager3,
+        manager: YandexAdManager,
         onComplete: () -> Unit,
     ) {
         val completed = Ref.BooleanRef()
@@ -60,7 +60,7 @@ class AdShowTask(
     private fun showRewarded(
         target: Activity,
         rewardedAd: RewardedAd,
-        manager: AdManager3,
+        manager: YandexAdManager,
         onResult: SwitchFunction,
     ) {
         val granted = Ref.BooleanRef()
@@ -69,7 +69,7 @@ class AdShowTask(
         // A throwing show reports the reward as not granted.
         val error = runCatching { rewardedAd.show(target) }.exceptionOrNull()
         if (error != null) {
-            AdManager3.completeRewarded(completed, onResult, false)
+            YandexAdManager.completeRewarded(completed, onResult, false)
         }
     }
 
@@ -86,13 +86,13 @@ class AdShowTask(
             1 -> showYandexInterstitial(
                 target = activity,
                 ad = primary as com.yandex.mobile.ads.interstitial.InterstitialAd,
-                manager = secondary as AdManager3,
+                manager = secondary as YandexAdManager,
                 onComplete = callback as () -> Unit,
             )
             else -> showRewarded(
                 target = activity,
                 rewardedAd = primary as RewardedAd,
-                manager = secondary as AdManager3,
+                manager = secondary as YandexAdManager,
                 onResult = callback as SwitchFunction,
             )
         }

@@ -60,7 +60,7 @@ class ForegroundActivityTracker(
             if (isYandex && act != null) {
                 if (isYandex) {
                     // Resolves the Yandex controller when the app comes to the foreground
-                    adManager.yandexProvider.get() as AdManager3
+                    adManager.yandexProvider.get() as YandexAdManager
                 }
             }
         }

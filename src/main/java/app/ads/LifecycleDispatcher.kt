@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
  *
  * kind 0 — AdManager:        start/stop its load timers
  * kind 1 — AdRequestLimiter: reset request state after a long stay in background
- * other  — AdManager3:       start/stop its limiters
+ * other  — YandexAdManager:       start/stop its limiters
  */
 internal class LifecycleDispatcher(
     private val target: Any,
@@ -33,7 +33,7 @@ internal class LifecycleDispatcher(
                     limiter.resetRequestStateAfterBackground()
                 }
             }
-            else -> (target as AdManager3).let { ad ->
+            else -> (target as YandexAdManager).let { ad ->
                 ad.adsAllowed = true
                 ad.interstitialLimiter.start()
                 ad.rewardedLimiter.start()
@@ -54,7 +54,7 @@ internal class LifecycleDispatcher(
             // Records when the app went to background; onStart measures the 30-minute gap from
             // this time.
             1 -> (target as AdRequestLimiter).lastAttemptTime = System.currentTimeMillis()
-            else -> (target as AdManager3).let { ad ->
+            else -> (target as YandexAdManager).let { ad ->
                 ad.adsAllowed = false
                 ad.interstitialLimiter.stop()
                 ad.rewardedLimiter.stop()

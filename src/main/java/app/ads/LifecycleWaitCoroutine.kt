@@ -26,7 +26,7 @@ class LifecycleWaitCoroutine(
         // Once resumed, the action is posted with a 350 ms delay via postWhenVisible; if the owner
         // never resumes, the action runs at once.
         if (owner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-            AdManager3.postWhenVisible(
+            YandexAdManager.postWhenVisible(
                 owner,
                 action,
                 onAbort,

@@ -12,9 +12,9 @@ import kotlin.Unit;
  */
 public final class ProStatusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean proValue;
-   public final AdManager3 manager;
+   public final YandexAdManager manager;
 
-   public ProStatusCollector(AdManager3 adManager, Continuation continuation) {
+   public ProStatusCollector(YandexAdManager adManager, Continuation continuation) {
       super(2, continuation);
       this.manager = adManager;
    }

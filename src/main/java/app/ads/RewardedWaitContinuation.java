@@ -10,11 +10,11 @@ public final class RewardedWaitContinuation extends ContinuationImpl {
    public long startTime;
    public Object savedResult;
    public int stateFlags;
-   public final AdManager3 manager;
+   public final YandexAdManager manager;
 
-   public RewardedWaitContinuation(AdManager3 adManager3, ContinuationImpl continuation) {
+   public RewardedWaitContinuation(YandexAdManager yandexAdManager, ContinuationImpl continuation) {
       super(continuation);
-      this.manager = adManager3;
+      this.manager = yandexAdManager;
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.di
 
 import app.ads.AdManager
 import app.ads.AdManager2
-import app.ads.AdManager3
+import app.ads.YandexAdManager
 import app.ads.AdController
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
@@ -195,7 +195,7 @@ class ModuleFactory(
             15 -> return AdStageLogger(module.provider7.get() as CrashReporter)
             16 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return AdManager3(
+                return YandexAdManager(
                     context,
                     module.provider6.get() as ProStatusStore,
                     module.provider14.get() as AdRequestLimiter,

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 /**
  * [AdController] backed by the Yandex Mobile Ads SDK (com.yandex.mobile.ads).
  */
-class AdManager3(
+class YandexAdManager(
     context: Context,
     proStatusStore: ProStatusStore,
     val sessionTracker: AdRequestLimiter,

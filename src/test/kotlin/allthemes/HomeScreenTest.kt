@@ -7,7 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.ads.AdManager
+import app.ads.AdMobAdManager
 import app.ads.AdManager2
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 class HomeTestApp : Application(), GeneratedComponentManager<Any>, ImageLoaderFactory {
     private val component by lazy {
         val store = ProStatusStore(this)
-        val admob = AdManager(this, store, ConsentManager(this), AdRequestLimiter(), AdStageLogger(CrashReporter()))
+        val admob = AdMobAdManager(this, store, ConsentManager(this), AdRequestLimiter(), AdStageLogger(CrashReporter()))
         val ads = AdManager2(RegionResolver(this, OkHttpClient()), { admob }, { error("AdMob region") })
         object : GeneratedComponent, ProStatusEntryPoint, AdManagerEntryPoint {
             override fun proStatusStore() = store

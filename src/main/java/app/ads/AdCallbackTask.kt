@@ -24,12 +24,12 @@ class AdCallbackTask(
         // so a mismatched pair fails with a cast exception.
         when (type) {
             0 -> {
-                (target as AdManager).funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_FAILED, "activity not ready")
+                (target as AdMobAdManager).funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_FAILED, "activity not ready")
                 (arg as () -> Unit).invoke()
                 return Unit
             }
             1 -> {
-                (target as AdManager).funnel.logStage(AdFormat.REWARDED, AdEvent.SHOW_FAILED, "activity not ready")
+                (target as AdMobAdManager).funnel.logStage(AdFormat.REWARDED, AdEvent.SHOW_FAILED, "activity not ready")
                 (arg as (Boolean) -> Unit).invoke(false)
                 return Unit
             }

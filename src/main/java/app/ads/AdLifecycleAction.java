@@ -9,10 +9,10 @@ import kotlin.Unit;
  */
 public final class AdLifecycleAction implements Function0 {
 
-	public final AdManager adManager;
+	public final AdMobAdManager adManager;
 	public final int actionType;
 
-	public AdLifecycleAction(AdManager adManager, int actionType) {
+	public AdLifecycleAction(AdMobAdManager adManager, int actionType) {
 		this.actionType = actionType;
 		this.adManager = adManager;
 	}
@@ -21,7 +21,7 @@ public final class AdLifecycleAction implements Function0 {
 	public final Object invoke() {
 		switch (actionType) {
 		case 0: {
-			AdManager manager = this.adManager;
+			AdMobAdManager manager = this.adManager;
 			if (manager.isAdsReady()) {
 				manager.getSessionTracker().getClass();
 				manager.loadRewarded(false);
@@ -29,7 +29,7 @@ public final class AdLifecycleAction implements Function0 {
 			return Unit.INSTANCE;
 		}
 		case 1: {
-			AdManager manager = this.adManager;
+			AdMobAdManager manager = this.adManager;
 			// Interstitials additionally need the attempt limiter's approval.
 			if (manager.isAdsReady() && manager.getSessionTracker().canAttempt()) {
 				manager.loadInterstitial(false);
@@ -37,7 +37,7 @@ public final class AdLifecycleAction implements Function0 {
 			return Unit.INSTANCE;
 		}
 		default: {
-			AdManager manager = this.adManager;
+			AdMobAdManager manager = this.adManager;
 			if (manager.isAdsReady()) {
 				manager.loadNative();
 			}

@@ -19,7 +19,7 @@ class AdShowTask(
 
     private fun showInterstitial(
         target: Activity,
-        manager: AdManager,
+        manager: AdMobAdManager,
         ad: InterstitialAd,
         onComplete: () -> Unit,
     ) {
@@ -37,7 +37,7 @@ class AdShowTask(
         if (error != null) {
             manager.funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_FAILED, "threw")
             Log.w("AdManager", "Interstitial show threw: " + error.message)
-            AdManager.completeOnceInvoke(completed, manager, timeoutRef, onComplete)
+            AdMobAdManager.completeOnceInvoke(completed, manager, timeoutRef, onComplete)
         }
     }
 
@@ -79,7 +79,7 @@ class AdShowTask(
         when(format) {
             0 -> showInterstitial(
                 target = activity,
-                manager = primary as AdManager,
+                manager = primary as AdMobAdManager,
                 ad = secondary as InterstitialAd,
                 onComplete = callback as () -> Unit
             )

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class BannerAdListener(
     private val retryCount: Ref.IntRef,
-    private val manager: AdManager,
+    private val manager: AdMobAdManager,
     private val adView: AdView
 ) : AdListener() {
     override fun onAdLoaded() {

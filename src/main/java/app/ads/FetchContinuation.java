@@ -10,9 +10,9 @@ public final class FetchContinuation extends ContinuationImpl {
    public long startTime;
    public Object savedResult;
    public int stateFlags;
-   public final AdManager manager;
+   public final AdMobAdManager manager;
 
-   public FetchContinuation(AdManager adManager, ContinuationImpl continuation) {
+   public FetchContinuation(AdMobAdManager adManager, ContinuationImpl continuation) {
       super(continuation);
       this.manager = adManager;
    }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Full-screen content callback for a shown interstitial ad.
  */
 internal class FullScreenCallback(
-    private val manager: AdManager,
+    private val manager: AdMobAdManager,
     private val ad: InterstitialAd,
     private val shownRef: Ref.BooleanRef,
     private val retryRef: Ref.ObjectRef<Function0<Unit>>,

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 
 /**
  * Waits (bounded) for the owner to reach RESUMED before presenting a fullscreen ad,
- * then delegates to [AdManager.showAfterDelay].
+ * then delegates to [AdMobAdManager.showAfterDelay].
  */
 internal class FullScreenShowCoroutine(
     private val owner: BackDispatcherOwner,
@@ -27,7 +27,7 @@ internal class FullScreenShowCoroutine(
         // The state is read again because the loop may have ended by timeout rather than by
         // reaching RESUMED.
         if (owner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-            AdManager.showAfterDelay(owner, onSkip, onShow, true)
+            AdMobAdManager.showAfterDelay(owner, onSkip, onShow, true)
         } else {
             // Timed out waiting for RESUMED: the ad is skipped.
             Log.w("AdManager", "Skip fullscreen ad: timed out waiting for RESUMED (state=${owner.lifecycle.currentState})")

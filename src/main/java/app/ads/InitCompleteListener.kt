@@ -4,7 +4,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 class InitCompleteListener(
-    private val manager: AdManager
+    private val manager: AdMobAdManager
 ) : OnInitializationCompleteListener {
 
     override fun onInitializationComplete(

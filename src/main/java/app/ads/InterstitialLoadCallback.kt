@@ -8,9 +8,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 /**
  * Load callback for interstitial pre-loading.
  *
- * On failure a retry is scheduled on the timer when [AdManager.isAdsReady] is true.
+ * On failure a retry is scheduled on the timer when [AdMobAdManager.isAdsReady] is true.
  */
-internal class InterstitialLoadCallback(private val manager: AdManager) : InterstitialAdLoadCallback() {
+internal class InterstitialLoadCallback(private val manager: AdMobAdManager) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         // Cleared before any retry is scheduled, so a failed load leaves no cached ad and no load

@@ -3,14 +3,14 @@ package app.ads
 import android.app.Activity
 import android.util.Log
 
-internal suspend fun AdManager.showInterstitial(
+internal suspend fun AdMobAdManager.showInterstitial(
     activity: Activity,
     allowForeground: Boolean,
     onDismiss: () -> Unit,
 ) {
     // Waits up to 5000 ms for a loaded ad; on timeout onDismiss still runs so the caller is never
     // left waiting.
-    val ad = AdManager.awaitInterstitial(this, 5000L)
+    val ad = AdMobAdManager.awaitInterstitial(this, 5000L)
     if (ad == null) {
         funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_FAILED, "not ready")
         Log.w(

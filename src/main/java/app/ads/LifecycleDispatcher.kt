@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Routes [DefaultLifecycleObserver] callbacks to the correct handler based on [kind].
  *
- * kind 0 — AdManager:        start/stop its load timers
+ * kind 0 — AdMobAdManager:   start/stop its load timers
  * kind 1 — AdRequestLimiter: reset request state after a long stay in background
- * other  — YandexAdManager:       start/stop its limiters
+ * other  — YandexAdManager:  start/stop its limiters
  */
 internal class LifecycleDispatcher(
     private val target: Any,
@@ -18,7 +18,7 @@ internal class LifecycleDispatcher(
         when (kind) {
             // The target must match the kind; a mismatched pair throws ClassCastException on the
             // first callback.
-            0 -> (target as AdManager).let { ad ->
+            0 -> (target as AdMobAdManager).let { ad ->
                 ad.bannersEnabled = true
                 ad.bannerTimer.start()
                 ad.rewardedTimer.start()
@@ -44,7 +44,7 @@ internal class LifecycleDispatcher(
 
     override fun onStop(owner: LifecycleOwner) {
         when (kind) {
-            0 -> (target as AdManager).let { ad ->
+            0 -> (target as AdMobAdManager).let { ad ->
                 ad.bannersEnabled = false
                 // This mirrors onStart: the flag is cleared and the same three timers are stopped.
                 ad.bannerTimer.stop()

@@ -11,9 +11,9 @@ public final class LoadStepContinuation extends ContinuationImpl {
    public long startTime;
    public Object savedResult;
    public int stateFlags;
-   public final AdManager manager;
+   public final AdMobAdManager manager;
 
-   public LoadStepContinuation(AdManager adManager, ContinuationImpl continuation) {
+   public LoadStepContinuation(AdMobAdManager adManager, ContinuationImpl continuation) {
       super(continuation);
       this.manager = adManager;
    }
@@ -24,6 +24,6 @@ public final class LoadStepContinuation extends ContinuationImpl {
       // Setting the sign bit tells awaitInterstitial this call is a resumption, not a fresh entry
       // with a new continuation.
       this.stateFlags |= Integer.MIN_VALUE;
-      return AdManager.awaitInterstitial(this.manager, 0L, this);
+      return AdMobAdManager.awaitInterstitial(this.manager, 0L, this);
    }
 }

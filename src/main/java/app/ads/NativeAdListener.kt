@@ -9,18 +9,18 @@ internal class NativeAdListener private constructor(
     val mode: Int,
     val target: Any,
 ) : AdListener() {
-    constructor(manager: AdManager) : this(0, manager)
+    constructor(manager: AdMobAdManager) : this(0, manager)
 
     override fun onAdImpression() {
         when (mode) {
-            0 -> (target as AdManager).funnel.logStage(AdFormat.NATIVE, AdEvent.IMPRESSION, null)
+            0 -> (target as AdMobAdManager).funnel.logStage(AdFormat.NATIVE, AdEvent.IMPRESSION, null)
             else -> super.onAdImpression()
         }
     }
 
     override fun onAdClicked() {
         when (mode) {
-            0 -> (target as AdManager).funnel.logStage(AdFormat.NATIVE, AdEvent.CLICKED, null)
+            0 -> (target as AdMobAdManager).funnel.logStage(AdFormat.NATIVE, AdEvent.CLICKED, null)
             else -> super.onAdClicked()
         }
     }
@@ -32,7 +32,7 @@ internal class NativeAdListener private constructor(
     override fun onAdFailedToLoad(error: LoadAdError) {
         when (mode) {
             0 -> {
-                val manager = target as AdManager
+                val manager = target as AdMobAdManager
                 manager.nativeLoading = false
                 manager.funnel.logStage(
                     AdFormat.NATIVE,

@@ -3,9 +3,9 @@ package app.ads
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * Caches a loaded AdMob native ad for [AdManager.waitForNative].
+ * Caches a loaded AdMob native ad for [AdMobAdManager.waitForNative].
  */
-internal class NativeAdLoadListener(private val manager: AdManager) : NativeAd.OnNativeAdLoadedListener {
+internal class NativeAdLoadListener(private val manager: AdMobAdManager) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         manager.nativeLoading = false
         manager.nativeTimer.cancelPending()

@@ -11,9 +11,9 @@ public final class ResumeStepContinuation extends ContinuationImpl {
    public long startTime;
    public Object savedResult;
    public int stateFlags;
-   public final AdManager manager;
+   public final AdMobAdManager manager;
 
-   public ResumeStepContinuation(AdManager adManager, ContinuationImpl continuation) {
+   public ResumeStepContinuation(AdMobAdManager adManager, ContinuationImpl continuation) {
       super(continuation);
       this.manager = adManager;
    }
@@ -24,6 +24,6 @@ public final class ResumeStepContinuation extends ContinuationImpl {
       // Setting the sign bit marks this as a resumption so awaitRewarded reuses this object
       // instead of wrapping it again.
       this.stateFlags |= Integer.MIN_VALUE;
-      return AdManager.awaitRewarded(this.manager, 0L, this);
+      return AdMobAdManager.awaitRewarded(this.manager, 0L, this);
    }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Full-screen content callback for a shown rewarded ad.
  */
 internal class RewardedFullScreenCallback(
-    private val manager: AdManager,
+    private val manager: AdMobAdManager,
     private val ad: RewardedAd,
     private val earnedRef: Ref.BooleanRef,
     private val retryRef: Ref.BooleanRef,

@@ -7,9 +7,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * Load callback for rewarded pre-loading. On failure a retry is scheduled on the timer
- * when [AdManager.isAdsReady] is true.
+ * when [AdMobAdManager.isAdsReady] is true.
  */
-internal class RewardedLoadCallback(private val manager: AdManager) : RewardedAdLoadCallback() {
+internal class RewardedLoadCallback(private val manager: AdMobAdManager) : RewardedAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         // Cleared before any retry is scheduled, so a failed load leaves no cached ad and no load

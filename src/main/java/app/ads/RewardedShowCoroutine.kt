@@ -5,14 +5,14 @@ import android.util.Log
 import app.functional.SwitchFunction
 import kotlin.jvm.internal.Ref
 
-internal suspend fun AdManager.showRewarded(
+internal suspend fun AdMobAdManager.showRewarded(
     activity: Activity,
     allowForeground: Boolean,
     onResult: SwitchFunction,
 ) {
     // After 5000 ms without an ad, the callback gets false so callers always receive exactly one
     // result.
-    val ad = AdManager.awaitRewarded(this, 5000L)
+    val ad = AdMobAdManager.awaitRewarded(this, 5000L)
     if (ad == null) {
         funnel.logStage(AdFormat.REWARDED, AdEvent.SHOW_FAILED, "not ready")
         Log.w(

@@ -3,7 +3,7 @@ package app.ads
 import kotlinx.coroutines.flow.collectLatest
 
 class ScopeWorkCoroutine(
-    private val processor: AdManager
+    private val processor: AdMobAdManager
 ) {
     suspend fun run() {
         // Suspends while collecting the subscription status flow into the collector.

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class StartContinuation extends ContinuationImpl {
    public Object savedResult;
    public int stateFlags;
-   public final AdManager manager;
+   public final AdMobAdManager manager;
 
-   public StartContinuation(AdManager adManager, ContinuationImpl continuation) {
+   public StartContinuation(AdMobAdManager adManager, ContinuationImpl continuation) {
       super(continuation);
       this.manager = adManager;
    }

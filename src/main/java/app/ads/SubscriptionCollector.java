@@ -12,9 +12,9 @@ import kotlin.Unit;
  */
 public final class SubscriptionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean proValue;
-   public final AdManager owner;
+   public final AdMobAdManager owner;
 
-   public SubscriptionCollector(AdManager owner, Continuation continuation) {
+   public SubscriptionCollector(AdMobAdManager owner, Continuation continuation) {
       super(2, continuation);
       this.owner = owner;
    }

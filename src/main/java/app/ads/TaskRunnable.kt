@@ -34,15 +34,15 @@ class TaskRunnable(
         // Each branch casts the four stored fields to fixed types, so a mismatched type code fails
         // with a ClassCastException.
         when (type) {
-            0 -> AdManager.completeOnceInvoke(
+            0 -> AdMobAdManager.completeOnceInvoke(
                 target as kotlin.jvm.internal.C_2,
-                data as AdManager,
+                data as AdMobAdManager,
                 extra as kotlin.jvm.internal.G_2,
                 value as u4.a_2
             )
-            1 -> AdManager.completeOnceWithResult(
+            1 -> AdMobAdManager.completeOnceWithResult(
                 target as kotlin.jvm.internal.C_2,
-                data as AdManager,
+                data as AdMobAdManager,
                 extra as kotlin.jvm.internal.G_2,
                 value as SwitchFunction,
                 false

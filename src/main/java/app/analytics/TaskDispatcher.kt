@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.ads.AdFormat
-import app.ads.AdManager
+import app.ads.AdMobAdManager
 import app.ads.AdEvent
 import app.ads.ConsentDismissListener
 import android.app.Activity
@@ -67,6 +67,6 @@ class TaskDispatcher(
      */
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         (first as Ref.BooleanRef).element = true;
-        (second as AdManager).funnel.logStage(AdFormat.REWARDED, AdEvent.COMPLETED, null)
+        (second as AdMobAdManager).funnel.logStage(AdFormat.REWARDED, AdEvent.COMPLETED, null)
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.ads.AdManager
+import app.ads.AdMobAdManager
 import app.ads.AdManager2
 import app.ads.YandexAdManager
 import app.ads.AdController
@@ -179,7 +179,7 @@ class ModuleFactory(
             }
             12 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return AdManager(
+                return AdMobAdManager(
                     context,
                     module.provider6.get() as ProStatusStore,
                     module.wallpaperManager.get() as ConsentManager,

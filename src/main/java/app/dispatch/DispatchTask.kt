@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Process
 import android.os.StrictMode
 
-import app.ads.AdManager
+import app.ads.AdMobAdManager
 import app.ads.AdEvent
 import app.ads.AdFormat
 import app.ads.ConnectionRetryListener
@@ -59,7 +59,7 @@ class DispatchTask(
                 return
             }
             1 -> {
-                val adManager = first as AdManager
+                val adManager = first as AdMobAdManager
                 if (adManager.isAdsReady()) {
                     adManager.funnel.logStage(AdFormat.BANNER, AdEvent.REQUEST, "retry")
                     val request = AdRequest.Builder().build()

@@ -46,7 +46,7 @@ class AdsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun admob(store: ProStatusStore) =
-        AdManager(context, store, ConsentManager(context), limiter, AdStageLogger(CrashReporter()))
+        AdMobAdManager(context, store, ConsentManager(context), limiter, AdStageLogger(CrashReporter()))
 
     @Test
     fun proUsersGetNoAdRequest() {
@@ -82,7 +82,7 @@ class AdsTest {
                 val ads = EntryPointAccessors.fromApplication(context, AdManagerEntryPoint::class.java).adManager()
                 // The consent answer, the age signals (3 s at most), then the SDK's start.
                 repeat(50) { if (!ads.isEnabled()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-                assertTrue((ads.delegate as AdManager).startupComplete)
+                assertTrue((ads.delegate as AdMobAdManager).startupComplete)
                 assertTrue(ads.isEnabled())
 
                 var done = false

@@ -10,7 +10,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.ads.AdManager
+import app.ads.AdMobAdManager
 import app.ads.AdManager2
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
@@ -52,7 +52,7 @@ class MoreScreenTest {
 
     private fun show(): MoreViewModel {
         val store = ProStatusStore(context)
-        val admob = AdManager(context, store, ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
+        val admob = AdMobAdManager(context, store, ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
         val images = ImageFetcher(context, imageLoader, Cache(File(context.cacheDir, "http_cache"), 1L shl 20))
         val model = MoreViewModel(
             LanguageCodeStore(context), DarkModePreferences(context), ConsentManager(context),

@@ -19,7 +19,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.ads.AdManager
+import app.ads.AdMobAdManager
 import app.ads.AdManager2
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
@@ -100,7 +100,7 @@ class ThemeDetailViewModelTest {
 
     private fun viewModel(themeId: String): ThemeDetailViewModel {
         val client = OkHttpClient()
-        val admob = AdManager(context, ProStatusStore(context), ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
+        val admob = AdMobAdManager(context, ProStatusStore(context), ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
         val model = ThemeDetailViewModel(
             context, SavedStateHandle(mapOf("themeId" to themeId)),
             catalogue.repository(),

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 
-class AdManager(
+class AdMobAdManager(
     val context: Context,
     val proStatusStore: ProStatusStore,
     val consentManager: ConsentManager,
@@ -148,7 +148,7 @@ class AdManager(
             return takeAd()
         }
 
-        @JvmStatic suspend fun awaitInterstitial(manager: AdManager, waitMs: Long): InterstitialAd? =
+        @JvmStatic suspend fun awaitInterstitial(manager: AdMobAdManager, waitMs: Long): InterstitialAd? =
             pollForAd(
                 waitMs,
                 { manager.bannerTimer.reset() },
@@ -158,7 +158,7 @@ class AdManager(
                 { manager.loadInterstitial(forceReload = true) }
             ) as? InterstitialAd
 
-        @JvmStatic suspend fun awaitRewarded(manager: AdManager, waitMs: Long): RewardedAd? =
+        @JvmStatic suspend fun awaitRewarded(manager: AdMobAdManager, waitMs: Long): RewardedAd? =
             pollForAd(
                 waitMs,
                 { manager.rewardedTimer.reset() },
@@ -448,7 +448,7 @@ class AdManager(
             }
 
             val stillValid = !activity.isFinishing && !activity.isDestroyed
-            val interstitial = if (stillValid) awaitInterstitial(this@AdManager, 5_000L) else null
+            val interstitial = if (stillValid) awaitInterstitial(this@AdMobAdManager, 5_000L) else null
             // The callback is called directly, not through finish(), because timeoutRunnable is
             // not assigned yet on this path.
             if (interstitial == null) {
@@ -506,7 +506,7 @@ class AdManager(
 
             val stillValid = !activity.isFinishing && !activity.isDestroyed
 
-            val rewardedAd = if (stillValid) awaitRewarded(this@AdManager, 5_000L) else null
+            val rewardedAd = if (stillValid) awaitRewarded(this@AdMobAdManager, 5_000L) else null
             // The callback is called directly, not through finish(), because timeoutRunnable is
             // not assigned yet on this path.
             if (rewardedAd == null) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdMobAdManager
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
 import app.ads.ConsentManager
@@ -40,7 +40,7 @@ class HomeTestApp : Application(), GeneratedComponentManager<Any>, ImageLoaderFa
     private val component by lazy {
         val store = ProStatusStore(this)
         val admob = AdMobAdManager(this, store, ConsentManager(this), AdRequestLimiter(), AdStageLogger(CrashReporter()))
-        val ads = AdManager2(RegionResolver(this, OkHttpClient()), { admob }, { error("AdMob region") })
+        val ads = RegionalAdManager(RegionResolver(this, OkHttpClient()), { admob }, { error("AdMob region") })
         object : GeneratedComponent, ProStatusEntryPoint, AdManagerEntryPoint {
             override fun proStatusStore() = store
             override fun adManager() = ads

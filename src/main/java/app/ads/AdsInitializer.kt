@@ -9,7 +9,7 @@ class AdsInitializer(
     val consentManager: ConsentManager,
     val playAgeSignalsManager: PlayAgeSignalsManager,
     val adRequestConfigurator: AdsMarker,
-    val adManager: AdManager2
+    val adManager: RegionalAdManager
 ) {
     /**
      * Main.immediate runs work inline when already on the main thread.

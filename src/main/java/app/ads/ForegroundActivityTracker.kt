@@ -11,7 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 class ForegroundActivityTracker(
     context: Context,
-    private val adManager: AdManager2,
+    private val adManager: RegionalAdManager,
     funnel: AdStageLogger
 ) : Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
 

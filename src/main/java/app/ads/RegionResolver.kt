@@ -13,7 +13,7 @@ class RegionResolver(
     val httpClient: OkHttpClient
 ) {
     /**
-     * Computed once on first access; AdManager2 casts the value to Boolean.
+     * Computed once on first access; RegionalAdManager casts the value to Boolean.
      */
     val regionFlag: Lazy<Any?> = lazy { resolveRegion() }
 

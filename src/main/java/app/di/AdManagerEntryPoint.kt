@@ -1,6 +1,6 @@
 package app.di
 
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -11,5 +11,5 @@ import dagger.hilt.components.SingletonComponent
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface AdManagerEntryPoint {
-    fun adManager(): AdManager2
+    fun adManager(): RegionalAdManager
 }

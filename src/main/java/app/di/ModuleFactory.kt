@@ -1,7 +1,7 @@
 package app.di
 
 import app.ads.AdMobAdManager
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 import app.ads.YandexAdManager
 import app.ads.AdController
 import app.ads.AdRequestLimiter
@@ -151,7 +151,7 @@ class ModuleFactory(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return ForegroundActivityTracker(
                     context,
-                    module.provider10.get() as AdManager2,
+                    module.provider10.get() as RegionalAdManager,
                     module.provider15.get() as AdStageLogger
                 )
             }
@@ -169,7 +169,7 @@ class ModuleFactory(
                     if (otherProvider is ProviderWrapper<*>) otherProvider
                     else ProviderWrapper.provider(Objects.requireNonNull(otherProvider))
                 @Suppress("UNCHECKED_CAST")
-                return AdManager2(regionResolver, lazyBanner as Provider<AdController>, lazyOther as Provider<AdController>)
+                return RegionalAdManager(regionResolver, lazyBanner as Provider<AdController>, lazyOther as Provider<AdController>)
             }
             11 -> {
                 return RegionResolver(
@@ -211,7 +211,7 @@ class ModuleFactory(
                     module.wallpaperManager.get() as ConsentManager,
                     module.provider19.get() as RemoteConfig,
                     module.provider20.get() as AdsMarker,
-                    module.provider10.get() as AdManager2
+                    module.provider10.get() as RegionalAdManager
                 )
             }
             19 -> {

@@ -1,7 +1,7 @@
 package app.di;
 
 import java.util.Collections;
-import app.ads.AdManager2;
+import app.ads.RegionalAdManager;
 import app.billing.ProStatusStore;
 import callback.AppCallback;
 import dagger.internal.DoubleCheck;
@@ -209,8 +209,8 @@ public final class SingletonCImpl extends SingletonComponentBase {
   }
 
   @Override
-  public AdManager2 adManager() {
-    return (AdManager2) provider10.get();
+  public RegionalAdManager adManager() {
+    return (RegionalAdManager) provider10.get();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.ads.AdManager2;
+import app.ads.RegionalAdManager;
 import app.ads.ConsentManager;
 import app.billing.BillingManager;
 import app.billing.ProStatusStore;
@@ -100,7 +100,7 @@ public final class ViewModelSwitchProvider implements Provider {
       // Six dependencies are drawn from differently named providers, for example
       // downloadRepository as DarkModePreferences. Check both the field and the cast when
       // rewiring.
-      return new MoreViewModel((LanguageCodeStore) singletonImpl.settingsRepository.get() /* languageCodeStore */, (DarkModePreferences) singletonImpl.downloadRepository.get() /* darkModePreferences */, (ConsentManager) singletonImpl.wallpaperManager.get() /* consentManager */, (AdManager2) singletonImpl.provider10.get() /* adManager */, (ImageFetcher) singletonImpl.shareHelper.get() /* imageFetcher */, (ProStatusStore) singletonImpl.provider6.get() /* proStatusStore */) ;
+      return new MoreViewModel((LanguageCodeStore) singletonImpl.settingsRepository.get() /* languageCodeStore */, (DarkModePreferences) singletonImpl.downloadRepository.get() /* darkModePreferences */, (ConsentManager) singletonImpl.wallpaperManager.get() /* consentManager */, (RegionalAdManager) singletonImpl.provider10.get() /* adManager */, (ImageFetcher) singletonImpl.shareHelper.get() /* imageFetcher */, (ProStatusStore) singletonImpl.provider6.get() /* proStatusStore */) ;
 
       case 8: // com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel
 
@@ -122,7 +122,7 @@ public final class ViewModelSwitchProvider implements Provider {
 
       // Seven dependencies, including the state handle. themeApplier is cast to
       // ApplyCountPreferences.
-      return new ThemeDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */, (WallpaperService) singletonImpl.themeDownloader.get() /* themeDownloader */, (AdManager2) singletonImpl.provider10.get() /* adManager */, (FavoritesRepository) singletonImpl.favoritesRepository.get() /* favoritesRepository */, (ApplyCountPreferences) singletonImpl.themeApplier.get() /* themeApplier */) ;
+      return new ThemeDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */, (WallpaperService) singletonImpl.themeDownloader.get() /* themeDownloader */, (RegionalAdManager) singletonImpl.provider10.get() /* adManager */, (FavoritesRepository) singletonImpl.favoritesRepository.get() /* favoritesRepository */, (ApplyCountPreferences) singletonImpl.themeApplier.get() /* themeApplier */) ;
 
       case 13: // com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
 

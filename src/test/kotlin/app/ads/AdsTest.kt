@@ -51,7 +51,7 @@ class AdsTest {
     @Test
     fun proUsersGetNoAdRequest() {
         val store = ProStatusStore(context)
-        val ads = AdManager2(RegionResolver(context, OkHttpClient()), { admob(store) }, { error("AdMob region") })
+        val ads = RegionalAdManager(RegionResolver(context, OkHttpClient()), { admob(store) }, { error("AdMob region") })
         idle()
         ads.start()
         idle()

@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.AdMobAdManager
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
 import app.ads.ConsentManager
@@ -56,7 +56,7 @@ class MoreScreenTest {
         val images = ImageFetcher(context, imageLoader, Cache(File(context.cacheDir, "http_cache"), 1L shl 20))
         val model = MoreViewModel(
             LanguageCodeStore(context), DarkModePreferences(context), ConsentManager(context),
-            AdManager2(RegionResolver(context, OkHttpClient()), { admob }, { admob }), images, store,
+            RegionalAdManager(RegionResolver(context, OkHttpClient()), { admob }, { admob }), images, store,
         )
         rule.setContent {
             MoreScreen(onOpenPaywall = { opened = "paywall" }, onOpenHowToInstall = { opened = "guide" }, model = model)

@@ -3,7 +3,7 @@ package app.theme.detail
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 import images.ImageStore
 import com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ class ThemeDetailCollector(
     private val viewModel: ThemeDetailViewModel,
     private val resumeLabel: d.l_2,
     private val context: Context,
-    private val navigator: AdManager2,
+    private val navigator: RegionalAdManager,
     private val snackbarHostState: SnackbarHostState,
     private val toaster: ImageStore,
     private val loadingState: MutableState<Any?>,

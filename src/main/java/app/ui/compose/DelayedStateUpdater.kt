@@ -1,11 +1,11 @@
 package app.ui.compose
 
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 
 internal suspend fun DelayedStateUpdater(
     enabled: Boolean,
     stateHolder: NativeAdSlot,
-    provider: AdManager2
+    provider: RegionalAdManager
 ) {
     if (enabled) {
         // Waits at most 45 seconds, and only while no provider is stored yet, so repeated runs

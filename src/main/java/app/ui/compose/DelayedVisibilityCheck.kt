@@ -2,10 +2,10 @@ package app.ui.compose
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 
 // Polls every 400 ms for up to 20 s until the checker reports ready.
-internal suspend fun DelayedVisibilityCheck(checker: AdManager2, visible: MutableState<Boolean>) {
+internal suspend fun DelayedVisibilityCheck(checker: RegionalAdManager, visible: MutableState<Boolean>) {
     // Returns at once if already visible, so repeated calls never restart the polling.
     if (visible.value) return
     val deadline = System.currentTimeMillis() + 20_000

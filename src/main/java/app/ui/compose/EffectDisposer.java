@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ads.AdManager2;
+import app.ads.RegionalAdManager;
 import app.ads.AdViewProvider;
 import androidx.navigation.NavBackStackEntry;
 import navhost.BackStackOwner;
@@ -30,7 +30,7 @@ public final class EffectDisposer implements DisposableEffectResult {
                 NativeAdSlot slot = (NativeAdSlot) this.target;
                 AdViewProvider adViewProvider = (AdViewProvider) slot.adState.getValue();
                 if (adViewProvider != null) {
-                    ((AdManager2) this.owner).getDelegate().setViewProvider(adViewProvider);
+                    ((RegionalAdManager) this.owner).getDelegate().setViewProvider(adViewProvider);
                 }
                 // Cleared even when no provider was present, so the slot always ends empty.
                 slot.adState.setValue(null);

@@ -4,16 +4,16 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ads.AdContainer;
-import app.ads.AdManager2;
+import app.ads.RegionalAdManager;
 import observers.ScreenLifecycleObserver;
 
 public final class LifecycleObserverDisposable implements DisposableEffectResult {
     public final LifecycleOwner owner;
     public final ScreenLifecycleObserver observer;
-    public final AdManager2 host;
+    public final RegionalAdManager host;
     public final AdContainer listeners;
 
-    public LifecycleObserverDisposable(LifecycleOwner lifecycleOwner, ScreenLifecycleObserver lifecycleObserver, AdManager2 adManager2, AdContainer adContainer) {
+    public LifecycleObserverDisposable(LifecycleOwner lifecycleOwner, ScreenLifecycleObserver lifecycleObserver, RegionalAdManager adManager2, AdContainer adContainer) {
         this.owner = lifecycleOwner;
         this.observer = lifecycleObserver;
         this.host = adManager2;

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import dagger.hilt.android.EntryPointAccessors
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 import app.di.AdManagerEntryPoint
 import app.di.ProStatusEntryPoint
 
@@ -70,7 +70,7 @@ fun rememberNativeAdSlot(enabled: Boolean): NativeAdSlot? {
             .proStatusStore()
     }
     val isPro by proStatusStore.isPro.collectAsState()
-    val adManager: AdManager2 = remember {
+    val adManager: RegionalAdManager = remember {
         EntryPointAccessors.fromApplication(context.applicationContext, AdManagerEntryPoint::class.java)
             .adManager()
     }

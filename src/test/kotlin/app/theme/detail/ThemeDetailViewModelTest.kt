@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdMobAdManager
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
 import app.ads.ConsentManager
@@ -105,7 +105,7 @@ class ThemeDetailViewModelTest {
             context, SavedStateHandle(mapOf("themeId" to themeId)),
             catalogue.repository(),
             WallpaperService(client, ThemeFolderWriter(context, ThemeFolderSettings(context))),
-            AdManager2(RegionResolver(context, client), { admob }, { error("AdMob region") }),
+            RegionalAdManager(RegionResolver(context, client), { admob }, { error("AdMob region") }),
             FavoritesRepository(context, catalogue.moshi), ApplyCountPreferences(context),
         )
         model.viewModelScope.launch { model.eventFlowWrapper.collect { events += it } }

@@ -1,6 +1,6 @@
 package com.miui.xiaomi.themess.presentation.detail
 
-import app.ads.AdManager2 as AdManager
+import app.ads.RegionalAdManager as AdManager
 import app.ads.ConsentInfo
 import android.content.Context
 import android.net.Uri

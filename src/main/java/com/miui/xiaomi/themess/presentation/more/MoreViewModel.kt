@@ -1,6 +1,6 @@
 package com.miui.xiaomi.themess.presentation.more
 
-import app.ads.AdManager2
+import app.ads.RegionalAdManager
 import app.ads.ConsentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,7 +27,7 @@ class MoreViewModel @Inject constructor(
     private val localePreferences: LanguageCodeStore,
     internal val appearancePreferences: DarkModePreferences,
     internal val consentManager: ConsentManager,
-    internal val adManager: AdManager2,
+    internal val adManager: RegionalAdManager,
     internal val appCacheManager: ImageFetcher,
     proStatusStore: ProStatusStore
 ) : ViewModel() {

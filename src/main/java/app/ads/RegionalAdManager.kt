@@ -5,7 +5,7 @@ import android.content.Context
 import app.ui.compose.NativeAdSlot
 import javax.inject.Provider
 
-class AdManager2(
+class RegionalAdManager(
     regionResolver: RegionResolver,
     admob: Provider<AdController>,
     yandex: Provider<AdController>

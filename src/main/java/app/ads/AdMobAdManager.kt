@@ -378,11 +378,11 @@ class AdMobAdManager(
     }
 
     override suspend fun awaitInitialization(timeoutMs: Long): AdViewProvider? {
-        return waitForNative(timeoutMs)?.let { NativeAdViewBinder2(it) }
+        return waitForNative(timeoutMs)?.let { AdMobNativeAdViewBinder(it) }
     }
 
     override fun setViewProvider(provider: AdViewProvider) {
-        if (provider is NativeAdViewBinder2) {
+        if (provider is AdMobNativeAdViewBinder) {
             val nativeAd = provider.nativeAd
             funnel.logStage(AdFormat.NATIVE, AdEvent.DESTROYED)
             runCatching { nativeAd.destroy() }

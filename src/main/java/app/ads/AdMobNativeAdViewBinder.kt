@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
-class NativeAdViewBinder2(val nativeAd: NativeAd) : AdViewProvider {
+class AdMobNativeAdViewBinder(val nativeAd: NativeAd) : AdViewProvider {
     override fun createView(context: Context): View {
         val inflater = LayoutInflater.from(context)
         // Inflated with no parent so the caller decides where the view is attached.

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.billing.ProStatusStore
-import androidx.activity.ComponentActivity as o_2
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import android.app.Activity
 import android.content.Context
@@ -84,9 +84,9 @@ class AdMobAdManager(
     companion object {
 
         fun runWhenResumed(activity: Activity, retryOnFail: Boolean, onSkip: () -> Unit, onShow: () -> Unit) {
-            // Activities that are not o_2 have no lifecycle to wait on, so the ad is shown right
+            // Activities that are not ComponentActivity have no lifecycle to wait on, so the ad is shown right
             // away on the UI thread.
-            val lifecycleOwner = activity as? o_2
+            val lifecycleOwner = activity as? ComponentActivity
             if (lifecycleOwner == null) {
                 activity.runOnUiThread { onShow() }
                 return
@@ -106,7 +106,7 @@ class AdMobAdManager(
             }
         }
 
-        fun showAfterDelay(owner: o_2, onSkip: () -> Unit, onShow: () -> Unit, retryOnFail: Boolean) {
+        fun showAfterDelay(owner: ComponentActivity, onSkip: () -> Unit, onShow: () -> Unit, retryOnFail: Boolean) {
             // A destroyed activity cannot host the ad, so the flow is completed as skipped.
             if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 Log.w("AdManager", "Skip fullscreen ad: activity destroyed")

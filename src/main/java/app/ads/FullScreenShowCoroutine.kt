@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.activity.ComponentActivity as BackDispatcherOwner
+import androidx.activity.ComponentActivity
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 
@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
  * then delegates to [AdMobAdManager.showAfterDelay].
  */
 internal class FullScreenShowCoroutine(
-    private val owner: BackDispatcherOwner,
+    private val owner: ComponentActivity,
     private val onShow: () -> Unit,
     private val onSkip: () -> Unit,
 ) {

@@ -1,11 +1,12 @@
 package app.ads
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class LifecycleWaitCoroutine(
-    private val owner: BackDispatcherOwner,
+    private val owner: ComponentActivity,
     private val action: () -> Unit,
     private val onAbort: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {

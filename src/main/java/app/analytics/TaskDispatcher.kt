@@ -5,7 +5,7 @@ import app.ads.AdMobAdManager
 import app.ads.AdEvent
 import app.ads.ConsentDismissListener
 import android.app.Activity
-import app.storage.ImageStore as ReviewLauncher
+import app.storage.ImageStore
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -50,7 +50,7 @@ class TaskDispatcher(
     override fun onComplete(task: Task<Any?>) {
         // The review flow launches only for a task that succeeded; otherwise nothing happens.
         if (task.isSuccessful) {
-            val reviewManager = (first as ReviewLauncher).reviewManager.value as ReviewManager;
+            val reviewManager = (first as ImageStore).reviewManager.value as ReviewManager;
             reviewManager.launchReviewFlow(second as Activity, task.result as ReviewInfo)
         }
     }

@@ -21,25 +21,21 @@ public final class AdLifecycleAction implements Function0 {
 	public final Object invoke() {
 		switch (actionType) {
 		case 0: {
-			AdMobAdManager manager = this.adManager;
-			if (manager.isAdsReady()) {
-				manager.getSessionTracker().getClass();
-				manager.loadRewarded(false);
+			if (adManager.isAdsReady()) {
+				adManager.loadRewarded(false);
 			}
 			return Unit.INSTANCE;
 		}
 		case 1: {
-			AdMobAdManager manager = this.adManager;
 			// Interstitials additionally need the attempt limiter's approval.
-			if (manager.isAdsReady() && manager.getSessionTracker().canAttempt()) {
-				manager.loadInterstitial(false);
+			if (adManager.isAdsReady() && adManager.getSessionTracker().canAttempt()) {
+				adManager.loadInterstitial(false);
 			}
 			return Unit.INSTANCE;
 		}
 		default: {
-			AdMobAdManager manager = this.adManager;
-			if (manager.isAdsReady()) {
-				manager.loadNative();
+			if (adManager.isAdsReady()) {
+				adManager.loadNative();
 			}
 			return Unit.INSTANCE;
 		}

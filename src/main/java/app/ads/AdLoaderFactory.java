@@ -26,50 +26,42 @@ public final class AdLoaderFactory implements Function0 {
 		// Loaders bind to the manager's context, and each gets its listener before being returned.
 		switch (loaderType) {
 			case 0: {
-				YandexAdManager adManager = manager;
-				InterstitialAdLoader loader = new InterstitialAdLoader(adManager.getAppContext());
-				loader.setAdLoadListener(adManager.getInterstitialListener());
+				InterstitialAdLoader loader = new InterstitialAdLoader(manager.getAppContext());
+				loader.setAdLoadListener(manager.getInterstitialListener());
 				return loader;
 			}
 			case 1: {
-				YandexAdManager adManager = manager;
-				RewardedAdLoader loader = new RewardedAdLoader(adManager.getAppContext());
-				loader.setAdLoadListener(adManager.getRewardedListener());
+				RewardedAdLoader loader = new RewardedAdLoader(manager.getAppContext());
+				loader.setAdLoadListener(manager.getRewardedListener());
 				return loader;
 			}
 			case 2: {
-				YandexAdManager adManager = manager;
-				NativeAdLoader loader = new NativeAdLoader(adManager.getAppContext());
-				loader.setNativeAdLoadListener(adManager.getNativeListener());
+				NativeAdLoader loader = new NativeAdLoader(manager.getAppContext());
+				loader.setNativeAdLoadListener(manager.getNativeListener());
 				return loader;
 			}
 			case 3: {
-				YandexAdManager adManager = manager;
-				AppOpenAdLoader loader = new AppOpenAdLoader(adManager.getAppContext());
-				loader.setAdLoadListener(new AdLoadListener(adManager, 0));
+				AppOpenAdLoader loader = new AppOpenAdLoader(manager.getAppContext());
+				loader.setAdLoadListener(new AdLoadListener(manager, 0));
 				return loader;
 			}
 			case 4: {
-				YandexAdManager adManager = manager;
 				// Interstitial loading also needs the attempt limiter's approval; native and
 				// rewarded checks only canLoadAds.
-				if (adManager.isAdsReady() && adManager.getSessionTracker().canAttempt()) {
-					adManager.loadInterstitial(false);
+				if (manager.isAdsReady() && manager.getSessionTracker().canAttempt()) {
+					manager.loadInterstitial(false);
 				}
 				return Unit.INSTANCE;
 			}
 			case 5: {
-				YandexAdManager adManager = manager;
-				if (adManager.isAdsReady()) {
-					adManager.requestNativeAd();
+				if (manager.isAdsReady()) {
+					manager.requestNativeAd();
 				}
 				return Unit.INSTANCE;
 			}
 			default: {
-				YandexAdManager adManager = manager;
-				if (adManager.isAdsReady()) {
-					adManager.getSessionTracker().getClass();
-					adManager.loadRewarded(false);
+				if (manager.isAdsReady()) {
+					manager.loadRewarded(false);
 				}
 				return Unit.INSTANCE;
 			}

@@ -5,9 +5,8 @@ public final class ExpiringValue {
    public final long timestampMillis;
 
    public ExpiringValue(Object value) {
-      long currentTimeMillis = System.currentTimeMillis();
       this.value = value;
-      this.timestampMillis = currentTimeMillis;
+      this.timestampMillis = System.currentTimeMillis();
    }
 
    public final boolean isExpired() {

@@ -21,9 +21,8 @@ class RegionResolver(
      * True when the Yandex network serves this device.
      */
     fun resolveRegion(): Boolean {
-        val adsInitializer = this
-        val networkCountryIso = adsInitializer.readCountryIso(NetworkCountryIsoGetter)
-        val simCountryIso = adsInitializer.readCountryIso(SimCountryIsoGetter)
+        val networkCountryIso = readCountryIso(NetworkCountryIsoGetter)
+        val simCountryIso = readCountryIso(SimCountryIsoGetter)
         val locales = LocaleList.getDefault()
         // Only a two-letter locale country counts
         val systemCountryIso = (if (locales.isEmpty) Locale.getDefault() else locales[0]).country
@@ -51,7 +50,7 @@ class RegionResolver(
                 // This blocks the calling thread until the IP lookup returns; a null result is
                 // not in the restricted set, so it yields false.
                 val defaultIso = runBlocking(Dispatchers.IO) {
-                    adsInitializer.fetchIpCountryIso()
+                    fetchIpCountryIso()
                 }
                 defaultIso?.lowercase(Locale.US) in RestrictedRegions.COUNTRY_CODES
             }

@@ -8,8 +8,7 @@ public final class TimedValue {
    public final long timestampMillis;
 
    public TimedValue(Object value) {
-      long currentTimeMillis = System.currentTimeMillis();
       this.value = value;
-      this.timestampMillis = currentTimeMillis;
+      this.timestampMillis = System.currentTimeMillis();
    }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 /**
  * Applies the age treatment to every later ad request.
  */
-public final class AdsMarker {
+public final class AdRequestConfigurator {
    public final void setAgeRestrictedTreatment(AgeRestrictedTreatment treatment) {
       MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setAgeRestrictedTreatment(treatment).build());
    }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 class AdsInitializer(
     val consentManager: ConsentManager,
     val playAgeSignalsManager: PlayAgeSignalsManager,
-    val adRequestConfigurator: AdsMarker,
+    val adRequestConfigurator: AdRequestConfigurator,
     val adManager: RegionalAdManager
 ) {
     /**

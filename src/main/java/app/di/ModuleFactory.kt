@@ -7,7 +7,7 @@ import app.ads.AdController
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
 import app.ads.AdsInitializer
-import app.ads.AdsMarker
+import app.ads.AdRequestConfigurator
 import app.ads.ConsentManager
 import app.ads.ForegroundActivityTracker
 import app.ads.RegionResolver
@@ -210,7 +210,7 @@ class ModuleFactory(
                 return AdsInitializer(
                     module.wallpaperManager.get() as ConsentManager,
                     module.provider19.get() as RemoteConfig,
-                    module.provider20.get() as AdsMarker,
+                    module.provider20.get() as AdRequestConfigurator,
                     module.provider10.get() as RegionalAdManager
                 )
             }
@@ -218,7 +218,7 @@ class ModuleFactory(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return RemoteConfig(context)
             }
-            20 -> return AdsMarker()
+            20 -> return AdRequestConfigurator()
             21 -> {
                 return ThemeRepositoryImpl(
                     module.provider22.get() as ApiRepository,

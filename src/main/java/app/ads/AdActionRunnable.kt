@@ -23,7 +23,7 @@ class AdActionRunnable(
             ContentSlots.PLAY_STORE -> openStore(context.packageName)
             ContentSlots.PLAY_STORE_APP -> openStore(item.url!!)
             ContentSlots.HOW_TO_INSTALL -> onOpenHowToInstall()
-            ContentSlots.AD_PRIVACY_SETTINGS -> activity?.let { model.adManager.showConsentForm(it, false) {} }
+            ContentSlots.AD_PRIVACY_SETTINGS -> activity?.let { model.adManager.showInterstitial(it, false) {} }
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 
 /**
  * Common surface for an ad backend: consent, enablement, banner and native creation, lifecycle,
- * and waiting for initialization.
+ * and waiting for a native ad.
  */
 interface AdController {
    fun getConsentInfo(): ConsentInfo
@@ -20,26 +20,25 @@ interface AdController {
 
    fun release()
 
-   fun setContainer(container: AdContainer)
+   fun detachBanner(container: AdContainer)
 
    fun setPro(pro: Boolean)
 
-   fun setViewProvider(adViewProvider: AdViewProvider)
+   fun onNativeAdDestroyed(adViewProvider: AdViewProvider)
 
-   fun showConsentForm(activity: Activity, force: Boolean, onDismissed: () -> Unit)
+   fun showInterstitial(activity: Activity, force: Boolean, onDismissed: () -> Unit)
 
    fun start()
 
-   fun stop()
+   fun preload()
 
    /**
-    * The callback receives the consent outcome; force asks again even when consent was already
-    * gathered.
+    * The callback receives whether the reward was earned.
     */
-   fun requestConsent(activity: Activity, force: Boolean, callback: (Boolean) -> Unit)
+   fun showRewarded(activity: Activity, force: Boolean, callback: (Boolean) -> Unit)
 
    /**
-    * Suspends until initialization finishes or timeoutMs elapses, whichever comes first.
+    * Suspends until a native ad is ready or timeoutMs elapses, whichever comes first.
     */
-   suspend fun awaitInitialization(timeoutMs: Long): AdViewProvider?
+   suspend fun awaitNativeAd(timeoutMs: Long): AdViewProvider?
 }

@@ -371,17 +371,17 @@ class AdMobAdManager(
         )
     }
 
-    override fun setContainer(view: AdContainer) {
+    override fun detachBanner(view: AdContainer) {
         val adView = view.view as? AdView ?: return
         // Pending banner retries are posted with the AdView as token
         mainHandler.removeCallbacksAndMessages(adView)
     }
 
-    override suspend fun awaitInitialization(timeoutMs: Long): AdViewProvider? {
+    override suspend fun awaitNativeAd(timeoutMs: Long): AdViewProvider? {
         return waitForNative(timeoutMs)?.let { AdMobNativeAdViewBinder(it) }
     }
 
-    override fun setViewProvider(provider: AdViewProvider) {
+    override fun onNativeAdDestroyed(provider: AdViewProvider) {
         if (provider is AdMobNativeAdViewBinder) {
             val nativeAd = provider.nativeAd
             funnel.logStage(AdFormat.NATIVE, AdEvent.DESTROYED)
@@ -400,14 +400,14 @@ class AdMobAdManager(
     override fun start() {
         resumed = true
         initMobileAds()
-        // A preload that stop() deferred while ads were not ready runs now that resumed is true.
+        // A preload that preload() deferred while ads were not ready runs now that resumed is true.
         if (pendingPreload) {
             pendingPreload = false
-            stop()
+            preload()
         }
     }
 
-    override fun stop() {
+    override fun preload() {
         // Before ads are ready the preload is only marked pending, and start() replays it later.
         if (!isCached()) {
             initMobileAds()
@@ -424,11 +424,11 @@ class AdMobAdManager(
         if (!isInitialized()) return ConsentInfo.NONE
         initMobileAds()
         // Preloading here means a rewarded ad may already be cached when it is shown.
-        stop()
+        preload()
         return ConsentInfo.REQUIRE_REWARDED
     }
 
-    override fun showConsentForm(activity: Activity, retryOnFail: Boolean, callback: () -> Unit) {
+    override fun showInterstitial(activity: Activity, retryOnFail: Boolean, callback: () -> Unit) {
         // Without consent or in pro mode the callback runs at once and no ad is shown.
         if (!isInitialized()) return run { callback() }
         funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_ATTEMPT)
@@ -487,7 +487,7 @@ class AdMobAdManager(
         }
     }
 
-    override fun requestConsent(activity: Activity, retryOnFail: Boolean, callback: (Boolean) -> Unit) {
+    override fun showRewarded(activity: Activity, retryOnFail: Boolean, callback: (Boolean) -> Unit) {
         // Without consent or in pro mode the callback reports false at once.
         if (!isInitialized()) return run { callback(false) }
         funnel.logStage(AdFormat.REWARDED, AdEvent.SHOW_ATTEMPT)

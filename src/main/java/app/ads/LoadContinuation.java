@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State holder for the suspended awaitInitialization call.
+ * State holder for the suspended awaitNativeAd call.
  */
 public final class LoadContinuation extends ContinuationImpl {
    public long timeoutMs;
@@ -20,9 +20,9 @@ public final class LoadContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.savedResult = result;
-      // The sign bit marks a resumption so awaitInitialization reuses this object instead of
+      // The sign bit marks a resumption so awaitNativeAd reuses this object instead of
       // wrapping it.
       this.stateFlags |= Integer.MIN_VALUE;
-      return this.manager.awaitInitialization(0L, this);
+      return this.manager.awaitNativeAd(0L, this);
    }
 }

@@ -28,21 +28,21 @@ class RegionalAdManager(
      * Every AdController call is forwarded to the chosen delegate with no added behaviour.
      */
     override fun isLoaded() = delegate.isLoaded()
-    override fun showConsentForm(activity: Activity, nonPersonalized: Boolean, callback: () -> Unit) =
-        delegate.showConsentForm(activity, nonPersonalized, callback)
-    override fun setViewProvider(vp: AdViewProvider) = delegate.setViewProvider(vp)
+    override fun showInterstitial(activity: Activity, nonPersonalized: Boolean, callback: () -> Unit) =
+        delegate.showInterstitial(activity, nonPersonalized, callback)
+    override fun onNativeAdDestroyed(vp: AdViewProvider) = delegate.onNativeAdDestroyed(vp)
     override fun start() = delegate.start()
-    override fun stop() = delegate.stop()
-    override suspend fun awaitInitialization(timeoutMs: Long): AdViewProvider? = delegate.awaitInitialization(timeoutMs)
+    override fun preload() = delegate.preload()
+    override suspend fun awaitNativeAd(timeoutMs: Long): AdViewProvider? = delegate.awaitNativeAd(timeoutMs)
     override fun isEnabled() = delegate.isEnabled()
     override fun release() = delegate.release()
-    override fun setContainer(container: AdContainer) = delegate.setContainer(container)
+    override fun detachBanner(container: AdContainer) = delegate.detachBanner(container)
     override fun getConsentInfo() = delegate.getConsentInfo()
     override fun setPro(pro: Boolean) = delegate.setPro(pro)
     override fun createBanner(context: Context, unitId: String, width: Int) =
         delegate.createBanner(context, unitId, width)
-    override fun requestConsent(activity: Activity, nonPersonalized: Boolean, onResult: (Boolean) -> Unit) =
-        delegate.requestConsent(activity, nonPersonalized, onResult)
+    override fun showRewarded(activity: Activity, nonPersonalized: Boolean, onResult: (Boolean) -> Unit) =
+        delegate.showRewarded(activity, nonPersonalized, onResult)
     override fun createNativeAd(context: Context, unitId: String) =
         delegate.createNativeAd(context, unitId)
 
@@ -50,7 +50,7 @@ class RegionalAdManager(
      * Hands the slot's ad back to the back-end and empties the slot.
      */
     fun releaseNativeAd(slot: NativeAdSlot) {
-        slot.adState.value?.let { delegate.setViewProvider(it) }
+        slot.adState.value?.let { delegate.onNativeAdDestroyed(it) }
         slot.adState.value = null
     }
 
@@ -59,6 +59,6 @@ class RegionalAdManager(
      */
     fun showInterstitial(context: Context, onDismissed: () -> Unit = {}) {
         val activity = context.findActivity() ?: return onDismissed()
-        showConsentForm(activity, true, onDismissed)
+        showInterstitial(activity, true, onDismissed)
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State holder for the suspended awaitInitialization call.
+ * State holder for the suspended awaitNativeAd call.
  */
 public final class StartContinuation extends ContinuationImpl {
    public Object savedResult;
@@ -18,8 +18,8 @@ public final class StartContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.savedResult = result;
-      // The sign bit marks a resumption so awaitInitialization reuses this state.
+      // The sign bit marks a resumption so awaitNativeAd reuses this state.
       this.stateFlags |= Integer.MIN_VALUE;
-      return this.manager.awaitInitialization(0L, this);
+      return this.manager.awaitNativeAd(0L, this);
    }
 }

@@ -101,7 +101,7 @@ class YandexAdManager(
     init {
         val mainHandler = Handler(Looper.getMainLooper())
         // Interstitial and rewarded retries wait 15 s after a failed load; native uses 8 s because
-        // awaitInitialization polls for it while the caller waits.
+        // awaitNativeAd polls for it while the caller waits.
         interstitialLimiter = ConnectionRetryListener(mainHandler, 15_000L)
         rewardedLimiter = ConnectionRetryListener(mainHandler, 15_000L)
         nativeLimiter = ConnectionRetryListener(mainHandler, 8_000L)
@@ -138,7 +138,7 @@ class YandexAdManager(
     }
 
     // Waits up to timeoutMs for a native ad, requesting one when none is cached or loading.
-    override suspend fun awaitInitialization(timeoutMs: Long): AdViewProvider? {
+    override suspend fun awaitNativeAd(timeoutMs: Long): AdViewProvider? {
         // Each call starts with a fresh retry budget; after two failed attempts in one wait the
         // method gives up early instead of polling until the deadline.
         nativeLimiter.reset()
@@ -162,7 +162,7 @@ class YandexAdManager(
         return takeCachedNative()?.let { NativeAdViewFactory(it) }
     }
 
-    override fun setViewProvider(provider: AdViewProvider) {
+    override fun onNativeAdDestroyed(provider: AdViewProvider) {
         funnel.logStage(AdFormat.NATIVE, AdEvent.DESTROYED)
     }
 
@@ -188,12 +188,12 @@ class YandexAdManager(
     override fun start() {
         started = true
         ensureSdkInitialized()
-        // A stop() that arrived before the SDK was ready is replayed here; it still defers again
+        // A preload() that arrived before the SDK was ready is replayed here; it still defers again
         // if initialization has not completed by now.
-        if (pendingResume) { pendingResume = false; stop() }
+        if (pendingResume) { pendingResume = false; preload() }
     }
 
-    override fun stop() {
+    override fun preload() {
         // Until the SDK is ready, the preload request is remembered in pendingResume and replayed
         // by start().
         if (!canPreload()) {
@@ -208,7 +208,7 @@ class YandexAdManager(
     }
 
     // Nothing to do for Yandex banners.
-    override fun setContainer(container: AdContainer) {
+    override fun detachBanner(container: AdContainer) {
     }
 
     /**
@@ -254,7 +254,7 @@ class YandexAdManager(
         return takeCachedRewarded()
     }
 
-    override fun showConsentForm(activity: Activity, allowBackNavigation: Boolean, onDismissed: () -> Unit) {
+    override fun showInterstitial(activity: Activity, allowBackNavigation: Boolean, onDismissed: () -> Unit) {
         if (!enabled) { onDismissed(); return }
         funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_ATTEMPT)
         ensureSdkInitialized()
@@ -286,7 +286,7 @@ class YandexAdManager(
         }
     }
 
-    override fun requestConsent(activity: Activity, allowBackNavigation: Boolean, onCompleted: (Boolean) -> Unit) {
+    override fun showRewarded(activity: Activity, allowBackNavigation: Boolean, onCompleted: (Boolean) -> Unit) {
         if (!enabled) { onCompleted(false); return }
         funnel.logStage(AdFormat.REWARDED, AdEvent.SHOW_ATTEMPT)
         ensureSdkInitialized()
@@ -348,7 +348,7 @@ class YandexAdManager(
         ensureSdkInitialized()
         // Triggers rewarded (and, if allowed, interstitial) preloading before telling the caller a
         // rewarded ad is required.
-        stop()
+        preload()
         return ConsentInfo.REQUIRE_REWARDED
     }
 

@@ -67,7 +67,7 @@ class AdsTest {
         idle()
         assertEquals(ConsentInfo.NONE, ads.getConsentInfo())
         assertFalse(ads.isLoaded())
-        ads.stop()
+        ads.preload()
         assertEquals(1, limiter.counters[AdFormat.REWARDED]?.get())
         assertEquals(interstitials, limiter.counters[AdFormat.INTERSTITIAL]?.get())
         runBlocking { store.dataStore.edit { it[ProStatusStore.proKey] = false } }
@@ -166,7 +166,7 @@ class AdsTest {
         })
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().start()
         var done = false
-        manager.showConsentForm(activity.get(), false) { done = true }
+        manager.showInterstitial(activity.get(), false) { done = true }
         idle()
         activity.stop().destroy()
         idle()

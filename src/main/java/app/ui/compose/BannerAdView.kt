@@ -92,7 +92,7 @@ fun HostedAdView(
     DisposableEffect(lifecycle, adContainer) {
         onDispose {
             // The manager drops pending retries for this banner before it is destroyed.
-            adManager.setContainer(adContainer)
+            adManager.detachBanner(adContainer)
             adContainer.onDismissed.invoke()
         }
     }

@@ -11,7 +11,7 @@ internal suspend fun DelayedStateUpdater(
         // Waits at most 45 seconds, and only while no provider is stored yet, so repeated runs
         // skip the wait.
         if (stateHolder.adState.value == null) {
-            val adProvider = provider.delegate.awaitInitialization(45_000L)
+            val adProvider = provider.delegate.awaitNativeAd(45_000L)
             stateHolder.adState.value = adProvider
         }
     }

@@ -30,7 +30,7 @@ public final class EffectDisposer implements DisposableEffectResult {
                 NativeAdSlot slot = (NativeAdSlot) this.target;
                 AdViewProvider adViewProvider = (AdViewProvider) slot.adState.getValue();
                 if (adViewProvider != null) {
-                    ((RegionalAdManager) this.owner).getDelegate().setViewProvider(adViewProvider);
+                    ((RegionalAdManager) this.owner).getDelegate().onNativeAdDestroyed(adViewProvider);
                 }
                 // Cleared even when no provider was present, so the slot always ends empty.
                 slot.adState.setValue(null);

@@ -29,7 +29,7 @@ public final class LifecycleObserverDisposable implements DisposableEffectResult
         // reset.
         this.owner.getLifecycle().removeObserver(this.observer);
         // Hands the container back to the host before firing its callbacks.
-        this.host.setContainer(this.listeners);
+        this.host.detachBanner(this.listeners);
         // Both callbacks are always fired, failed before dismissed, whatever state the ad was in.
         this.listeners.onFailed.invoke();
         this.listeners.onDismissed.invoke();

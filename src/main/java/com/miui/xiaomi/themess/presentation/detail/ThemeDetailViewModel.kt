@@ -153,7 +153,7 @@ class ThemeDetailViewModel @Inject constructor(
     }
 
     init {
-        adManager.stop()
+        adManager.preload()
         loadTheme()
         viewModelScope.launch {
             // Each favorites emission rewrites isFavorite; an emission that arrives before the

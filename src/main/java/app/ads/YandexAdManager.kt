@@ -146,7 +146,7 @@ class YandexAdManager(
         while (System.currentTimeMillis() < deadline) {
             ensureSdkInitialized()
             if (canPreload()) {
-                takeCachedNative()?.let { return NativeAdViewFactory(it) }
+                takeCachedNative()?.let { return YandexNativeAdViewBinder(it) }
                 if (!nativeLoading) {
                     if (nativeLimiter.retryCount >= 2) return null
                     // A pending retry counts as progress, so the loop keeps waiting for it; a
@@ -159,7 +159,7 @@ class YandexAdManager(
             // cache read.
             delay(300)
         }
-        return takeCachedNative()?.let { NativeAdViewFactory(it) }
+        return takeCachedNative()?.let { YandexNativeAdViewBinder(it) }
     }
 
     override fun onNativeAdDestroyed(provider: AdViewProvider) {

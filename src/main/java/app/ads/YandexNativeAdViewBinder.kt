@@ -10,7 +10,7 @@ import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeAdView
 import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
 
-class NativeAdViewFactory(
+class YandexNativeAdViewBinder(
     private val ad: NativeAd
 ) : AdViewProvider {
     /**

@@ -58,7 +58,7 @@ class AdMobAdManager(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val mainHandler = Handler(Looper.getMainLooper())
 
-    val bannerTimer = ConnectionRetryListener(mainHandler, 15_000L)
+    val interstitialTimer = ConnectionRetryListener(mainHandler, 15_000L)
     val rewardedTimer = ConnectionRetryListener(mainHandler, 15_000L)
     val nativeTimer = ConnectionRetryListener(mainHandler, 8_000L)
 
@@ -151,7 +151,7 @@ class AdMobAdManager(
         @JvmStatic suspend fun awaitInterstitial(manager: AdMobAdManager, waitMs: Long): InterstitialAd? =
             pollForAd(
                 waitMs,
-                { manager.bannerTimer.reset() },
+                { manager.interstitialTimer.reset() },
                 { manager.takeInterstitial()?.also { manager.cachedInterstitial = null } },
                 { manager.interstitialLoading },
                 { manager.cachedInterstitial != null },
@@ -319,7 +319,7 @@ class AdMobAdManager(
     fun isInitialized(): Boolean = adsEnabled && consentManager.consentInformation.canRequestAds()
 
     fun discardCachedAds(reason: String) {
-        bannerTimer.cancelPending()
+        interstitialTimer.cancelPending()
         rewardedTimer.cancelPending()
         nativeTimer.cancelPending()
 
@@ -554,7 +554,7 @@ class AdMobAdManager(
             return
         }
         initMobileAds()
-        bannerTimer.reset()
+        interstitialTimer.reset()
         rewardedTimer.reset()
         nativeTimer.reset()
     }

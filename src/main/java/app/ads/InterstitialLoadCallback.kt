@@ -23,7 +23,7 @@ internal class InterstitialLoadCallback(private val manager: AdMobAdManager) : I
         if (manager.isAdsReady()) {
             // A retry is queued only while isAdsReady() holds; a false result from schedule is
             // logged as RETRY_EXHAUSTED instead of RETRY_SCHEDULED.
-            val event = if (manager.bannerTimer.scheduleRetry(AdLifecycleAction(manager, 1))) {
+            val event = if (manager.interstitialTimer.scheduleRetry(AdLifecycleAction(manager, 1))) {
                 AdEvent.RETRY_SCHEDULED
             } else {
                 AdEvent.RETRY_EXHAUSTED
@@ -35,7 +35,7 @@ internal class InterstitialLoadCallback(private val manager: AdMobAdManager) : I
     override fun onAdLoaded(ad: InterstitialAd) {
         manager.cachedInterstitial = ExpiringValue(ad)
         manager.interstitialLoading = false
-        manager.bannerTimer.start()
+        manager.interstitialTimer.start()
         manager.funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.LOADED)
     }
 }

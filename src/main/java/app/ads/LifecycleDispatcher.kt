@@ -20,7 +20,7 @@ internal class LifecycleDispatcher(
             // first callback.
             0 -> (target as AdMobAdManager).let { ad ->
                 ad.bannersEnabled = true
-                ad.bannerTimer.start()
+                ad.interstitialTimer.start()
                 ad.rewardedTimer.start()
                 ad.nativeTimer.start()
             }
@@ -47,7 +47,7 @@ internal class LifecycleDispatcher(
             0 -> (target as AdMobAdManager).let { ad ->
                 ad.bannersEnabled = false
                 // This mirrors onStart: the flag is cleared and the same three timers are stopped.
-                ad.bannerTimer.stop()
+                ad.interstitialTimer.stop()
                 ad.rewardedTimer.stop()
                 ad.nativeTimer.stop()
             }

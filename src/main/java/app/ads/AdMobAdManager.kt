@@ -58,9 +58,9 @@ class AdMobAdManager(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val mainHandler = Handler(Looper.getMainLooper())
 
-    val interstitialTimer = ConnectionRetryListener(mainHandler, 15_000L)
-    val rewardedTimer = ConnectionRetryListener(mainHandler, 15_000L)
-    val nativeTimer = ConnectionRetryListener(mainHandler, 8_000L)
+    val interstitialTimer = RetryScheduler(mainHandler, 15_000L)
+    val rewardedTimer = RetryScheduler(mainHandler, 15_000L)
+    val nativeTimer = RetryScheduler(mainHandler, 8_000L)
 
     init {
         scope.launch {

@@ -62,9 +62,9 @@ class YandexAdManager(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     // ---- retry limiters ----
-    internal val interstitialLimiter: ConnectionRetryListener
-    internal val rewardedLimiter: ConnectionRetryListener
-    internal val nativeLimiter: ConnectionRetryListener
+    internal val interstitialLimiter: RetryScheduler
+    internal val rewardedLimiter: RetryScheduler
+    internal val nativeLimiter: RetryScheduler
 
     // ---- state ----
     @Volatile var enabled = true
@@ -102,9 +102,9 @@ class YandexAdManager(
         val mainHandler = Handler(Looper.getMainLooper())
         // Interstitial and rewarded retries wait 15 s after a failed load; native uses 8 s because
         // awaitNativeAd polls for it while the caller waits.
-        interstitialLimiter = ConnectionRetryListener(mainHandler, 15_000L)
-        rewardedLimiter = ConnectionRetryListener(mainHandler, 15_000L)
-        nativeLimiter = ConnectionRetryListener(mainHandler, 8_000L)
+        interstitialLimiter = RetryScheduler(mainHandler, 15_000L)
+        rewardedLimiter = RetryScheduler(mainHandler, 15_000L)
+        nativeLimiter = RetryScheduler(mainHandler, 8_000L)
         // Follow the pro status; pro users get no ads and lose any cached ones.
         scope.launch {
             proStatusStore.isPro.collect { isPro ->

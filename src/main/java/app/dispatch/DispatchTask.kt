@@ -8,7 +8,7 @@ import android.os.StrictMode
 import app.ads.AdMobAdManager
 import app.ads.AdEvent
 import app.ads.AdFormat
-import app.ads.ConnectionRetryListener
+import app.ads.RetryScheduler
 
 import activity.BackDispatcherOwner
 import activity.Dispatcher
@@ -68,7 +68,7 @@ class DispatchTask(
                 return
             }
             2 -> {
-                val listener = first as ConnectionRetryListener
+                val listener = first as RetryScheduler
                 listener.pendingCallback = null
                 (second as Function0<*>).invoke()
                 return

@@ -8,12 +8,12 @@ import kotlin.ranges.RangesKt;
 /**
  * Retry scheduling on a Handler with a doubling delay.
  */
-public final class ConnectionRetryListener {
+public final class RetryScheduler {
    public final long baseDelayMs;
    // The Handler retries are posted on
-   public final Object client;
+   public final Handler handler;
    // The pending retry Runnable
-   public Object pendingCallback;
+   public Runnable pendingCallback;
    public int retryCount;
    public final long timeoutMs;
 
@@ -21,9 +21,9 @@ public final class ConnectionRetryListener {
     * Drops the queued retry, if any.
     */
    public void cancelPending() {
-      Runnable runnable = (Runnable) this.pendingCallback;
+      Runnable runnable = this.pendingCallback;
       if (runnable != null) {
-         ((Handler) client).removeCallbacks(runnable);
+         handler.removeCallbacks(runnable);
       }
       this.pendingCallback = null;
    }
@@ -53,7 +53,7 @@ public final class ConnectionRetryListener {
                task.invoke();
             };
             this.pendingCallback = runnable;
-            ((Handler) this.client).postDelayed(runnable, backoffDelay);
+            this.handler.postDelayed(runnable, backoffDelay);
             return true;
          }
       }
@@ -64,9 +64,9 @@ public final class ConnectionRetryListener {
     * Holds a queued retry back while the app is in the background; start() posts it again.
     */
    public void stop() {
-      Runnable runnable = (Runnable) this.pendingCallback;
+      Runnable runnable = this.pendingCallback;
       if (runnable != null) {
-         ((Handler) client).removeCallbacks(runnable);
+         handler.removeCallbacks(runnable);
       }
    }
 
@@ -74,18 +74,18 @@ public final class ConnectionRetryListener {
     * Posts a retry that stop() held back, after the base delay.
     */
    public void start() {
-      Runnable runnable = (Runnable) this.pendingCallback;
+      Runnable runnable = this.pendingCallback;
       if (runnable != null) {
-         ((Handler) client).removeCallbacks(runnable);
-         ((Handler) client).postDelayed(runnable, this.baseDelayMs);
+         handler.removeCallbacks(runnable);
+         handler.postDelayed(runnable, this.baseDelayMs);
       }
    }
 
    /**
     * Retry delays are capped at 120000 ms.
     */
-   public ConnectionRetryListener(Handler handler, long baseDelayMs) {
-      this.client = handler;
+   public RetryScheduler(Handler handler, long baseDelayMs) {
+      this.handler = handler;
       this.baseDelayMs = baseDelayMs;
       this.timeoutMs = 120000L;
    }

@@ -47,12 +47,11 @@ public final class AdRequestLimiter {
       } else {
          throw new NoWhenBranchMatchedException();
       }
-      ConcurrentHashMap<AdFormat, AtomicInteger> concurrentHashMap = this.counters;
-      AtomicInteger atomicInteger = concurrentHashMap.get(format);
+      AtomicInteger atomicInteger = counters.get(format);
       // putIfAbsent keeps a single counter when two threads create it at once.
       if (atomicInteger == null) {
          atomicInteger = new AtomicInteger();
-         AtomicInteger putIfAbsent = concurrentHashMap.putIfAbsent(format, atomicInteger);
+         AtomicInteger putIfAbsent = counters.putIfAbsent(format, atomicInteger);
          if (putIfAbsent != null) {
             atomicInteger = putIfAbsent;
          }

@@ -7,8 +7,8 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.ads.AdManager
-import app.ads.AdManager2
+import app.ads.AdMobAdManager
+import app.ads.RegionalAdManager
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
 import app.ads.ConsentManager
@@ -39,8 +39,8 @@ import org.robolectric.annotation.Config
 class HomeTestApp : Application(), GeneratedComponentManager<Any>, ImageLoaderFactory {
     private val component by lazy {
         val store = ProStatusStore(this)
-        val admob = AdManager(this, store, ConsentManager(this), AdRequestLimiter(), AdStageLogger(CrashReporter()))
-        val ads = AdManager2(RegionResolver(this, OkHttpClient()), { admob }, { error("AdMob region") })
+        val admob = AdMobAdManager(this, store, ConsentManager(this), AdRequestLimiter(), AdStageLogger(CrashReporter()))
+        val ads = RegionalAdManager(RegionResolver(this, OkHttpClient()), { admob }, { error("AdMob region") })
         object : GeneratedComponent, ProStatusEntryPoint, AdManagerEntryPoint {
             override fun proStatusStore() = store
             override fun adManager() = ads

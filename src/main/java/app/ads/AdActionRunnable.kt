@@ -23,7 +23,7 @@ class AdActionRunnable(
             MoreMenuAction.PLAY_STORE -> openStore(context.packageName)
             MoreMenuAction.PLAY_STORE_APP -> openStore(item.url!!)
             MoreMenuAction.HOW_TO_INSTALL -> onOpenHowToInstall()
-            MoreMenuAction.AD_PRIVACY_SETTINGS -> activity?.let { model.adManager.showConsentForm(it, false) {} }
+            MoreMenuAction.AD_PRIVACY_SETTINGS -> activity?.let { model.adManager.showInterstitial(it, false) {} }
         }
     }
 

@@ -19,7 +19,7 @@ class AdShowTask(
 
     private fun showInterstitial(
         target: Activity,
-        manager: AdManager,
+        manager: AdMobAdManager,
         ad: InterstitialAd,
         onComplete: () -> Unit,
     ) {
@@ -37,14 +37,14 @@ class AdShowTask(
         if (error != null) {
             manager.funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_FAILED, "threw")
             Log.w("AdManager", "Interstitial show threw: " + error.message)
-            AdManager.completeOnceInvoke(completed, manager, timeoutRef, onComplete)
+            AdMobAdManager.completeOnceInvoke(completed, manager, timeoutRef, onComplete)
         }
     }
 
     private fun showYandexInterstitial(
         target: Activity,
         ad: com.yandex.mobile.ads.interstitial.InterstitialAd,
-        manager: AdManager3,
+        manager: YandexAdManager,
         onComplete: () -> Unit,
     ) {
         val completed = Ref.BooleanRef()
@@ -60,7 +60,7 @@ class AdShowTask(
     private fun showRewarded(
         target: Activity,
         rewardedAd: RewardedAd,
-        manager: AdManager3,
+        manager: YandexAdManager,
         onResult: SwitchFunction,
     ) {
         val granted = Ref.BooleanRef()
@@ -69,7 +69,7 @@ class AdShowTask(
         // A throwing show reports the reward as not granted.
         val error = runCatching { rewardedAd.show(target) }.exceptionOrNull()
         if (error != null) {
-            AdManager3.completeRewarded(completed, onResult, false)
+            YandexAdManager.completeRewarded(completed, onResult, false)
         }
     }
 
@@ -79,20 +79,20 @@ class AdShowTask(
         when(format) {
             0 -> showInterstitial(
                 target = activity,
-                manager = primary as AdManager,
+                manager = primary as AdMobAdManager,
                 ad = secondary as InterstitialAd,
                 onComplete = callback as () -> Unit
             )
             1 -> showYandexInterstitial(
                 target = activity,
                 ad = primary as com.yandex.mobile.ads.interstitial.InterstitialAd,
-                manager = secondary as AdManager3,
+                manager = secondary as YandexAdManager,
                 onComplete = callback as () -> Unit,
             )
             else -> showRewarded(
                 target = activity,
                 rewardedAd = primary as RewardedAd,
-                manager = secondary as AdManager3,
+                manager = secondary as YandexAdManager,
                 onResult = callback as SwitchFunction,
             )
         }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Job
 class AdsInitializer(
     val consentManager: ConsentManager,
     val playAgeSignalsManager: PlayAgeSignalsManager,
-    val adRequestConfigurator: AdsMarker,
-    val adManager: AdManager2
+    val adRequestConfigurator: AdRequestConfigurator,
+    val adManager: RegionalAdManager
 ) {
     /**
      * Main.immediate runs work inline when already on the main thread.

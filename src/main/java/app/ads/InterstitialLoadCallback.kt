@@ -8,9 +8,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 /**
  * Load callback for interstitial pre-loading.
  *
- * On failure a retry is scheduled on the timer when [AdManager.isAdsReady] is true.
+ * On failure a retry is scheduled on the timer when [AdMobAdManager.isAdsReady] is true.
  */
-internal class InterstitialLoadCallback(private val manager: AdManager) : InterstitialAdLoadCallback() {
+internal class InterstitialLoadCallback(private val manager: AdMobAdManager) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         // Cleared before any retry is scheduled, so a failed load leaves no cached ad and no load
@@ -23,7 +23,7 @@ internal class InterstitialLoadCallback(private val manager: AdManager) : Inters
         if (manager.isAdsReady()) {
             // A retry is queued only while isAdsReady() holds; a false result from schedule is
             // logged as RETRY_EXHAUSTED instead of RETRY_SCHEDULED.
-            val event = if (manager.bannerTimer.scheduleRetry(AdLifecycleAction(manager, 1))) {
+            val event = if (manager.interstitialTimer.scheduleRetry(AdLifecycleAction(manager, 1))) {
                 AdEvent.RETRY_SCHEDULED
             } else {
                 AdEvent.RETRY_EXHAUSTED
@@ -35,7 +35,7 @@ internal class InterstitialLoadCallback(private val manager: AdManager) : Inters
     override fun onAdLoaded(ad: InterstitialAd) {
         manager.cachedInterstitial = ExpiringValue(ad)
         manager.interstitialLoading = false
-        manager.bannerTimer.start()
+        manager.interstitialTimer.start()
         manager.funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.LOADED)
     }
 }

@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Routes [DefaultLifecycleObserver] callbacks to the correct handler based on [kind].
  *
- * kind 0 — AdManager:        start/stop its load timers
+ * kind 0 — AdMobAdManager:   start/stop its load timers
  * kind 1 — AdRequestLimiter: reset request state after a long stay in background
- * other  — AdManager3:       start/stop its limiters
+ * other  — YandexAdManager:  start/stop its limiters
  */
 internal class LifecycleDispatcher(
     private val target: Any,
@@ -18,9 +18,9 @@ internal class LifecycleDispatcher(
         when (kind) {
             // The target must match the kind; a mismatched pair throws ClassCastException on the
             // first callback.
-            0 -> (target as AdManager).let { ad ->
+            0 -> (target as AdMobAdManager).let { ad ->
                 ad.bannersEnabled = true
-                ad.bannerTimer.start()
+                ad.interstitialTimer.start()
                 ad.rewardedTimer.start()
                 ad.nativeTimer.start()
             }
@@ -33,7 +33,7 @@ internal class LifecycleDispatcher(
                     limiter.resetRequestStateAfterBackground()
                 }
             }
-            else -> (target as AdManager3).let { ad ->
+            else -> (target as YandexAdManager).let { ad ->
                 ad.adsAllowed = true
                 ad.interstitialLimiter.start()
                 ad.rewardedLimiter.start()
@@ -44,17 +44,17 @@ internal class LifecycleDispatcher(
 
     override fun onStop(owner: LifecycleOwner) {
         when (kind) {
-            0 -> (target as AdManager).let { ad ->
+            0 -> (target as AdMobAdManager).let { ad ->
                 ad.bannersEnabled = false
                 // This mirrors onStart: the flag is cleared and the same three timers are stopped.
-                ad.bannerTimer.stop()
+                ad.interstitialTimer.stop()
                 ad.rewardedTimer.stop()
                 ad.nativeTimer.stop()
             }
             // Records when the app went to background; onStart measures the 30-minute gap from
             // this time.
             1 -> (target as AdRequestLimiter).lastAttemptTime = System.currentTimeMillis()
-            else -> (target as AdManager3).let { ad ->
+            else -> (target as YandexAdManager).let { ad ->
                 ad.adsAllowed = false
                 ad.interstitialLimiter.stop()
                 ad.rewardedLimiter.stop()

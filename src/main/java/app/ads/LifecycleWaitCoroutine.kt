@@ -1,11 +1,12 @@
 package app.ads
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class LifecycleWaitCoroutine(
-    private val owner: BackDispatcherOwner,
+    private val owner: ComponentActivity,
     private val action: () -> Unit,
     private val onAbort: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -26,7 +27,7 @@ class LifecycleWaitCoroutine(
         // Once resumed, the action is posted with a 350 ms delay via postWhenVisible; if the owner
         // never resumes, the action runs at once.
         if (owner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-            AdManager3.postWhenVisible(
+            YandexAdManager.postWhenVisible(
                 owner,
                 action,
                 onAbort,

@@ -3,26 +3,26 @@ package app.ads;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State holder for the suspended awaitInitialization call.
+ * State holder for the suspended awaitNativeAd call.
  */
 public final class LoadContinuation extends ContinuationImpl {
    public long timeoutMs;
    public long startTime;
    public Object savedResult;
    public int stateFlags;
-   public final AdManager3 manager;
+   public final YandexAdManager manager;
 
-   public LoadContinuation(AdManager3 adManager3, ContinuationImpl continuation) {
+   public LoadContinuation(YandexAdManager yandexAdManager, ContinuationImpl continuation) {
       super(continuation);
-      this.manager = adManager3;
+      this.manager = yandexAdManager;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       this.savedResult = result;
-      // The sign bit marks a resumption so awaitInitialization reuses this object instead of
+      // The sign bit marks a resumption so awaitNativeAd reuses this object instead of
       // wrapping it.
       this.stateFlags |= Integer.MIN_VALUE;
-      return this.manager.awaitInitialization(0L, this);
+      return this.manager.awaitNativeAd(0L, this);
    }
 }

@@ -3,14 +3,14 @@ package app.ads;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State holder for the suspended awaitInitialization call.
+ * State holder for the suspended awaitNativeAd call.
  */
 public final class StartContinuation extends ContinuationImpl {
    public Object savedResult;
    public int stateFlags;
-   public final AdManager manager;
+   public final AdMobAdManager manager;
 
-   public StartContinuation(AdManager adManager, ContinuationImpl continuation) {
+   public StartContinuation(AdMobAdManager adManager, ContinuationImpl continuation) {
       super(continuation);
       this.manager = adManager;
    }
@@ -18,8 +18,8 @@ public final class StartContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.savedResult = result;
-      // The sign bit marks a resumption so awaitInitialization reuses this state.
+      // The sign bit marks a resumption so awaitNativeAd reuses this state.
       this.stateFlags |= Integer.MIN_VALUE;
-      return this.manager.awaitInitialization(0L, this);
+      return this.manager.awaitNativeAd(0L, this);
    }
 }

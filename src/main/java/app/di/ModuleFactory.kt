@@ -1,13 +1,13 @@
 package app.di
 
-import app.ads.AdManager
-import app.ads.AdManager2
-import app.ads.AdManager3
+import app.ads.AdMobAdManager
+import app.ads.RegionalAdManager
+import app.ads.YandexAdManager
 import app.ads.AdController
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
 import app.ads.AdsInitializer
-import app.ads.AdsMarker
+import app.ads.AdRequestConfigurator
 import app.ads.ConsentManager
 import app.ads.ForegroundActivityTracker
 import app.ads.RegionResolver
@@ -151,7 +151,7 @@ class ModuleFactory(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return ForegroundActivityTracker(
                     context,
-                    module.provider10.get() as AdManager2,
+                    module.provider10.get() as RegionalAdManager,
                     module.provider15.get() as AdStageLogger
                 )
             }
@@ -169,7 +169,7 @@ class ModuleFactory(
                     if (otherProvider is ProviderWrapper<*>) otherProvider
                     else ProviderWrapper.provider(Objects.requireNonNull(otherProvider))
                 @Suppress("UNCHECKED_CAST")
-                return AdManager2(regionResolver, lazyBanner as Provider<AdController>, lazyOther as Provider<AdController>)
+                return RegionalAdManager(regionResolver, lazyBanner as Provider<AdController>, lazyOther as Provider<AdController>)
             }
             11 -> {
                 return RegionResolver(
@@ -179,7 +179,7 @@ class ModuleFactory(
             }
             12 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return AdManager(
+                return AdMobAdManager(
                     context,
                     module.provider6.get() as ProStatusStore,
                     module.wallpaperManager.get() as ConsentManager,
@@ -195,7 +195,7 @@ class ModuleFactory(
             15 -> return AdStageLogger(module.provider7.get() as CrashReporter)
             16 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return AdManager3(
+                return YandexAdManager(
                     context,
                     module.provider6.get() as ProStatusStore,
                     module.provider14.get() as AdRequestLimiter,
@@ -210,15 +210,15 @@ class ModuleFactory(
                 return AdsInitializer(
                     module.wallpaperManager.get() as ConsentManager,
                     module.provider19.get() as RemoteConfig,
-                    module.provider20.get() as AdsMarker,
-                    module.provider10.get() as AdManager2
+                    module.provider20.get() as AdRequestConfigurator,
+                    module.provider10.get() as RegionalAdManager
                 )
             }
             19 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return RemoteConfig(context)
             }
-            20 -> return AdsMarker()
+            20 -> return AdRequestConfigurator()
             21 -> {
                 return ThemeRepository(
                     module.provider22.get() as ApiRepository,

@@ -5,10 +5,10 @@ import android.graphics.Typeface
 import android.os.Process
 import android.os.StrictMode
 
-import app.ads.AdManager
+import app.ads.AdMobAdManager
 import app.ads.AdEvent
 import app.ads.AdFormat
-import app.ads.ConnectionRetryListener
+import app.ads.RetryScheduler
 
 import activity.BackDispatcherOwner
 import activity.Dispatcher
@@ -59,7 +59,7 @@ class DispatchTask(
                 return
             }
             1 -> {
-                val adManager = first as AdManager
+                val adManager = first as AdMobAdManager
                 if (adManager.isAdsReady()) {
                     adManager.funnel.logStage(AdFormat.BANNER, AdEvent.REQUEST, "retry")
                     val request = AdRequest.Builder().build()
@@ -68,7 +68,7 @@ class DispatchTask(
                 return
             }
             2 -> {
-                val listener = first as ConnectionRetryListener
+                val listener = first as RetryScheduler
                 listener.pendingCallback = null
                 (second as Function0<*>).invoke()
                 return

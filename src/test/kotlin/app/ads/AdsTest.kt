@@ -46,12 +46,12 @@ class AdsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun admob(store: ProStatusStore) =
-        AdManager(context, store, ConsentManager(context), limiter, AdStageLogger(CrashReporter()))
+        AdMobAdManager(context, store, ConsentManager(context), limiter, AdStageLogger(CrashReporter()))
 
     @Test
     fun proUsersGetNoAdRequest() {
         val store = ProStatusStore(context)
-        val ads = AdManager2(RegionResolver(context, OkHttpClient()), { admob(store) }, { error("AdMob region") })
+        val ads = RegionalAdManager(RegionResolver(context, OkHttpClient()), { admob(store) }, { error("AdMob region") })
         idle()
         ads.start()
         idle()
@@ -67,7 +67,7 @@ class AdsTest {
         idle()
         assertEquals(ConsentInfo.NONE, ads.getConsentInfo())
         assertFalse(ads.isLoaded())
-        ads.stop()
+        ads.preload()
         assertEquals(1, limiter.counters[AdFormat.REWARDED]?.get())
         assertEquals(interstitials, limiter.counters[AdFormat.INTERSTITIAL]?.get())
         runBlocking { store.dataStore.edit { it[ProStatusStore.proKey] = false } }
@@ -82,7 +82,7 @@ class AdsTest {
                 val ads = EntryPointAccessors.fromApplication(context, AdManagerEntryPoint::class.java).adManager()
                 // The consent answer, the age signals (3 s at most), then the SDK's start.
                 repeat(50) { if (!ads.isEnabled()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-                assertTrue((ads.delegate as AdManager).startupComplete)
+                assertTrue((ads.delegate as AdMobAdManager).startupComplete)
                 assertTrue(ads.isEnabled())
 
                 var done = false
@@ -166,7 +166,7 @@ class AdsTest {
         })
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().start()
         var done = false
-        manager.showConsentForm(activity.get(), false) { done = true }
+        manager.showInterstitial(activity.get(), false) { done = true }
         idle()
         activity.stop().destroy()
         idle()

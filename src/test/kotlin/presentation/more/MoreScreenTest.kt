@@ -10,8 +10,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.ads.AdManager
-import app.ads.AdManager2
+import app.ads.AdMobAdManager
+import app.ads.RegionalAdManager
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
 import app.ads.ConsentManager
@@ -52,11 +52,11 @@ class MoreScreenTest {
 
     private fun show(): MoreViewModel {
         val store = ProStatusStore(context)
-        val admob = AdManager(context, store, ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
+        val admob = AdMobAdManager(context, store, ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
         val images = ImageCacheManager(context, imageLoader, Cache(File(context.cacheDir, "http_cache"), 1L shl 20))
         val model = MoreViewModel(
             LanguageCodeStore(context), DarkModePreferences(context), ConsentManager(context),
-            AdManager2(RegionResolver(context, OkHttpClient()), { admob }, { admob }), images, store,
+            RegionalAdManager(RegionResolver(context, OkHttpClient()), { admob }, { admob }), images, store,
         )
         rule.setContent {
             MoreScreen(onOpenPaywall = { opened = "paywall" }, onOpenHowToInstall = { opened = "guide" }, model = model)

@@ -19,8 +19,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.ads.AdManager
-import app.ads.AdManager2
+import app.ads.AdMobAdManager
+import app.ads.RegionalAdManager
 import app.ads.AdRequestLimiter
 import app.ads.AdStageLogger
 import app.ads.ConsentManager
@@ -100,12 +100,12 @@ class ThemeDetailViewModelTest {
 
     private fun viewModel(themeId: String): ThemeDetailViewModel {
         val client = OkHttpClient()
-        val admob = AdManager(context, ProStatusStore(context), ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
+        val admob = AdMobAdManager(context, ProStatusStore(context), ConsentManager(context), AdRequestLimiter(), AdStageLogger(CrashReporter()))
         val model = ThemeDetailViewModel(
             context, SavedStateHandle(mapOf("themeId" to themeId)),
             catalogue.repository(),
             ThemeDownloader(client, ThemeFolderWriter(context, ThemeFolderSettings(context))),
-            AdManager2(RegionResolver(context, client), { admob }, { error("AdMob region") }),
+            RegionalAdManager(RegionResolver(context, client), { admob }, { error("AdMob region") }),
             FavoritesRepository(context, catalogue.moshi), ApplyCountPreferences(context),
         )
         model.viewModelScope.launch { model.eventFlowWrapper.collect { events += it } }

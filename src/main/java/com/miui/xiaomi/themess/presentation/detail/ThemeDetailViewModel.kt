@@ -1,6 +1,6 @@
 package com.miui.xiaomi.themess.presentation.detail
 
-import app.ads.AdManager2 as AdManager
+import app.ads.RegionalAdManager
 import app.ads.ConsentInfo
 import android.content.Context
 import android.net.Uri
@@ -54,7 +54,7 @@ class ThemeDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val themeRepository: ThemeRepository,
     val downloadManager: ThemeDownloader,
-    val adManager: AdManager,
+    val adManager: RegionalAdManager,
     val favoritesStore: FavoritesRepository,
     val applyReviewTracker: ApplyCountPreferences,
 ) : ViewModel() {
@@ -153,7 +153,7 @@ class ThemeDetailViewModel @Inject constructor(
     }
 
     init {
-        adManager.stop()
+        adManager.preload()
         loadTheme()
         viewModelScope.launch {
             // Each favorites emission rewrites isFavorite; an emission that arrives before the

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.billing.ProStatusStore
-import androidx.activity.ComponentActivity as o_2
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import android.app.Activity
 import android.content.Context
@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 
-class AdManager(
+class AdMobAdManager(
     val context: Context,
     val proStatusStore: ProStatusStore,
     val consentManager: ConsentManager,
@@ -58,9 +58,9 @@ class AdManager(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val mainHandler = Handler(Looper.getMainLooper())
 
-    val bannerTimer = ConnectionRetryListener(mainHandler, 15_000L)
-    val rewardedTimer = ConnectionRetryListener(mainHandler, 15_000L)
-    val nativeTimer = ConnectionRetryListener(mainHandler, 8_000L)
+    val interstitialTimer = RetryScheduler(mainHandler, 15_000L)
+    val rewardedTimer = RetryScheduler(mainHandler, 15_000L)
+    val nativeTimer = RetryScheduler(mainHandler, 8_000L)
 
     init {
         scope.launch {
@@ -84,9 +84,9 @@ class AdManager(
     companion object {
 
         fun runWhenResumed(activity: Activity, retryOnFail: Boolean, onSkip: () -> Unit, onShow: () -> Unit) {
-            // Activities that are not o_2 have no lifecycle to wait on, so the ad is shown right
+            // Activities that are not ComponentActivity have no lifecycle to wait on, so the ad is shown right
             // away on the UI thread.
-            val lifecycleOwner = activity as? o_2
+            val lifecycleOwner = activity as? ComponentActivity
             if (lifecycleOwner == null) {
                 activity.runOnUiThread { onShow() }
                 return
@@ -106,7 +106,7 @@ class AdManager(
             }
         }
 
-        fun showAfterDelay(owner: o_2, onSkip: () -> Unit, onShow: () -> Unit, retryOnFail: Boolean) {
+        fun showAfterDelay(owner: ComponentActivity, onSkip: () -> Unit, onShow: () -> Unit, retryOnFail: Boolean) {
             // A destroyed activity cannot host the ad, so the flow is completed as skipped.
             if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 Log.w("AdManager", "Skip fullscreen ad: activity destroyed")
@@ -148,17 +148,17 @@ class AdManager(
             return takeAd()
         }
 
-        @JvmStatic suspend fun awaitInterstitial(manager: AdManager, waitMs: Long): InterstitialAd? =
+        @JvmStatic suspend fun awaitInterstitial(manager: AdMobAdManager, waitMs: Long): InterstitialAd? =
             pollForAd(
                 waitMs,
-                { manager.bannerTimer.reset() },
+                { manager.interstitialTimer.reset() },
                 { manager.takeInterstitial()?.also { manager.cachedInterstitial = null } },
                 { manager.interstitialLoading },
                 { manager.cachedInterstitial != null },
                 { manager.loadInterstitial(forceReload = true) }
             ) as? InterstitialAd
 
-        @JvmStatic suspend fun awaitRewarded(manager: AdManager, waitMs: Long): RewardedAd? =
+        @JvmStatic suspend fun awaitRewarded(manager: AdMobAdManager, waitMs: Long): RewardedAd? =
             pollForAd(
                 waitMs,
                 { manager.rewardedTimer.reset() },
@@ -319,7 +319,7 @@ class AdManager(
     fun isInitialized(): Boolean = adsEnabled && consentManager.consentInformation.canRequestAds()
 
     fun discardCachedAds(reason: String) {
-        bannerTimer.cancelPending()
+        interstitialTimer.cancelPending()
         rewardedTimer.cancelPending()
         nativeTimer.cancelPending()
 
@@ -371,18 +371,18 @@ class AdManager(
         )
     }
 
-    override fun setContainer(view: AdContainer) {
+    override fun detachBanner(view: AdContainer) {
         val adView = view.view as? AdView ?: return
         // Pending banner retries are posted with the AdView as token
         mainHandler.removeCallbacksAndMessages(adView)
     }
 
-    override suspend fun awaitInitialization(timeoutMs: Long): AdViewProvider? {
-        return waitForNative(timeoutMs)?.let { NativeAdViewBinder2(it) }
+    override suspend fun awaitNativeAd(timeoutMs: Long): AdViewProvider? {
+        return waitForNative(timeoutMs)?.let { AdMobNativeAdViewBinder(it) }
     }
 
-    override fun setViewProvider(provider: AdViewProvider) {
-        if (provider is NativeAdViewBinder2) {
+    override fun onNativeAdDestroyed(provider: AdViewProvider) {
+        if (provider is AdMobNativeAdViewBinder) {
             val nativeAd = provider.nativeAd
             funnel.logStage(AdFormat.NATIVE, AdEvent.DESTROYED)
             runCatching { nativeAd.destroy() }
@@ -400,14 +400,14 @@ class AdManager(
     override fun start() {
         resumed = true
         initMobileAds()
-        // A preload that stop() deferred while ads were not ready runs now that resumed is true.
+        // A preload that preload() deferred while ads were not ready runs now that resumed is true.
         if (pendingPreload) {
             pendingPreload = false
-            stop()
+            preload()
         }
     }
 
-    override fun stop() {
+    override fun preload() {
         // Before ads are ready the preload is only marked pending, and start() replays it later.
         if (!isCached()) {
             initMobileAds()
@@ -424,11 +424,11 @@ class AdManager(
         if (!isInitialized()) return ConsentInfo.NONE
         initMobileAds()
         // Preloading here means a rewarded ad may already be cached when it is shown.
-        stop()
+        preload()
         return ConsentInfo.REQUIRE_REWARDED
     }
 
-    override fun showConsentForm(activity: Activity, retryOnFail: Boolean, callback: () -> Unit) {
+    override fun showInterstitial(activity: Activity, retryOnFail: Boolean, callback: () -> Unit) {
         // Without consent or in pro mode the callback runs at once and no ad is shown.
         if (!isInitialized()) return run { callback() }
         funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_ATTEMPT)
@@ -448,7 +448,7 @@ class AdManager(
             }
 
             val stillValid = !activity.isFinishing && !activity.isDestroyed
-            val interstitial = if (stillValid) awaitInterstitial(this@AdManager, 5_000L) else null
+            val interstitial = if (stillValid) awaitInterstitial(this@AdMobAdManager, 5_000L) else null
             // The callback is called directly, not through finish(), because timeoutRunnable is
             // not assigned yet on this path.
             if (interstitial == null) {
@@ -487,7 +487,7 @@ class AdManager(
         }
     }
 
-    override fun requestConsent(activity: Activity, retryOnFail: Boolean, callback: (Boolean) -> Unit) {
+    override fun showRewarded(activity: Activity, retryOnFail: Boolean, callback: (Boolean) -> Unit) {
         // Without consent or in pro mode the callback reports false at once.
         if (!isInitialized()) return run { callback(false) }
         funnel.logStage(AdFormat.REWARDED, AdEvent.SHOW_ATTEMPT)
@@ -506,7 +506,7 @@ class AdManager(
 
             val stillValid = !activity.isFinishing && !activity.isDestroyed
 
-            val rewardedAd = if (stillValid) awaitRewarded(this@AdManager, 5_000L) else null
+            val rewardedAd = if (stillValid) awaitRewarded(this@AdMobAdManager, 5_000L) else null
             // The callback is called directly, not through finish(), because timeoutRunnable is
             // not assigned yet on this path.
             if (rewardedAd == null) {
@@ -554,7 +554,7 @@ class AdManager(
             return
         }
         initMobileAds()
-        bannerTimer.reset()
+        interstitialTimer.reset()
         rewardedTimer.reset()
         nativeTimer.reset()
     }

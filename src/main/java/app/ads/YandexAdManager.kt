@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 /**
  * [AdController] backed by the Yandex Mobile Ads SDK (com.yandex.mobile.ads).
  */
-class AdManager3(
+class YandexAdManager(
     context: Context,
     proStatusStore: ProStatusStore,
     val sessionTracker: AdRequestLimiter,
@@ -62,9 +62,9 @@ class AdManager3(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     // ---- retry limiters ----
-    internal val interstitialLimiter: ConnectionRetryListener
-    internal val rewardedLimiter: ConnectionRetryListener
-    internal val nativeLimiter: ConnectionRetryListener
+    internal val interstitialLimiter: RetryScheduler
+    internal val rewardedLimiter: RetryScheduler
+    internal val nativeLimiter: RetryScheduler
 
     // ---- state ----
     @Volatile var enabled = true
@@ -101,10 +101,10 @@ class AdManager3(
     init {
         val mainHandler = Handler(Looper.getMainLooper())
         // Interstitial and rewarded retries wait 15 s after a failed load; native uses 8 s because
-        // awaitInitialization polls for it while the caller waits.
-        interstitialLimiter = ConnectionRetryListener(mainHandler, 15_000L)
-        rewardedLimiter = ConnectionRetryListener(mainHandler, 15_000L)
-        nativeLimiter = ConnectionRetryListener(mainHandler, 8_000L)
+        // awaitNativeAd polls for it while the caller waits.
+        interstitialLimiter = RetryScheduler(mainHandler, 15_000L)
+        rewardedLimiter = RetryScheduler(mainHandler, 15_000L)
+        nativeLimiter = RetryScheduler(mainHandler, 8_000L)
         // Follow the pro status; pro users get no ads and lose any cached ones.
         scope.launch {
             proStatusStore.isPro.collect { isPro ->
@@ -138,7 +138,7 @@ class AdManager3(
     }
 
     // Waits up to timeoutMs for a native ad, requesting one when none is cached or loading.
-    override suspend fun awaitInitialization(timeoutMs: Long): AdViewProvider? {
+    override suspend fun awaitNativeAd(timeoutMs: Long): AdViewProvider? {
         // Each call starts with a fresh retry budget; after two failed attempts in one wait the
         // method gives up early instead of polling until the deadline.
         nativeLimiter.reset()
@@ -146,7 +146,7 @@ class AdManager3(
         while (System.currentTimeMillis() < deadline) {
             ensureSdkInitialized()
             if (canPreload()) {
-                takeCachedNative()?.let { return NativeAdViewFactory(it) }
+                takeCachedNative()?.let { return YandexNativeAdViewBinder(it) }
                 if (!nativeLoading) {
                     if (nativeLimiter.retryCount >= 2) return null
                     // A pending retry counts as progress, so the loop keeps waiting for it; a
@@ -159,10 +159,10 @@ class AdManager3(
             // cache read.
             delay(300)
         }
-        return takeCachedNative()?.let { NativeAdViewFactory(it) }
+        return takeCachedNative()?.let { YandexNativeAdViewBinder(it) }
     }
 
-    override fun setViewProvider(provider: AdViewProvider) {
+    override fun onNativeAdDestroyed(provider: AdViewProvider) {
         funnel.logStage(AdFormat.NATIVE, AdEvent.DESTROYED)
     }
 
@@ -188,12 +188,12 @@ class AdManager3(
     override fun start() {
         started = true
         ensureSdkInitialized()
-        // A stop() that arrived before the SDK was ready is replayed here; it still defers again
+        // A preload() that arrived before the SDK was ready is replayed here; it still defers again
         // if initialization has not completed by now.
-        if (pendingResume) { pendingResume = false; stop() }
+        if (pendingResume) { pendingResume = false; preload() }
     }
 
-    override fun stop() {
+    override fun preload() {
         // Until the SDK is ready, the preload request is remembered in pendingResume and replayed
         // by start().
         if (!canPreload()) {
@@ -208,7 +208,7 @@ class AdManager3(
     }
 
     // Nothing to do for Yandex banners.
-    override fun setContainer(container: AdContainer) {
+    override fun detachBanner(container: AdContainer) {
     }
 
     /**
@@ -254,7 +254,7 @@ class AdManager3(
         return takeCachedRewarded()
     }
 
-    override fun showConsentForm(activity: Activity, allowBackNavigation: Boolean, onDismissed: () -> Unit) {
+    override fun showInterstitial(activity: Activity, allowBackNavigation: Boolean, onDismissed: () -> Unit) {
         if (!enabled) { onDismissed(); return }
         funnel.logStage(AdFormat.INTERSTITIAL, AdEvent.SHOW_ATTEMPT)
         ensureSdkInitialized()
@@ -286,7 +286,7 @@ class AdManager3(
         }
     }
 
-    override fun requestConsent(activity: Activity, allowBackNavigation: Boolean, onCompleted: (Boolean) -> Unit) {
+    override fun showRewarded(activity: Activity, allowBackNavigation: Boolean, onCompleted: (Boolean) -> Unit) {
         if (!enabled) { onCompleted(false); return }
         funnel.logStage(AdFormat.REWARDED, AdEvent.SHOW_ATTEMPT)
         ensureSdkInitialized()
@@ -348,7 +348,7 @@ class AdManager3(
         ensureSdkInitialized()
         // Triggers rewarded (and, if allowed, interstitial) preloading before telling the caller a
         // rewarded ad is required.
-        stop()
+        preload()
         return ConsentInfo.REQUIRE_REWARDED
     }
 

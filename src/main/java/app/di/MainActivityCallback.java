@@ -50,10 +50,10 @@ public final class MainActivityCallback
         activityParam.injected = true;
 
         // The cast to ActivityComponentImpl assumes the generated component is that class, because
-        // provider18 is reached only through it.
+        // adsInitializerProvider is reached only through it.
         ActivityComponentEntryPoint generatedComponent = (ActivityComponentEntryPoint) activityParam.generatedComponent();
 
-        ((MainActivity)UnsafeCasts.<MainActivity>unsafeCast(activityParam)).playServicesInitializer = (AdsInitializer) ((ActivityComponentImpl) generatedComponent).singletonImpl.provider18.get();
+        ((MainActivity)UnsafeCasts.<MainActivity>unsafeCast(activityParam)).playServicesInitializer = (AdsInitializer) ((ActivityComponentImpl) generatedComponent).singletonImpl.adsInitializerProvider.get();
 
       }
 

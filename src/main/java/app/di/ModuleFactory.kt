@@ -88,7 +88,7 @@ class ModuleFactory(
         when (index) {
             0 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                val okHttpClient = module.provider1.get() as HttpClient
+                val okHttpClient = module.okHttpClientProvider.get() as HttpClient
                 val loader = ImageLoader.Builder(context)
                     .okHttpClient(okHttpClient)
                     .crossfade(true)
@@ -103,9 +103,9 @@ class ModuleFactory(
                 return loader
             }
             1 -> {
-                val cache = module.provider2.get() as HttpCache
-                val logging = module.provider3.get() as LoggingInterceptor
-                val networkMonitor = module.provider4.get() as NetworkMonitor
+                val cache = module.httpCacheProvider.get() as HttpCache
+                val logging = module.loggingInterceptorProvider.get() as LoggingInterceptor
+                val networkMonitor = module.networkMonitorProvider.get() as NetworkMonitor
                 val builder = HttpClientBuilder()
                 builder.cache(cache)
                 val interceptors = builder.interceptors()
@@ -136,7 +136,7 @@ class ModuleFactory(
             }
             5 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return BillingManager(context, module.provider6.get() as ProStatusStore)
+                return BillingManager(context, module.proStatusStoreProvider.get() as ProStatusStore)
             }
             6 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -151,20 +151,20 @@ class ModuleFactory(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return ForegroundActivityTracker(
                     context,
-                    module.provider10.get() as AdManager2,
-                    module.provider15.get() as AdStageLogger
+                    module.adManagerProvider.get() as AdManager2,
+                    module.adStageLoggerProvider.get() as AdStageLogger
                 )
             }
             10 -> {
-                val regionResolver = module.provider11.get() as RegionResolver
+                val regionResolver = module.regionResolverProvider.get() as RegionResolver
                 // Both ad providers are handed over as lazily resolved wrappers.
-                val bannerProvider = module.provider12
+                val bannerProvider = module.admobManagerProvider
                 // An existing wrapper is reused instead of being wrapped again; requireNonNull
                 // fails early if the provider is missing.
                 val lazyBanner: Provider<*> =
                     if (bannerProvider is ProviderWrapper<*>) bannerProvider
                     else ProviderWrapper.provider(Objects.requireNonNull(bannerProvider))
-                val otherProvider = module.provider16
+                val otherProvider = module.yandexManagerProvider
                 val lazyOther: Provider<*> =
                     if (otherProvider is ProviderWrapper<*>) otherProvider
                     else ProviderWrapper.provider(Objects.requireNonNull(otherProvider))
@@ -174,17 +174,17 @@ class ModuleFactory(
             11 -> {
                 return RegionResolver(
                     ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule),
-                    module.provider1.get() as HttpClient
+                    module.okHttpClientProvider.get() as HttpClient
                 )
             }
             12 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return AdManager(
                     context,
-                    module.provider6.get() as ProStatusStore,
-                    module.wallpaperManager.get() as ConsentManager,
-                    module.provider14.get() as AdRequestLimiter,
-                    module.provider15.get() as AdStageLogger
+                    module.proStatusStoreProvider.get() as ProStatusStore,
+                    module.consentManager.get() as ConsentManager,
+                    module.adRequestLimiterProvider.get() as AdRequestLimiter,
+                    module.adStageLoggerProvider.get() as AdStageLogger
                 )
             }
             13 -> {
@@ -192,14 +192,14 @@ class ModuleFactory(
                 return ConsentManager(context)
             }
             14 -> return AdRequestLimiter()
-            15 -> return AdStageLogger(module.provider7.get() as CrashReporter)
+            15 -> return AdStageLogger(module.crashReporterProvider.get() as CrashReporter)
             16 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return AdManager3(
                     context,
-                    module.provider6.get() as ProStatusStore,
-                    module.provider14.get() as AdRequestLimiter,
-                    module.provider15.get() as AdStageLogger
+                    module.proStatusStoreProvider.get() as ProStatusStore,
+                    module.adRequestLimiterProvider.get() as AdRequestLimiter,
+                    module.adStageLoggerProvider.get() as AdStageLogger
                 )
             }
             17 -> {
@@ -208,10 +208,10 @@ class ModuleFactory(
             }
             18 -> {
                 return AdsInitializer(
-                    module.wallpaperManager.get() as ConsentManager,
-                    module.provider19.get() as RemoteConfig,
-                    module.provider20.get() as AdsMarker,
-                    module.provider10.get() as AdManager2
+                    module.consentManager.get() as ConsentManager,
+                    module.ageSignalsManagerProvider.get() as RemoteConfig,
+                    module.adsMarkerProvider.get() as AdsMarker,
+                    module.adManagerProvider.get() as AdManager2
                 )
             }
             19 -> {
@@ -221,15 +221,15 @@ class ModuleFactory(
             20 -> return AdsMarker()
             21 -> {
                 return ThemeRepositoryImpl(
-                    module.provider22.get() as ApiRepository,
-                    module.provider26.get() as ThemesRepository,
-                    module.provider4.get() as NetworkMonitor,
-                    module.provider7.get() as CrashReporter
+                    module.apiRepositoryProvider.get() as ApiRepository,
+                    module.themesRepositoryProvider.get() as ThemesRepository,
+                    module.networkMonitorProvider.get() as NetworkMonitor,
+                    module.crashReporterProvider.get() as CrashReporter
                 )
             }
-            22 -> return ApiRepository(module.provider23.get() as ThemeApi)
+            22 -> return ApiRepository(module.themeApiProvider.get() as ThemeApi)
             23 -> {
-                val retrofit = module.provider24.get() as Retrofit
+                val retrofit = module.retrofitProvider.get() as Retrofit
                 // Only interfaces can back a dynamic proxy, so any other type is rejected before
                 // the walk.
                 if (!ThemeApi::class.java.isInterface) {
@@ -258,8 +258,8 @@ class ModuleFactory(
                 return retrofit.create(ThemeApi::class.java)
             }
             24 -> {
-                val client = module.provider1.get() as HttpClient
-                val moshi = module.provider25.get() as Moshi
+                val client = module.okHttpClientProvider.get() as HttpClient
+                val moshi = module.moshiProvider.get() as Moshi
                 // Retrofit.Builder checks that the base URL ends in "/".
                 return Retrofit.Builder()
                     .baseUrl(ApiConfig.baseUrl)
@@ -271,7 +271,7 @@ class ModuleFactory(
                 return Moshi.Builder().add(JsonAdapterFactory()).build()
             }
             26 -> {
-                return ThemesRepository(module.provider27.get() as ThemessDatabase)
+                return ThemesRepository(module.databaseProvider.get() as ThemessDatabase)
             }
             27 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -290,18 +290,18 @@ class ModuleFactory(
             }
             29 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return FavoritesRepository(context, module.provider25.get() as Moshi)
+                return FavoritesRepository(context, module.moshiProvider.get() as Moshi)
             }
             30 -> {
                 return ThemeRepository(
-                    module.provider22.get() as ApiRepository,
-                    module.provider31.get() as InstallGuideRepository,
-                    module.provider4.get() as NetworkMonitor
+                    module.apiRepositoryProvider.get() as ApiRepository,
+                    module.installGuideCacheProvider.get() as InstallGuideRepository,
+                    module.networkMonitorProvider.get() as NetworkMonitor
                 )
             }
             31 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return InstallGuideRepository(context, module.provider25.get() as Moshi)
+                return InstallGuideRepository(context, module.moshiProvider.get() as Moshi)
             }
             32 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -311,29 +311,29 @@ class ModuleFactory(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return ImageFetcher(
                     context,
-                    module.provider0.get() as ImageLoader,
-                    module.provider2.get() as HttpCache
+                    module.imageLoaderProvider.get() as ImageLoader,
+                    module.httpCacheProvider.get() as HttpCache
                 )
             }
             34 -> {
                 return ThemeRepository2(
-                    module.provider22.get() as ApiRepository,
-                    module.provider26.get() as ThemesRepository,
-                    module.provider4.get() as NetworkMonitor,
-                    module.provider7.get() as CrashReporter
+                    module.apiRepositoryProvider.get() as ApiRepository,
+                    module.themesRepositoryProvider.get() as ThemesRepository,
+                    module.networkMonitorProvider.get() as NetworkMonitor,
+                    module.crashReporterProvider.get() as CrashReporter
                 )
             }
             35 -> {
                 return WallpaperService(
-                    module.provider1.get() as HttpClient,
-                    module.provider36.get() as ThemeFolderWriter
+                    module.okHttpClientProvider.get() as HttpClient,
+                    module.themeFolderWriterProvider.get() as ThemeFolderWriter
                 )
             }
             36 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return ThemeFolderWriter(
                     context,
-                    module.provider37.get() as ThemeFolderSettings
+                    module.themeFolderSettingsProvider.get() as ThemeFolderSettings
                 )
             }
             37 -> {

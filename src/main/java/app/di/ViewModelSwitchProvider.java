@@ -97,14 +97,13 @@ public final class ViewModelSwitchProvider implements Provider {
 
       case 7: // com.miui.xiaomi.themess.presentation.more.MoreViewModel
 
-      // Six dependencies are drawn from differently named providers, for example
-      // downloadRepository as DarkModePreferences. Check both the field and the cast when
-      // rewiring.
-      return new MoreViewModel((LanguageCodeStore) singletonImpl.settingsRepository.get() /* languageCodeStore */, (DarkModePreferences) singletonImpl.downloadRepository.get() /* darkModePreferences */, (ConsentManager) singletonImpl.wallpaperManager.get() /* consentManager */, (AdManager2) singletonImpl.provider10.get() /* adManager */, (ImageFetcher) singletonImpl.shareHelper.get() /* imageFetcher */, (ProStatusStore) singletonImpl.provider6.get() /* proStatusStore */) ;
+      // Six dependencies, each cast to the type its provider builds. Check both the field and
+      // the cast when rewiring.
+      return new MoreViewModel((LanguageCodeStore) singletonImpl.settingsRepository.get() /* languageCodeStore */, (DarkModePreferences) singletonImpl.darkModePreferences.get() /* darkModePreferences */, (ConsentManager) singletonImpl.consentManager.get() /* consentManager */, (AdManager2) singletonImpl.adManagerProvider.get() /* adManager */, (ImageFetcher) singletonImpl.imageFetcher.get() /* imageFetcher */, (ProStatusStore) singletonImpl.proStatusStoreProvider.get() /* proStatusStore */) ;
 
       case 8: // com.miui.xiaomi.themess.presentation.paywall.PaywallViewModel
 
-      return new PaywallViewModel((BillingManager) singletonImpl.provider5.get() /* BillingManager */) ;
+      return new PaywallViewModel((BillingManager) singletonImpl.billingManagerProvider.get() /* BillingManager */) ;
 
       case 9: // com.miui.xiaomi.themess.presentation.home.RandomThemeViewModel
 
@@ -120,13 +119,12 @@ public final class ViewModelSwitchProvider implements Provider {
 
       case 12: // com.miui.xiaomi.themess.presentation.detail.ThemeDetailViewModel
 
-      // Seven dependencies, including the state handle. themeApplier is cast to
-      // ApplyCountPreferences.
-      return new ThemeDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */, (WallpaperService) singletonImpl.themeDownloader.get() /* themeDownloader */, (AdManager2) singletonImpl.provider10.get() /* adManager */, (FavoritesRepository) singletonImpl.favoritesRepository.get() /* favoritesRepository */, (ApplyCountPreferences) singletonImpl.themeApplier.get() /* themeApplier */) ;
+      // Seven dependencies, including the state handle.
+      return new ThemeDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.contextModule) /* applicationContext */, viewModelCImpl.stateHandle, (ThemeRepositoryImpl) singletonImpl.themeRepository.get() /* themeRepository */, (WallpaperService) singletonImpl.themeDownloader.get() /* themeDownloader */, (AdManager2) singletonImpl.adManagerProvider.get() /* adManager */, (FavoritesRepository) singletonImpl.favoritesRepository.get() /* favoritesRepository */, (ApplyCountPreferences) singletonImpl.applyCountPreferences.get() /* applyCountPreferences */) ;
 
       case 13: // com.miui.xiaomi.themess.presentation.theme.ThemeViewModel
 
-      return new ThemeViewModel((DarkModePreferences) singletonImpl.downloadRepository.get() /* darkModePreferences */) ;
+      return new ThemeViewModel((DarkModePreferences) singletonImpl.darkModePreferences.get() /* darkModePreferences */) ;
 
       // An id outside 0..13 fails fast, since it means the switch and its callers have drifted
       // apart.

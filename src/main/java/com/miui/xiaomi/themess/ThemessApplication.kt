@@ -46,11 +46,11 @@ class ThemessApplication : Application(), ImageLoaderFactory, GeneratedComponent
             val entryPoint = applicationComponentManager.generatedComponent() as SingletonComponentEntryPoint
             val application = UnsafeCasts.unsafeCast<ThemessApplication>(this)
             val component = entryPoint as SingletonCImpl
-            application.imageLoader = component.provider0.get() as ImageLoader
-            application.billingManager = component.provider5.get() as BillingManager
-            application.userPreferences = component.provider7.get() as CrashReporter
+            application.imageLoader = component.imageLoaderProvider.get() as ImageLoader
+            application.billingManager = component.billingManagerProvider.get() as BillingManager
+            application.userPreferences = component.crashReporterProvider.get() as CrashReporter
             application.settingsRepository = component.settingsRepository.get() as LanguageCodeStore
-            application.appOpenAdManager = component.provider9.get() as ForegroundActivityTracker
+            application.appOpenAdManager = component.foregroundActivityTrackerProvider.get() as ForegroundActivityTracker
         }
         super.onCreate()
     }

@@ -13,7 +13,7 @@ import app.ads.ForegroundActivityTracker
 import app.ads.RegionResolver
 import app.billing.BillingManager
 import app.billing.ProStatusStore
-import app.agesignals.PlayAgeSignalsManager as RemoteConfig
+import app.agesignals.PlayAgeSignalsManager
 import app.crash.CrashReporter
 import app.imagecache.CacheKeyFactory
 import app.image.ImageFetcher
@@ -29,7 +29,7 @@ import app.theme.cache.DarkModePreferences
 import app.theme.cache.FavoritesRepository
 import app.theme.cache.InstallGuideRepository
 import app.theme.cache.LanguageCodeStore
-import app.theme.cache.WelcomePreferences as PrefsStore
+import app.theme.cache.WelcomePreferences
 import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.ThemesRepository
 import app.theme.repository.ThemeRepository
@@ -38,11 +38,11 @@ import app.theme.repository.ThemeRepositoryImpl
 import app.theme.file.WallpaperService
 import app.themes.saf.ThemeFolderWriter
 
-import dagger.internal.Preconditions as CollectionsHelper
+import dagger.internal.Preconditions
 
-import androidx.room.Room as Coroutines
+import androidx.room.Room
 
-import dagger.internal.DoubleCheck as ProviderWrapper
+import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
 import coil.ImageLoader
@@ -52,10 +52,9 @@ import com.miui.xiaomi.themess.data.local.ThemessDatabase
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
-import okhttp3.Cache as HttpCache
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.OkHttpClient.Builder as HttpClientBuilder
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 import java.io.File
 import java.util.ArrayDeque
@@ -67,7 +66,7 @@ import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
 
 
@@ -88,7 +87,7 @@ class ModuleFactory(
         when (index) {
             0 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                val okHttpClient = module.okHttpClientProvider.get() as HttpClient
+                val okHttpClient = module.okHttpClientProvider.get() as OkHttpClient
                 val loader = ImageLoader.Builder(context)
                     .okHttpClient(okHttpClient)
                     .crossfade(true)
@@ -99,14 +98,14 @@ class ModuleFactory(
                     .build()
                 // The loader shares the HTTP client from provider 1, so image requests go through
                 // the same cache and interceptors.
-                CollectionsHelper.checkNotNullFromProvides(loader)
+                Preconditions.checkNotNullFromProvides(loader)
                 return loader
             }
             1 -> {
-                val cache = module.httpCacheProvider.get() as HttpCache
-                val logging = module.loggingInterceptorProvider.get() as LoggingInterceptor
+                val cache = module.httpCacheProvider.get() as Cache
+                val logging = module.loggingInterceptorProvider.get() as HttpLoggingInterceptor
                 val networkMonitor = module.networkMonitorProvider.get() as NetworkMonitor
-                val builder = HttpClientBuilder()
+                val builder = OkHttpClient.Builder()
                 builder.cache(cache)
                 val interceptors = builder.interceptors()
                 // The order of application interceptors matters: connection handling runs first,
@@ -127,9 +126,9 @@ class ModuleFactory(
             2 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 // The HTTP cache lives in the app cache directory, so the system may clear it.
-                return HttpCache(File(context.getCacheDir(), "http_cache"), HTTP_CACHE_SIZE)
+                return Cache(File(context.getCacheDir(), "http_cache"), HTTP_CACHE_SIZE)
             }
-            3 -> return LoggingInterceptor()
+            3 -> return HttpLoggingInterceptor()
             4 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return NetworkMonitor(context)
@@ -162,19 +161,19 @@ class ModuleFactory(
                 // An existing wrapper is reused instead of being wrapped again; requireNonNull
                 // fails early if the provider is missing.
                 val lazyBanner: Provider<*> =
-                    if (bannerProvider is ProviderWrapper<*>) bannerProvider
-                    else ProviderWrapper.provider(Objects.requireNonNull(bannerProvider))
+                    if (bannerProvider is DoubleCheck<*>) bannerProvider
+                    else DoubleCheck.provider(Objects.requireNonNull(bannerProvider))
                 val otherProvider = module.yandexManagerProvider
                 val lazyOther: Provider<*> =
-                    if (otherProvider is ProviderWrapper<*>) otherProvider
-                    else ProviderWrapper.provider(Objects.requireNonNull(otherProvider))
+                    if (otherProvider is DoubleCheck<*>) otherProvider
+                    else DoubleCheck.provider(Objects.requireNonNull(otherProvider))
                 @Suppress("UNCHECKED_CAST")
                 return AdManager2(regionResolver, lazyBanner as Provider<AdController>, lazyOther as Provider<AdController>)
             }
             11 -> {
                 return RegionResolver(
                     ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule),
-                    module.okHttpClientProvider.get() as HttpClient
+                    module.okHttpClientProvider.get() as OkHttpClient
                 )
             }
             12 -> {
@@ -209,14 +208,14 @@ class ModuleFactory(
             18 -> {
                 return AdsInitializer(
                     module.consentManager.get() as ConsentManager,
-                    module.ageSignalsManagerProvider.get() as RemoteConfig,
+                    module.ageSignalsManagerProvider.get() as PlayAgeSignalsManager,
                     module.adsMarkerProvider.get() as AdsMarker,
                     module.adManagerProvider.get() as AdManager2
                 )
             }
             19 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return RemoteConfig(context)
+                return PlayAgeSignalsManager(context)
             }
             20 -> return AdsMarker()
             21 -> {
@@ -258,7 +257,7 @@ class ModuleFactory(
                 return retrofit.create(ThemeApi::class.java)
             }
             24 -> {
-                val client = module.okHttpClientProvider.get() as HttpClient
+                val client = module.okHttpClientProvider.get() as OkHttpClient
                 val moshi = module.moshiProvider.get() as Moshi
                 // Retrofit.Builder checks that the base URL ends in "/".
                 return Retrofit.Builder()
@@ -268,25 +267,25 @@ class ModuleFactory(
                     .build()
             }
             25 -> {
-                return Moshi.Builder().add(JsonAdapterFactory()).build()
+                return Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             }
             26 -> {
                 return ThemesRepository(module.databaseProvider.get() as ThemessDatabase)
             }
             27 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                val databaseBuilder = Coroutines.databaseBuilder(
+                val databaseBuilder = Room.databaseBuilder(
                     context,
                     ThemessDatabase::class.java,
                     "themess_cache.db"
                 )
                 // The cache database file is named "themess_cache.db" inside the app's database
                 // storage.
-                return databaseBuilder.build() as ThemessDatabase
+                return databaseBuilder.build()
             }
             28 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return PrefsStore(context)
+                return WelcomePreferences(context)
             }
             29 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -312,7 +311,7 @@ class ModuleFactory(
                 return ImageFetcher(
                     context,
                     module.imageLoaderProvider.get() as ImageLoader,
-                    module.httpCacheProvider.get() as HttpCache
+                    module.httpCacheProvider.get() as Cache
                 )
             }
             34 -> {
@@ -325,7 +324,7 @@ class ModuleFactory(
             }
             35 -> {
                 return WallpaperService(
-                    module.okHttpClientProvider.get() as HttpClient,
+                    module.okHttpClientProvider.get() as OkHttpClient,
                     module.themeFolderWriterProvider.get() as ThemeFolderWriter
                 )
             }

@@ -1,8 +1,8 @@
 package callback
 
 import android.app.Service
-import app.di.ServiceViewComponentMarker as AppServiceComponent
-import app.di.SingletonCImpl as AppComponent
+import app.di.ServiceViewComponentMarker
+import app.di.SingletonCImpl
 import com.miui.xiaomi.themess.ThemessApplication
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
@@ -32,8 +32,7 @@ class AppCallback : ComponentSupplier, ServiceComponentBuilder {
     }
 
     override fun get(): Any {
-        val theme = target as ThemessApplication
-        return AppComponent(ApplicationContextModule(theme))
+        return SingletonCImpl(ApplicationContextModule(target as ThemessApplication))
     }
 
     /**
@@ -47,6 +46,6 @@ class AppCallback : ComponentSupplier, ServiceComponentBuilder {
 
     override fun build(): ServiceComponent {
         checkNotNull(target as Service?) { "${Service::class.java.canonicalName} must be set" }
-        return AppServiceComponent()
+        return ServiceViewComponentMarker()
     }
 }

@@ -1,7 +1,5 @@
 package app.di
 
-import app.crash.CrashReporter
-
 import com.miui.xiaomi.themess.ThemessApplication
 
 class CrashHandler(
@@ -13,8 +11,7 @@ class CrashHandler(
      * usual.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        val reporter: CrashReporter = application.userPreferences
-        reporter.record(e)
+        application.userPreferences.record(e)
         // With no previous handler, only the record is kept.
         defaultHandler?.uncaughtException(t, e)
     }

@@ -8,8 +8,6 @@ import app.ads.AdsInitializer;
 
 import com.miui.xiaomi.themess.MainActivity;
 
-import dagger.hilt.internal.UnsafeCasts;
-
 /**
  * Context-available callback for MainActivity. switchId 0 performs injection, and any other value
  * sets up the compat delegate.
@@ -53,7 +51,7 @@ public final class MainActivityCallback
         // adsInitializerProvider is reached only through it.
         ActivityComponentEntryPoint generatedComponent = (ActivityComponentEntryPoint) activityParam.generatedComponent();
 
-        ((MainActivity)UnsafeCasts.<MainActivity>unsafeCast(activityParam)).playServicesInitializer = (AdsInitializer) ((ActivityComponentImpl) generatedComponent).singletonImpl.adsInitializerProvider.get();
+        activityParam.playServicesInitializer = (AdsInitializer) ((ActivityComponentImpl) generatedComponent).singletonImpl.adsInitializerProvider.get();
 
       }
 

@@ -1,9 +1,9 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter as b_2
-import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider as d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt as e_2
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as p_2
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
 
@@ -11,12 +11,12 @@ import kotlin.reflect.jvm.internal.impl.name.Name
  * Behavior is picked by kind: 1 accepts every descriptor, any other kind rejects descriptors whose
  * annotations hold the platform-dependent annotation; the list methods always return empty lists.
  */
-public class ClassDescriptorFilter(@JvmField public val kind: Int) : b_2, d_2 {
+public class ClassDescriptorFilter(@JvmField public val kind: Int) : PlatformDependentDeclarationFilter, AdditionalClassPartsProvider {
 
-    override fun isFunctionAvailable(classDescriptor: ClassDescriptor, descriptor: p_2): Boolean {
+    override fun isFunctionAvailable(classDescriptor: ClassDescriptor, descriptor: SimpleFunctionDescriptor): Boolean {
         return when(kind) {
             1 -> true
-            else -> descriptor.annotations.hasAnnotation(e_2.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME()).not()
+            else -> descriptor.annotations.hasAnnotation(PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME()).not()
         }
     }
 

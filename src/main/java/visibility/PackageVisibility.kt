@@ -1,19 +1,17 @@
 package visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.PrivateToThis.INSTANCE as PrivateToThisVisibility
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Private.INSTANCE as PrivateVisibility
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Protected.INSTANCE as NormalizedVisibility
-import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as ContextActionBar
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-class PackageVisibility(name: String, isPublicApi: Boolean) : ContextActionBar(name, isPublicApi) {
-  override fun compareTo(visibility: ContextActionBar): Int? {
+class PackageVisibility(name: String, isPublicApi: Boolean) : Visibility(name, isPublicApi) {
+  override fun compareTo(visibility: Visibility): Int? {
     return when {
       this === visibility -> {
         0
       }
       // Ranks wider than both private kinds; against any other visibility it reports narrower (-1)
       // and never returns null.
-      visibility === PrivateVisibility || visibility === PrivateToThisVisibility -> {
+      visibility === Visibilities.Private.INSTANCE || visibility === Visibilities.PrivateToThis.INSTANCE -> {
         1
       }
       else -> -1
@@ -25,10 +23,10 @@ class PackageVisibility(name: String, isPublicApi: Boolean) : ContextActionBar(n
   }
 
   /**
-   * Normalizes to NormalizedVisibility, not to this instance.
+   * Normalizes to the protected visibility, not to this instance.
    */
-  override fun normalize(): ContextActionBar {
-    return NormalizedVisibility
+  override fun normalize(): Visibility {
+    return Visibilities.Protected.INSTANCE
   }
 
   companion object {

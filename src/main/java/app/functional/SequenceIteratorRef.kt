@@ -1,23 +1,21 @@
 package app.functional
 
-import kotlin.sequences.Sequence as FunctionalSequence
-
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function reference to FunctionalSequence.iterator(); INSTANCE is shared and holds no state.
+ * Function reference to Sequence.iterator(); INSTANCE is shared and holds no state.
  */
 class SequenceIteratorRef(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
-     * A non-FunctionalSequence argument throws ClassCastException.
+     * A non-Sequence argument throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? =
-        (p1 as FunctionalSequence<*>).iterator()
+        (p1 as Sequence<*>).iterator()
 
     companion object {
         @JvmField
-        val INSTANCE = SequenceIteratorRef(1, FunctionalSequence::class.java, "iterator", "iterator()Ljava/util/Iterator;", 0)
+        val INSTANCE = SequenceIteratorRef(1, Sequence::class.java, "iterator", "iterator()Ljava/util/Iterator;", 0)
     }
 }

@@ -1,8 +1,6 @@
 package app.functional
 
-import kotlin.sequences.Sequence as FunctionalSequence
-
-import kotlinx.serialization.descriptors.SerialDescriptor as ElementsDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.descriptors.ElementDescriptorIterator
 
 /**
@@ -12,8 +10,8 @@ import app.descriptors.ElementDescriptorIterator
 class SwitchIterable(val source: Any?, val caseId: Int) : Iterable<Any?> {
     override fun iterator(): Iterator<Any?> =
         when (caseId) {
-            0 -> (source as FunctionalSequence<Any?>).iterator()
-            1 -> ElementDescriptorIterator(source as ElementsDescriptor)
+            0 -> (source as Sequence<Any?>).iterator()
+            1 -> ElementDescriptorIterator(source as SerialDescriptor)
             2 -> (source as Array<out Any?>).iterator()
             // Primitive arrays use their own iterators, so each element is boxed as it is read.
             3 -> (source as IntArray).iterator()

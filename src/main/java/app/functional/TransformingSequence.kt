@@ -1,14 +1,12 @@
 package app.functional
 
-import kotlin.sequences.Sequence as FunctionalSequence
-
 /**
  * Lazy mapping: transformer runs only as the returned iterator is advanced.
  */
 class TransformingSequence(
-    val sequence: FunctionalSequence<*>,
+    val sequence: Sequence<*>,
     val transformer: (Any?) -> Any?
-) : FunctionalSequence<Any?> {
+) : Sequence<Any?> {
 
     /**
      * Each call returns a new iterator.

@@ -1,27 +1,27 @@
 package app.metadata
 
-import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as FunctionProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 
-import kotlin.jvm.functions.Function2 as BinaryFunction
+import kotlin.jvm.functions.Function2
 
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer as MemberLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 
 /**
- * Callable reference to MemberLoader.loadFunction taking two arguments: the receiver and the
+ * Callable reference to MemberDeserializer.loadFunction taking two arguments: the receiver and the
  * proto.
  */
-object FunctionLoader : FunctionReference(2), BinaryFunction<Any?, Any?, Any?> {
+object FunctionLoader : FunctionReference(2), Function2<Any?, Any?, Any?> {
     override val name: String get() {
         return "loadFunction"
     }
 
-    override fun getOwner(): DeclarationContainer {
-        return Reflection.getOrCreateKotlinClass(MemberLoader::class.java)
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(MemberDeserializer::class.java)
     }
 
     override fun getSignature(): String {
@@ -31,11 +31,11 @@ object FunctionLoader : FunctionReference(2), BinaryFunction<Any?, Any?, Any?> {
     }
 
     /**
-     * p0 must be a MemberLoader and p1 a FunctionProto, or the casts throw.
+     * p0 must be a MemberDeserializer and p1 a ProtoBuf.Function, or the casts throw.
      */
     override fun invoke(p0: Any?, p1: Any?): Any {
-        val loader: MemberLoader = p0 as MemberLoader
-        val proto: FunctionProto = p1 as FunctionProto
+        val loader: MemberDeserializer = p0 as MemberDeserializer
+        val proto: ProtoBuf.Function = p1 as ProtoBuf.Function
         return loader.loadFunction(proto)
     }
 }

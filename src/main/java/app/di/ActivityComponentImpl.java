@@ -3,7 +3,7 @@ package app.di;
 import app.builders.FragmentCBuilder;
 import dagger.internal.MapBuilder;
 import dagger.internal.LazyClassKeyMap;
-import app.tasks.TaskHolder;
+import app.builders.ViewCBuilder;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -102,7 +102,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   public ViewComponentBuilder viewComponentBuilder() {
 
     // A fresh builder is returned on every call, and it takes no reference to this component.
-    return new TaskHolder(2, (byte) 0);
+    return new ViewCBuilder(2, (byte) 0);
 
   }
 

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import app.lifecycle.LifecycleEventDispatcher;
+import app.builders.ActivityCBuilder;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -37,7 +37,7 @@ public final class ActivityRetainedCImpl
 
   public ActivityComponentBuilder activityComponentBuilder() {
 
-    return new LifecycleEventDispatcher
+    return new ActivityCBuilder
 (1  , singletonImpl, retainedImpl);
 
   }

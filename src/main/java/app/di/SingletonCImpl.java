@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.providers.ProviderFactory;
 import app.storage.ImageStore;
-import app.support.DocumentFileImpl;
+import app.builders.ActivityRetainedCBuilder;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -228,7 +228,7 @@ public final class SingletonCImpl extends SingletonComponentBase {
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
 
     // Each call returns a new builder bound to this singleton component.
-    return new DocumentFileImpl(self);
+    return new ActivityRetainedCBuilder(self);
 
   }
 

@@ -1,4 +1,4 @@
-package app.tasks;
+package app.builders;
 
 import android.view.View;
 import app.di.ServiceViewComponentMarker;
@@ -6,11 +6,11 @@ import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
 /** Builds a view component; the app binds nothing at view scope. */
-public final class TaskHolder implements ViewComponentBuilder {
+public final class ViewCBuilder implements ViewComponentBuilder {
   public final int kind;
   public View view;
 
-  public TaskHolder(int kind, byte unused) {
+  public ViewCBuilder(int kind, byte unused) {
     this.kind = kind;
   }
 

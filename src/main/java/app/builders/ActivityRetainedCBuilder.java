@@ -1,4 +1,4 @@
-package app.support;
+package app.builders;
 
 import app.di.ActivityRetainedCImpl;
 import app.di.SingletonCImpl;
@@ -7,11 +7,11 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /** Builds the retained component for the singleton component it is bound to. */
-public final class DocumentFileImpl implements ActivityRetainedComponentBuilder {
+public final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
   public final SingletonCImpl singletonImpl;
   public SavedStateHandleHolder savedStateHandleHolder;
 
-  public DocumentFileImpl(SingletonCImpl singletonImpl) {
+  public ActivityRetainedCBuilder(SingletonCImpl singletonImpl) {
     this.singletonImpl = singletonImpl;
   }
 

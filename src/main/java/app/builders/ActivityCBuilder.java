@@ -1,4 +1,4 @@
-package app.lifecycle;
+package app.builders;
 
 import android.app.Activity;
 import app.di.ActivityComponentImpl;
@@ -8,13 +8,13 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /** Builds an activity component under the given singleton and retained components. */
-public final class LifecycleEventDispatcher implements ActivityComponentBuilder {
+public final class ActivityCBuilder implements ActivityComponentBuilder {
   public final int kind;
   public final SingletonCImpl singletonImpl;
   public final ActivityRetainedCImpl retainedImpl;
   public Activity activity;
 
-  public LifecycleEventDispatcher(int kind, SingletonCImpl singletonImpl, ActivityRetainedCImpl retainedImpl) {
+  public ActivityCBuilder(int kind, SingletonCImpl singletonImpl, ActivityRetainedCImpl retainedImpl) {
     this.kind = kind;
     this.singletonImpl = singletonImpl;
     this.retainedImpl = retainedImpl;

@@ -1,19 +1,19 @@
 package app.util;
 
-import e6.t_2;
+import kotlinx.coroutines.Job;
 
-import k4.c_2;
-import k4.h_2;
-import k4.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class ContinuationHolder implements c_2 {
-    public t_2 job;
-    public c_2 delegate;
+public final class ContinuationHolder implements Continuation {
+    public Job job;
+    public Continuation delegate;
     public Object result;
 
     @Override
-    public final h_2 getContext() {
-        return i_2.b;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     /**

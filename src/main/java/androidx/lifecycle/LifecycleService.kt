@@ -6,10 +6,10 @@ import android.os.IBinder
 import dispatch.LifecycleEventDispatcher
 
 public abstract class LifecycleService : Service(), LifecycleOwner {
-    public val lifecycleRegistry: LifecycleEventDispatcher = LifecycleEventDispatcher(this)
+    public val dispatcher: LifecycleEventDispatcher = LifecycleEventDispatcher(this)
 
     final override val lifecycle: Lifecycle get() {
-        return lifecycleRegistry.registry
+        return dispatcher.registry
     }
 
     /**
@@ -17,7 +17,7 @@ public abstract class LifecycleService : Service(), LifecycleOwner {
      * returned.
      */
     final override fun onBind(intent: Intent): IBinder? {
-        lifecycleRegistry.dispatch(Lifecycle.Event.ON_START)
+        dispatcher.dispatch(Lifecycle.Event.ON_START)
         return null
     }
 
@@ -25,12 +25,12 @@ public abstract class LifecycleService : Service(), LifecycleOwner {
      * The create event is dispatched before the platform callback runs, so observers see it first.
      */
     override fun onCreate() {
-        lifecycleRegistry.dispatch(Lifecycle.Event.ON_CREATE)
+        dispatcher.dispatch(Lifecycle.Event.ON_CREATE)
         super.onCreate()
     }
 
     final override fun onStart(intent: Intent?, startId: Int) {
-        lifecycleRegistry.dispatch(Lifecycle.Event.ON_START)
+        dispatcher.dispatch(Lifecycle.Event.ON_START)
         super.onStart(intent, startId)
     }
 
@@ -38,8 +38,8 @@ public abstract class LifecycleService : Service(), LifecycleOwner {
      * Stop is dispatched before destroy, so observers always pass through stopped on teardown.
      */
     override fun onDestroy() {
-        lifecycleRegistry.dispatch(Lifecycle.Event.ON_STOP)
-        lifecycleRegistry.dispatch(Lifecycle.Event.ON_DESTROY)
+        dispatcher.dispatch(Lifecycle.Event.ON_STOP)
+        dispatcher.dispatch(Lifecycle.Event.ON_DESTROY)
         super.onDestroy()
     }
 }

@@ -14,7 +14,7 @@ object DocumentPermissionChecker {
     fun observeAsState(flow: StateFlow<Boolean>): State<Boolean> = flow.collectAsState()
 
     /** The folder that takes theme files: [folder] itself, or its "themes" child when the MIUI folder was picked. */
-    fun checkWritable(folder: DocumentFile, treeUri: Uri): DocumentFile {
+    fun themesFolderOf(folder: DocumentFile, treeUri: Uri): DocumentFile {
         if (!folder.name.equals("MIUI", ignoreCase = true)) return folder
         return folder.findFile("themes") ?: folder.createDirectory("themes") ?: folder
     }

@@ -68,7 +68,7 @@ class ThemeFolderWriter(
         val documentFile = checkNotNull(
             DocumentFile.fromTreeUri(context, DocumentsContract.buildDocumentUriUsingTree(treeUri, actualDocumentId)),
         )
-        val themesFolder = DocumentPermissionChecker.checkWritable(documentFile, treeUri)
+        val themesFolder = DocumentPermissionChecker.themesFolderOf(documentFile, treeUri)
         check(themesFolder.canWrite()) { "Write permission denied for the themes folder." }
         val safeName = sanitizeFileName(fileName)
         // Delete an existing file of the same name before creating the new one; failures are ignored.

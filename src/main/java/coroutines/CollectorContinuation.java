@@ -4,7 +4,6 @@ import input.CatalogInput;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +26,6 @@ public final class CollectorContinuation extends SuspendLambda implements Functi
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failed resumption result is rethrown before the action runs, so the action never sees a
     // value from a failed step.
     Coroutines.throwOnFailure($result);

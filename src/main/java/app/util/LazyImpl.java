@@ -18,25 +18,23 @@ public final class LazyImpl implements Lazy, Serializable {
 
     @Override
     public final Object getValue() {
-        Object obj = this.c;
-        UninitializedValue uninitializedValue = UninitializedValue.UNINITIALIZED;
-        if (obj != uninitializedValue) {
-            return obj;
+        Object value = this.c;
+        if (value != UninitializedValue.UNINITIALIZED) {
+            return value;
         }
         // Several threads may run the initializer at once. Only the first compareAndSet stores its
         // result.
         Function0 function0 = this.initializer;
         if (function0 != null) {
-            Object invoke = function0.invoke();
-            AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = VALUE_UPDATER;
+            Object newValue = function0.invoke();
             do {
-                if (atomicReferenceFieldUpdater.compareAndSet(this, uninitializedValue, invoke)) {
+                if (VALUE_UPDATER.compareAndSet(this, UninitializedValue.UNINITIALIZED, newValue)) {
                     // Only the winning thread clears the initializer, which releases whatever it
                     // captured.
                     this.initializer = null;
-                    return invoke;
+                    return newValue;
                 }
-            } while (atomicReferenceFieldUpdater.get(this) == uninitializedValue);
+            } while (VALUE_UPDATER.get(this) == UninitializedValue.UNINITIALIZED);
         }
         return this.c;
     }

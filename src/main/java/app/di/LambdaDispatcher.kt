@@ -50,9 +50,9 @@ class LambdaDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
             // Returns p1 unchanged; p2 is still cast, so a non-Element second argument throws
             // ClassCastException.
             1 -> {
-                val listener = (p1 as Boolean)
-                val key = (p2 as CoroutineContext.Element)
-                listener
+                val result = (p1 as Boolean)
+                p2 as CoroutineContext.Element
+                result
             }
 
             // Kinds 2 and 3 do the same thing: combine the context with one element, the element

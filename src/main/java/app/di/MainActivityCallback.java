@@ -8,8 +8,6 @@ import app.ads.AdsInitializer;
 
 import com.miui.xiaomi.themess.MainActivity;
 
-import dagger.hilt.internal.UnsafeCasts;
-
 /**
  * Context-available callback for MainActivity. switchId 0 performs injection, and any other value
  * sets up the compat delegate.
@@ -50,10 +48,10 @@ public final class MainActivityCallback
         activityParam.injected = true;
 
         // The cast to ActivityComponentImpl assumes the generated component is that class, because
-        // provider18 is reached only through it.
+        // adsInitializerProvider is reached only through it.
         ActivityComponentEntryPoint generatedComponent = (ActivityComponentEntryPoint) activityParam.generatedComponent();
 
-        ((MainActivity)UnsafeCasts.<MainActivity>unsafeCast(activityParam)).adsInitializer = (AdsInitializer) ((ActivityComponentImpl) generatedComponent).singletonImpl.provider18.get();
+        activityParam.adsInitializer = (AdsInitializer) ((ActivityComponentImpl) generatedComponent).singletonImpl.adsInitializerProvider.get();
 
       }
 

@@ -13,7 +13,7 @@ import app.ads.ForegroundActivityTracker
 import app.ads.RegionResolver
 import app.billing.BillingManager
 import app.billing.ProStatusStore
-import app.agesignals.PlayAgeSignalsManager as RemoteConfig
+import app.agesignals.PlayAgeSignalsManager
 import app.crash.CrashReporter
 import app.imagecache.ImageCacheFactory
 import app.image.ImageCacheManager
@@ -29,7 +29,7 @@ import app.theme.cache.DarkModePreferences
 import app.theme.cache.FavoritesRepository
 import app.theme.cache.InstallGuideCache
 import app.theme.cache.LanguageCodeStore
-import app.theme.cache.WelcomePreferences as PrefsStore
+import app.theme.cache.WelcomePreferences
 import app.theme.cache.ThemeFolderSettings
 import app.theme.cache.ThemeCache
 import app.theme.repository.InstallGuideRepository
@@ -38,11 +38,11 @@ import app.theme.repository.ThemeRepository
 import app.theme.file.ThemeDownloader
 import app.themes.saf.ThemeFolderWriter
 
-import dagger.internal.Preconditions as CollectionsHelper
+import dagger.internal.Preconditions
 
-import androidx.room.Room as Coroutines
+import androidx.room.Room
 
-import dagger.internal.DoubleCheck as ProviderWrapper
+import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
 import coil.ImageLoader
@@ -52,10 +52,9 @@ import com.miui.xiaomi.themess.data.local.ThemessDatabase
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
-import okhttp3.Cache as HttpCache
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.OkHttpClient.Builder as HttpClientBuilder
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 import java.io.File
 import java.util.ArrayDeque
@@ -67,7 +66,7 @@ import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
 
 
@@ -88,7 +87,7 @@ class ModuleFactory(
         when (index) {
             0 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                val okHttpClient = module.provider1.get() as HttpClient
+                val okHttpClient = module.okHttpClientProvider.get() as OkHttpClient
                 val loader = ImageLoader.Builder(context)
                     .okHttpClient(okHttpClient)
                     .crossfade(true)
@@ -99,14 +98,14 @@ class ModuleFactory(
                     .build()
                 // The loader shares the HTTP client from provider 1, so image requests go through
                 // the same cache and interceptors.
-                CollectionsHelper.checkNotNullFromProvides(loader)
+                Preconditions.checkNotNullFromProvides(loader)
                 return loader
             }
             1 -> {
-                val cache = module.provider2.get() as HttpCache
-                val logging = module.provider3.get() as LoggingInterceptor
-                val networkMonitor = module.provider4.get() as NetworkMonitor
-                val builder = HttpClientBuilder()
+                val cache = module.httpCacheProvider.get() as Cache
+                val logging = module.loggingInterceptorProvider.get() as HttpLoggingInterceptor
+                val networkMonitor = module.networkMonitorProvider.get() as NetworkMonitor
+                val builder = OkHttpClient.Builder()
                 builder.cache(cache)
                 val interceptors = builder.interceptors()
                 // The order of application interceptors matters: connection handling runs first,
@@ -127,16 +126,16 @@ class ModuleFactory(
             2 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 // The HTTP cache lives in the app cache directory, so the system may clear it.
-                return HttpCache(File(context.getCacheDir(), "http_cache"), HTTP_CACHE_SIZE)
+                return Cache(File(context.getCacheDir(), "http_cache"), HTTP_CACHE_SIZE)
             }
-            3 -> return LoggingInterceptor()
+            3 -> return HttpLoggingInterceptor()
             4 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return NetworkMonitor(context)
             }
             5 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return BillingManager(context, module.provider6.get() as ProStatusStore)
+                return BillingManager(context, module.proStatusStoreProvider.get() as ProStatusStore)
             }
             6 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -151,40 +150,40 @@ class ModuleFactory(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return ForegroundActivityTracker(
                     context,
-                    module.provider10.get() as RegionalAdManager,
-                    module.provider15.get() as AdStageLogger
+                    module.adManagerProvider.get() as RegionalAdManager,
+                    module.adStageLoggerProvider.get() as AdStageLogger
                 )
             }
             10 -> {
-                val regionResolver = module.provider11.get() as RegionResolver
+                val regionResolver = module.regionResolverProvider.get() as RegionResolver
                 // Both ad providers are handed over as lazily resolved wrappers.
-                val bannerProvider = module.provider12
+                val bannerProvider = module.admobManagerProvider
                 // An existing wrapper is reused instead of being wrapped again; requireNonNull
                 // fails early if the provider is missing.
                 val lazyBanner: Provider<*> =
-                    if (bannerProvider is ProviderWrapper<*>) bannerProvider
-                    else ProviderWrapper.provider(Objects.requireNonNull(bannerProvider))
-                val otherProvider = module.provider16
+                    if (bannerProvider is DoubleCheck<*>) bannerProvider
+                    else DoubleCheck.provider(Objects.requireNonNull(bannerProvider))
+                val otherProvider = module.yandexManagerProvider
                 val lazyOther: Provider<*> =
-                    if (otherProvider is ProviderWrapper<*>) otherProvider
-                    else ProviderWrapper.provider(Objects.requireNonNull(otherProvider))
+                    if (otherProvider is DoubleCheck<*>) otherProvider
+                    else DoubleCheck.provider(Objects.requireNonNull(otherProvider))
                 @Suppress("UNCHECKED_CAST")
                 return RegionalAdManager(regionResolver, lazyBanner as Provider<AdController>, lazyOther as Provider<AdController>)
             }
             11 -> {
                 return RegionResolver(
                     ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule),
-                    module.provider1.get() as HttpClient
+                    module.okHttpClientProvider.get() as OkHttpClient
                 )
             }
             12 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return AdMobAdManager(
                     context,
-                    module.provider6.get() as ProStatusStore,
-                    module.wallpaperManager.get() as ConsentManager,
-                    module.provider14.get() as AdRequestLimiter,
-                    module.provider15.get() as AdStageLogger
+                    module.proStatusStoreProvider.get() as ProStatusStore,
+                    module.consentManager.get() as ConsentManager,
+                    module.adRequestLimiterProvider.get() as AdRequestLimiter,
+                    module.adStageLoggerProvider.get() as AdStageLogger
                 )
             }
             13 -> {
@@ -192,14 +191,14 @@ class ModuleFactory(
                 return ConsentManager(context)
             }
             14 -> return AdRequestLimiter()
-            15 -> return AdStageLogger(module.provider7.get() as CrashReporter)
+            15 -> return AdStageLogger(module.crashReporterProvider.get() as CrashReporter)
             16 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return YandexAdManager(
                     context,
-                    module.provider6.get() as ProStatusStore,
-                    module.provider14.get() as AdRequestLimiter,
-                    module.provider15.get() as AdStageLogger
+                    module.proStatusStoreProvider.get() as ProStatusStore,
+                    module.adRequestLimiterProvider.get() as AdRequestLimiter,
+                    module.adStageLoggerProvider.get() as AdStageLogger
                 )
             }
             17 -> {
@@ -208,28 +207,28 @@ class ModuleFactory(
             }
             18 -> {
                 return AdsInitializer(
-                    module.wallpaperManager.get() as ConsentManager,
-                    module.provider19.get() as RemoteConfig,
-                    module.provider20.get() as AdRequestConfigurator,
-                    module.provider10.get() as RegionalAdManager
+                    module.consentManager.get() as ConsentManager,
+                    module.ageSignalsManagerProvider.get() as PlayAgeSignalsManager,
+                    module.adRequestConfiguratorProvider.get() as AdRequestConfigurator,
+                    module.adManagerProvider.get() as RegionalAdManager
                 )
             }
             19 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return RemoteConfig(context)
+                return PlayAgeSignalsManager(context)
             }
             20 -> return AdRequestConfigurator()
             21 -> {
                 return ThemeRepository(
-                    module.provider22.get() as ApiRepository,
-                    module.provider26.get() as ThemeCache,
-                    module.provider4.get() as NetworkMonitor,
-                    module.provider7.get() as CrashReporter
+                    module.apiRepositoryProvider.get() as ApiRepository,
+                    module.themeCacheProvider.get() as ThemeCache,
+                    module.networkMonitorProvider.get() as NetworkMonitor,
+                    module.crashReporterProvider.get() as CrashReporter
                 )
             }
-            22 -> return ApiRepository(module.provider23.get() as ThemeApi)
+            22 -> return ApiRepository(module.themeApiProvider.get() as ThemeApi)
             23 -> {
-                val retrofit = module.provider24.get() as Retrofit
+                val retrofit = module.retrofitProvider.get() as Retrofit
                 // Only interfaces can back a dynamic proxy, so any other type is rejected before
                 // the walk.
                 if (!ThemeApi::class.java.isInterface) {
@@ -258,8 +257,8 @@ class ModuleFactory(
                 return retrofit.create(ThemeApi::class.java)
             }
             24 -> {
-                val client = module.provider1.get() as HttpClient
-                val moshi = module.provider25.get() as Moshi
+                val client = module.okHttpClientProvider.get() as OkHttpClient
+                val moshi = module.moshiProvider.get() as Moshi
                 // Retrofit.Builder checks that the base URL ends in "/".
                 return Retrofit.Builder()
                     .baseUrl(ApiConfig.baseUrl)
@@ -268,40 +267,40 @@ class ModuleFactory(
                     .build()
             }
             25 -> {
-                return Moshi.Builder().add(JsonAdapterFactory()).build()
+                return Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             }
             26 -> {
-                return ThemeCache(module.provider27.get() as ThemessDatabase)
+                return ThemeCache(module.databaseProvider.get() as ThemessDatabase)
             }
             27 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                val databaseBuilder = Coroutines.databaseBuilder(
+                val databaseBuilder = Room.databaseBuilder(
                     context,
                     ThemessDatabase::class.java,
                     "themess_cache.db"
                 )
                 // The cache database file is named "themess_cache.db" inside the app's database
                 // storage.
-                return databaseBuilder.build() as ThemessDatabase
+                return databaseBuilder.build()
             }
             28 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return PrefsStore(context)
+                return WelcomePreferences(context)
             }
             29 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return FavoritesRepository(context, module.provider25.get() as Moshi)
+                return FavoritesRepository(context, module.moshiProvider.get() as Moshi)
             }
             30 -> {
                 return InstallGuideRepository(
-                    module.provider22.get() as ApiRepository,
-                    module.provider31.get() as InstallGuideCache,
-                    module.provider4.get() as NetworkMonitor
+                    module.apiRepositoryProvider.get() as ApiRepository,
+                    module.installGuideCacheProvider.get() as InstallGuideCache,
+                    module.networkMonitorProvider.get() as NetworkMonitor
                 )
             }
             31 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
-                return InstallGuideCache(context, module.provider25.get() as Moshi)
+                return InstallGuideCache(context, module.moshiProvider.get() as Moshi)
             }
             32 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
@@ -311,29 +310,29 @@ class ModuleFactory(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return ImageCacheManager(
                     context,
-                    module.provider0.get() as ImageLoader,
-                    module.provider2.get() as HttpCache
+                    module.imageLoaderProvider.get() as ImageLoader,
+                    module.httpCacheProvider.get() as Cache
                 )
             }
             34 -> {
                 return RandomThemeRepository(
-                    module.provider22.get() as ApiRepository,
-                    module.provider26.get() as ThemeCache,
-                    module.provider4.get() as NetworkMonitor,
-                    module.provider7.get() as CrashReporter
+                    module.apiRepositoryProvider.get() as ApiRepository,
+                    module.themeCacheProvider.get() as ThemeCache,
+                    module.networkMonitorProvider.get() as NetworkMonitor,
+                    module.crashReporterProvider.get() as CrashReporter
                 )
             }
             35 -> {
                 return ThemeDownloader(
-                    module.provider1.get() as HttpClient,
-                    module.provider36.get() as ThemeFolderWriter
+                    module.okHttpClientProvider.get() as OkHttpClient,
+                    module.themeFolderWriterProvider.get() as ThemeFolderWriter
                 )
             }
             36 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.contextModule)
                 return ThemeFolderWriter(
                     context,
-                    module.provider37.get() as ThemeFolderSettings
+                    module.themeFolderSettingsProvider.get() as ThemeFolderSettings
                 )
             }
             37 -> {

@@ -44,11 +44,11 @@ class ThemessApplication : Application(), ImageLoaderFactory, GeneratedComponent
             // holding the providers.
             val entryPoint = applicationComponentManager.generatedComponent() as SingletonComponentEntryPoint
             val component = entryPoint as SingletonCImpl
-            imageLoader = component.provider0.get() as ImageLoader
-            billingManager = component.provider5.get() as BillingManager
-            crashReporter = component.provider7.get() as CrashReporter
+            imageLoader = component.imageLoaderProvider.get() as ImageLoader
+            billingManager = component.billingManagerProvider.get() as BillingManager
+            crashReporter = component.crashReporterProvider.get() as CrashReporter
             languageCodeStore = component.settingsRepository.get() as LanguageCodeStore
-            appOpenAdManager = component.provider9.get() as ForegroundActivityTracker
+            appOpenAdManager = component.foregroundActivityTrackerProvider.get() as ForegroundActivityTracker
         }
         super.onCreate()
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.ui.ViewWithFragmentCBuilder;
+import app.builders.ViewWithFragmentCBuilder;
 
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

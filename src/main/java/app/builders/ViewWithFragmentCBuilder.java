@@ -1,4 +1,4 @@
-package app.ui;
+package app.builders;
 
 import android.view.View;
 import app.di.ServiceViewComponentMarker;

@@ -22,7 +22,7 @@ interface AdController {
 
    fun detachBanner(container: AdContainer)
 
-   fun setPro(pro: Boolean)
+   fun onConsentResolved(canRequestAds: Boolean)
 
    fun onNativeAdDestroyed(adViewProvider: AdViewProvider)
 

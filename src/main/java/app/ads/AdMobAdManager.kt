@@ -389,7 +389,7 @@ class AdMobAdManager(
         }
     }
 
-    override fun setPro(enabled: Boolean) {
+    override fun onConsentResolved(canRequestAds: Boolean) {
         if (!isInitialized()) return
         if (!startupComplete && !sdkInitRequested) {
             sdkInitRequested = true

@@ -38,7 +38,7 @@ class RegionalAdManager(
     override fun release() = delegate.release()
     override fun detachBanner(container: AdContainer) = delegate.detachBanner(container)
     override fun getConsentInfo() = delegate.getConsentInfo()
-    override fun setPro(pro: Boolean) = delegate.setPro(pro)
+    override fun onConsentResolved(canRequestAds: Boolean) = delegate.onConsentResolved(canRequestAds)
     override fun createBanner(context: Context, unitId: String, width: Int) =
         delegate.createBanner(context, unitId, width)
     override fun showRewarded(activity: Activity, nonPersonalized: Boolean, onResult: (Boolean) -> Unit) =

@@ -180,7 +180,7 @@ class YandexAdManager(
     }
 
     // Called once ad startup is complete; starts the Yandex SDK.
-    override fun setPro(googleConsent: Boolean) {
+    override fun onConsentResolved(canRequestAds: Boolean) {
         if (!enabled) return
         ensureSdkInitialized()
     }

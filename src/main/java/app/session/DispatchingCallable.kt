@@ -70,7 +70,7 @@ class DispatchingCallable(
             // The consent result is read once here and pushed to the ad manager before the preload
             // starts.
             val canRequestAds = consentManager.consentInformation.canRequestAds()
-            adManager.setPro(canRequestAds)
+            adManager.onConsentResolved(canRequestAds)
             // The preload runs in scope, so this branch returns Unit without waiting for it.
             scope.launch {
                 preloadAds()
